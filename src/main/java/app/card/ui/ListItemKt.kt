@@ -1,0 +1,66 @@
+package app.card.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import app.meltezo.MelteZo
+import app.dialogs.ContentScope
+import app.content.DrawIcon
+import app.dialogs.HtmlComposeRenderer
+import app.drawing.background
+import app.modifier.padding
+import sc.stamp.appmaker.data.screen.component.ListItem
+import sc.stamp.appmaker.data.screen.component.ListItemContent
+import sc.stamp.appmaker.data.screen.content.Destination
+
+/**
+ * Clickable list item: an optional left icon, the structured text filling the row
+ * and an optional right icon. Icons are drawn only when both the icon and its style are set.
+ */
+@Composable
+fun MelteZo.EmptyScreenHolder.ListItemRow(
+    attributes: ListItem.Attributes,
+    content: ListItemContent,
+    onClick: (Destination?) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // Clickable comes before background and padding, so the whole padded, coloured area responds
+    // to taps.
+    Box(
+        modifier.clickable {
+            // The destination may be null; the callback still fires and receives null.
+            onClick(content.getDestination())
+        }
+            .background(
+                attributes.getListItemContainer().getBackgroundColor()?.toColor(),
+                RectangleShape
+            )
+            .padding(attributes.getListItemContainer().getPadding())
+    ) {
+        Row(
+            Modifier.fillMaxWidth(),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // A missing icon emits nothing and reserves no space, so the text starts at the row's
+            // edge.
+            content.getLeftIcon()?.let { icon ->
+                attributes.getListItemContainer().getLeftIconStyle()?.let {
+                    ContentScope.DrawIcon(icon, it)
+                }
+            }
+            // Weight 1 gives the text all width the icons leave, keeping the right icon at the
+            // row's end.
+            ContentScope.HtmlComposeRenderer(content.getStructuredText(), Modifier.weight(1f))
+            content.getRightIcon()?.let { icon ->
+                attributes.getListItemContainer().getRightIconStyle()?.let {
+                    ContentScope.DrawIcon(icon, it)
+                }
+            }
+        }
+    }
+}

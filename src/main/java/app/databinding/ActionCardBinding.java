@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.home.HomeViewModel;
+import sc.stamp.appmaker.model.HomeModel;
+
+/**
+ * Base for a card with an image, a title and an action button, bound to a HomeModel and a
+ * HomeViewModel.
+ */
+public abstract class ActionCardBinding extends ViewDataBinding {
+    public static final int NONE = 0;
+    public final MaterialButton actionButton;
+    public final ImageView imageView;
+    public HomeModel model;
+    public HomeViewModel listener;
+    public final MaterialTextView titleView;
+
+    public ActionCardBinding(Object obj, View view, ImageView imageView, MaterialTextView materialTextView, MaterialButton materialButton) {
+        super(0, view, obj);
+        this.imageView = imageView;
+        this.titleView = materialTextView;
+        this.actionButton = materialButton;
+    }
+
+    public abstract void setListener(HomeViewModel homeViewModel);
+
+    public abstract void setModel(HomeModel homeModel);
+}

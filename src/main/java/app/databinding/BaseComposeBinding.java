@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Hosts a single ComposeView and declares no variables and no local fields.
+ */
+public abstract class BaseComposeBinding extends ViewDataBinding {
+	public final ComposeView compose;
+
+	public BaseComposeBinding(final Object bindingComponent, final View root, final ComposeView compose) {
+		super(0, root, bindingComponent);
+		this.compose = compose;
+	}
+}

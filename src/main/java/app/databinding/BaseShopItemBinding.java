@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import sc.stamp.appmaker.model.ShopModel;
+import shop.ui.ShopsViewModel;
+
+/**
+ * Shop list row. isOpen is a boxed Boolean and may be null. Use the setters rather than the public
+ * fields, since only the setters mark dirty bits.
+ */
+public abstract class BaseShopItemBinding extends ViewDataBinding {
+	public final TextView distance;
+	public final ImageView picture;
+	public final TextView name;
+	public Boolean isOpen;
+	public ShopModel shopModel;
+	public ShopsViewModel clickHandler;
+
+	public BaseShopItemBinding(final Object bindingComponent, final View root, final TextView distance, final ImageView picture, final TextView name) {
+		super(0, root, bindingComponent);
+		this.distance = distance;
+		this.picture = picture;
+		this.name = name;
+	}
+
+	public abstract void setIsOpen(final Boolean p0);
+
+	public abstract void setShopModel(final ShopModel p0);
+
+	public abstract void setClickHandler(final ShopsViewModel p0);
+}

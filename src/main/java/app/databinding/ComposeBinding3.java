@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Exposes a single ComposeView. ComposeBindingImpl2 sets no values on it.
+ */
+public abstract class ComposeBinding3 extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+
+    public final ComposeView composeView;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public ComposeBinding3(Object obj, View root, ComposeView composeView) {
+        super(0, root, obj);
+        this.composeView = composeView;
+    }
+}

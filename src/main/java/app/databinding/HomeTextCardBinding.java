@@ -1,0 +1,144 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+import jp.co.amiyakitei_group.amiyakitei.R;
+
+import sc.stamp.appmaker.data.OriginalHome;
+import sc.stamp.appmaker.model.HomeModel;
+
+import app.home.HomeViewModel;
+import app.util.ImageBindingAdapters;
+import callback.ClickListener;
+
+/**
+ * Binds one home item onto a text card. Tapping the card opens the item's link, with model and
+ * handler read at tap time.
+ */
+public final class HomeTextCardBinding extends TitleItemBinding implements ClickListener.Listener {
+
+
+    /**
+     * Source id 1 is passed in but ignored when a tap is handled.
+     */
+    public final ClickListener mCallback1;
+    // Bit 1: home model, bit 2: link handler, bit 4: full rebind.
+    public long mDirtyFlags = -1;
+
+    public HomeTextCardBinding(androidx.databinding.d_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.v(bindingComponent, view, 4, null, null));
+    }
+
+    private HomeTextCardBinding(androidx.databinding.d_2 bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (MaterialCardView) bindings[0], (TextView) bindings[3], (ImageView) bindings[1], (TextView) bindings[2]);
+        this.card.setTag((Object) null);
+        this.titleText.setTag((Object) null);
+        this.image.setTag((Object) null);
+        this.subtitle.setTag((Object) null);
+        view.setTag(R.id.dataBinding, this);
+        // Assigned before r(), because the full-rebind bit makes m() put this listener on the
+        // card.
+        this.mCallback1 = new ClickListener(this, 1);
+        r();
+    }
+
+    @Override
+    public final boolean w(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean p() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void setHomeModel(HomeModel homeModel) {
+        // The field is set before its bit, so the next pass reads the new model.
+        this.homeModel = homeModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        h(7);
+        y();
+    }
+
+    @Override
+    public final void r() {
+        synchronized (this) {
+            // Replaces any pending bits. Bit 4 sits inside mask 5, so the texts and image are
+            // reapplied anyway.
+            this.mDirtyFlags = 4;
+        }
+        y();
+    }
+
+    @Override
+    public final void setLinkHandler(HomeViewModel homeViewModel) {
+        this.linkHandler = homeViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        h(19);
+        y();
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId) {
+        HomeModel homeModel = this.homeModel;
+        HomeViewModel homeViewModel = this.linkHandler;
+        // A tap before both setters have run, or after either is set to null, opens nothing.
+        if (homeViewModel != null && homeModel != null) {
+            homeViewModel.openUrl(homeModel.getLink());
+        }
+    }
+
+    @Override
+    public final void m() {
+        long dirtyFlags;
+        String title;
+        String imageUrl;
+        synchronized (this) {
+            // Reading and clearing together under the lock keeps a concurrent setter's bit for the
+            // following pass.
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        HomeModel homeModel = this.homeModel;
+        // Mask 5 is model or full rebind, computed once for both the value lookup and the view
+        // updates. Missing attributes give null to every view.
+        long modelFlags = dirtyFlags & 5;
+        if (modelFlags != 0) {
+            OriginalHome attributes = homeModel != null ? homeModel.getAttributes() : null;
+            if (attributes != null) {
+                imageUrl = attributes.getImageUrl();
+                title = attributes.getTitle();
+            } else {
+                imageUrl = null;
+                title = null;
+            }
+        } else {
+            imageUrl = null;
+            title = null;
+        }
+        if ((dirtyFlags & 4) != 0) {
+            this.card.setOnClickListener(this.mCallback1);
+        }
+        if (modelFlags != 0) {
+            t3.c_2.a(this.titleText, title);
+            ImageBindingAdapters.loadImage(this.image, imageUrl);
+            t3.c_2.a(this.subtitle, title);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.home.HomeViewModel;
+
+/**
+ * Base binding for the point action card. presenter is read only when button is clicked, so
+ * setting it does not redraw the views.
+ */
+public abstract class PointActionBinding extends ViewDataBinding {
+  public static final int zeroId = 0;
+
+  public HomeViewModel presenter;
+
+  public final ImageView icon;
+
+  public final MaterialTextView label;
+
+  public final MaterialButton button;
+
+  public PointActionBinding(Object bindingComponent, View root, ImageView icon, MaterialTextView label,
+      MaterialButton button) {
+    super(0, root, bindingComponent);
+    this.icon = icon;
+    this.label = label;
+    this.button = button;
+  }
+
+  public abstract void setPresenter(HomeViewModel homeViewModel);
+}

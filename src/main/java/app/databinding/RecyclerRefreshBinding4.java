@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.home.HomeViewModel;
+
+/**
+ * Same views and view model type as RecyclerBinding.
+ */
+public abstract class RecyclerRefreshBinding4 extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+
+    public final ErrorItemBinding includedLayout;
+
+    public final RecyclerView recyclerView;
+
+    public final SwipeRefreshLayout refreshLayout;
+
+    public HomeViewModel viewModel;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Argument order is includedLayout, recyclerView, refreshLayout.
+     */
+    public RecyclerRefreshBinding4(Object obj, View root, ErrorItemBinding includedLayout,
+                                   RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
+        super(6, root, obj);
+        this.includedLayout = includedLayout;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+    }
+
+    public abstract void setViewModel(HomeViewModel viewModel);
+}

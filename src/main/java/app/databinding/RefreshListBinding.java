@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.home.HomeViewModel;
+
+/**
+ * Pull-to-refresh list with a header. The header is its own TextHeaderBinding, so its text is set
+ * through titleBinding.
+ */
+public abstract class RefreshListBinding extends ViewDataBinding {
+    public static final int NONE = 0;
+    public HomeViewModel listener;
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout refreshLayout;
+    public final TextHeaderBinding titleBinding;
+
+    public RefreshListBinding(Object obj, View view, TextHeaderBinding textHeaderBinding, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
+        super(6, view, obj);
+        this.titleBinding = textHeaderBinding;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = swipeRefreshLayout;
+    }
+
+    public abstract void setListener(HomeViewModel homeViewModel);
+}

@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * Exposes only the toolbar; subclasses add the binding logic.
+ */
+public abstract class ToolbarBinding2 extends ViewDataBinding {
+    public static final int NONE = 0;
+    public final MaterialToolbar toolbar;
+
+    public ToolbarBinding2(Object obj, View view, MaterialToolbar materialToolbar) {
+        super(0, view, obj);
+        this.toolbar = materialToolbar;
+    }
+}

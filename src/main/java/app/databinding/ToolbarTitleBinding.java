@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Holds only the title view and the toolbar. It declares no binding variables and no setters.
+ */
+public abstract class ToolbarTitleBinding extends ViewDataBinding {
+
+    public static final int STABILITY;
+
+    static {
+        STABILITY = 0;
+    }
+
+    public final MaterialTextView titleView;
+    public final MaterialToolbar toolbar;
+
+    public ToolbarTitleBinding(Object bindingComponent, View rootElement, MaterialTextView titleView, MaterialToolbar toolbar) {
+        super(0, rootElement, bindingComponent);
+        this.titleView = titleView;
+        this.toolbar = toolbar;
+    }
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds two float variables with abstract setters and no views. The constructor passes its
+ * arguments straight to ViewDataBinding.
+ */
+public abstract class ValueBinding extends ViewDataBinding {
+
+    public static final int STABILITY;
+
+    static {
+        STABILITY = 0;
+    }
+
+    public float startProgress;
+
+    public float endProgress;
+
+    public ValueBinding(int index, View view, Object component) {
+        super(index, view, component);
+    }
+
+    public abstract void setStartProgress(float startProgress);
+
+    public abstract void setEndProgress(float endProgress);
+}

@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.shopify.webview.ShopifyWebViewViewModel;
+
+/**
+ * Web screen with two WebViews, a progress bar and pull-to-refresh. WebViewBindingImpl shows or
+ * hides container from viewModel.isLoading.
+ */
+public abstract class WebViewBinding2 extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+
+    public final FrameLayout container;
+
+    public final ProgressBar progressBar;
+
+    public final WebView sessionWebView;
+
+    public final SwipeRefreshLayout refreshLayout;
+
+    public final WebView webView;
+
+    public ShopifyWebViewViewModel viewModel;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Argument order is container, progressBar, sessionWebView, refreshLayout, webView, and
+     * WebViewBindingImpl passes its slots in exactly this order.
+     */
+    public WebViewBinding2(Object obj, View root, FrameLayout container,
+                           ProgressBar progressBar, WebView sessionWebView,
+                           SwipeRefreshLayout refreshLayout, WebView webView) {
+        super(1, root, obj);
+        this.container = container;
+        this.progressBar = progressBar;
+        this.sessionWebView = sessionWebView;
+        this.refreshLayout = refreshLayout;
+        this.webView = webView;
+    }
+
+    public abstract void setViewModel(ShopifyWebViewViewModel viewModel);
+}

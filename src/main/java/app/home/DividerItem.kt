@@ -1,0 +1,32 @@
+package app.home
+
+import android.view.View
+import com.xwray.groupie.viewbinding.BindableItem
+import jp.co.amiyakitei_group.amiyakitei.R
+import app.databinding.DividerBinding
+
+class DividerItem(
+    showTopMargin: Boolean = false,
+    showBottomMargin: Boolean = false,
+) : BindableItem<DividerBinding>() {
+
+    /**
+     * Both margins are fixed at construction, 16 when requested and 0 otherwise. They are
+     * reapplied on every bind.
+     */
+    private val topMargin = if (showTopMargin) 16f else 0f
+    private val bottomMargin = if (showBottomMargin) 16f else 0f
+
+    override fun getLayout() = R.layout.divider_item
+
+    override fun bind(viewBinding: DividerBinding, position: Int) {
+        viewBinding.apply {
+            // The qualifier is needed because a plain topMargin inside apply would resolve to the
+            // binding's own property.
+            this.topMargin = this@DividerItem.topMargin
+            this.bottomMargin = this@DividerItem.bottomMargin
+        }
+    }
+
+    override fun initializeViewBinding(view: View) = DividerBinding.bind(view)
+}

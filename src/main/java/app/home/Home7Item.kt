@@ -1,0 +1,31 @@
+package app.home
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import app.databinding.HomeImageCardBinding
+import jp.co.amiyakitei_group.amiyakitei.R
+import sc.stamp.appmaker.model.HomeModel
+import yd.a_2
+
+class Home7Item(
+    private val listener: HomeViewModel,
+    private val data: HomeModel
+) : a_2() {
+
+    override fun d(): Int { return R.layout.home_7_item }
+
+    /**
+     * The binding must be a HomeImageCardBinding or the cast throws. Pending bindings run at once,
+     * not on the next frame.
+     */
+    override fun g(viewBinding: ViewBinding) {
+        (viewBinding as HomeImageCardBinding).also {
+            it.presenter = listener
+            it.model = data
+        }.executePendingBindings()
+    }
+
+    override fun h(view: View): ViewBinding {
+        return HomeImageCardBinding.bind(view)
+    }
+}

@@ -1,0 +1,23 @@
+package app.home
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import app.databinding.PrireLioBinding
+import app.ui.ViewBindingItem
+import jp.co.amiyakitei_group.amiyakitei.R
+import sc.stamp.appmaker.data.OriginalHomeMeta
+
+internal class PrireLioItem(private val prireLio: OriginalHomeMeta.PrireLio) :
+    ViewBindingItem() {
+    override val layoutId: Int get() = R.layout.home_common_barcode_card_item
+
+    override fun createViewBinding(view: View): ViewBinding = PrireLioBinding.bind(view)
+
+    override fun bindViewBinding(viewBinding: ViewBinding) {
+        // The cast holds because createViewBinding always returns a PrireLioBinding.
+        viewBinding as PrireLioBinding
+        viewBinding.barcode = prireLio
+        // Binds now, so the card shows its data without waiting for the next frame.
+        viewBinding.executePendingBindings()
+    }
+}

@@ -1,0 +1,23 @@
+package app.meltezo
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import jp.co.amiyakitei_group.amiyakitei.R
+
+/**
+ * Messages navigation. Sends title and tracking_screen, and the latter defaults to its fixed label
+ * when omitted.
+ */
+data class ActionMelteZoToMessages(
+    val title: String,
+    val trackingScreen: String = "メッセージ"
+) : NavDirections {
+    override fun getActionId(): Int = R.id.action_component_screen_to_messages
+
+    override fun getArguments(): Bundle {
+        val __result = Bundle()
+        __result.putString("title", this.title)
+        __result.putString("tracking_screen", this.trackingScreen)
+        return __result
+    }
+}

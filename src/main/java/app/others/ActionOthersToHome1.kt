@@ -1,0 +1,23 @@
+package app.others
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import jp.co.amiyakitei_group.amiyakitei.R
+
+data class ActionOthersToHome1(
+  val title: String,
+  val trackingScreen: String
+) : NavDirections {
+  public override fun getActionId(): Int = R.id.action_others_to_home1
+
+  /**
+   * The keys must match the destination's argument names. Both values are required here, with no
+   * defaults.
+   */
+  public override fun getArguments(): Bundle {
+    val result = Bundle()
+    result.putString("title", this.title)
+    result.putString("tracking_screen", this.trackingScreen)
+    return result
+  }
+}

@@ -1,0 +1,30 @@
+package app.screen
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+import sc.stamp.appmaker.data.screen.layout.SpacerLayout
+import app.meltezo.MelteZo
+import app.gif.GifUtils
+
+/**
+ * Draws a full-width blank strip whose height in dp comes from the layout, with an optional
+ * background colour.
+ */
+@Composable
+fun MelteZo.EmptyLayoutHolder.renderSpacer(
+    layout: SpacerLayout,
+    modifier: Modifier = Modifier
+) {
+    Spacer(
+        modifier = GifUtils.backgroundWithShape(
+            modifier = modifier,
+            color = layout.attributes.backgroundColor?.toColor(),
+            shape = RectangleShape
+        ).fillMaxWidth().height(layout.attributes.height.dp)
+    )
+}

@@ -1,0 +1,18 @@
+package app.shopify.webview
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Each extension needs a RowScope receiver and delegates to a content object.
+ */
+object AccountComposables {
+    /**
+     * Contents of the logout and delete-account text buttons.
+     */
+    @Composable
+    fun RowScope.logoutButton() { LogoutButtonContent() }
+
+    @Composable
+    fun RowScope.deleteAccountButton() { DeleteAccountButtonContent() }
+}

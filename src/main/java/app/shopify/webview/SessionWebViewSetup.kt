@@ -1,0 +1,15 @@
+package app.shopify.webview
+
+import sc.stamp.appmaker.template.ui.account.ShopifyWebViewFragment
+
+/**
+ * Each call loads the session WebView with the nav-arg URL and a fresh handler.
+ */
+class SessionWebViewSetup(private val fragment: ShopifyWebViewFragment) : (Unit) -> Unit {
+
+    override fun invoke(unit: Unit) {
+        fragment.loadSessionWebView(fragment.binding.sessionWebView,
+            fragment.navArgsLazy.value.url,
+            ShopifyCustomerIdTakenHandler(fragment))
+    }
+}

@@ -1,0 +1,29 @@
+package app.shopify.webview
+
+import sc.stamp.appmaker.model.shopify.WebViewMode
+import sc.stamp.appmaker.template.ui.TemplateActivity
+import sc.stamp.appmaker.template.ui.account.ShopifyWebViewFragment
+
+class WebViewCloseHandler(
+    private val fragment: ShopifyWebViewFragment
+) : (Unit) -> Unit {
+
+    /**
+     * Only acts in REGISTRATION and LOGIN modes. Every other mode leaves the screen as it is.
+     */
+    override fun invoke(unit: Unit) {
+        val isLogin = when (fragment.webViewMode) {
+            WebViewMode.REGISTRATION, WebViewMode.LOGIN -> true
+            else -> false
+        }
+        if (isLogin) {
+            if (fragment.activity is TemplateActivity) {
+                androidx.appcompat.widget.i_2.H(fragment).r()
+            } else {
+                // A host other than TemplateActivity is finished outright. If no activity is
+                // attached, nothing happens.
+                fragment.activity?.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.shopify.webview
+
+import android.net.Uri
+import app.core2.Appmaker
+import app.support.ConsumableEvent
+import app.support.ValidatedUrl
+import sc.stamp.appmaker.data.shopify.MultipassToken
+import timber.log.Timber
+
+internal suspend fun ShopifyWebViewViewModel.fetchMultipassTokenForSession(url: String) {
+    isFetchingAccessToken.value = true
+    val multipassResult = shopifyUserRepository.createMultipassToken(url)
+    if (multipassResult.isSuccess) {
+        val token: MultipassToken = multipassResult.getOrThrow()
+        val sessionStore = Appmaker.container.sessionStore()
+        // The web session creation time is recorded before the login URL is emitted.
+        sessionStore.updateShopifyWebSessionCreatedAt()
+        // The custom domain is preferred over the shop domain; with neither set, this throws.
+        val host = Appmaker.AppConfig.config().shopifyCustomDomain
+            ?: Appmaker.AppConfig.config().shopifyShopDomain
+            ?: throw IllegalStateException("Missing shopify domain")
+        val pathUrl = ValidatedUrl(
+            Uri.Builder()
+                .scheme("https")
+                .encodedAuthority(host.trim('/'))
+                .path("/account/login/multipass/${token.token}")
+                .toString(),
+        )
+        onMessage.setValue(ConsumableEvent(pathUrl.value))
+    }
+    // Without a token, the original URL is opened instead.
+    multipassResult.exceptionOrNull()?.let {
+        Timber.e(it)
+        onMessage.setValue(ConsumableEvent(url))
+    }
+    isFetchingAccessToken.value = false
+}

@@ -1,0 +1,57 @@
+package app.template;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import collections.CollectionUtils;
+import app.util.BottomNavItem;
+import app.databinding.MainScreenBinding;
+
+import sc.stamp.appmaker.template.ui.TemplateActivity;
+
+public final class BackStackNavigationSync implements FragmentManager.OnBackStackChangedListener {
+    public final TemplateActivity activity;
+
+    public BackStackNavigationSync(TemplateActivity templateActivity) {
+        this.activity = templateActivity;
+    }
+
+    @Override
+    public final void onBackStackChanged() {
+        int i2 = TemplateActivity.INITIAL_TAB_INDEX;
+
+        // Fragments are taken in the manager's current order, which decides which tab wins below.
+        List fragments = this.activity.E().c.g();
+
+        ArrayList matchingItems = new ArrayList<>();
+        for (Object element : fragments) {
+            Fragment it = (Fragment) element;
+            String tag = it.u0;
+            BottomNavItem bottomNavItem = null;
+            // Find the navigation item whose tag matches the fragment's tag
+            for (Object candidate : this.activity.navigationItems) {
+                if (Objects.equals(((BottomNavItem) candidate).tag, tag)) {
+                    bottomNavItem = (BottomNavItem) candidate;
+                    break;
+                }
+            }
+            // Fragments whose tag matches no navigation item are skipped.
+            if (bottomNavItem != null) {
+                matchingItems.add(bottomNavItem);
+            }
+        }
+
+        // The first matching fragment selects the tab; with no match, the current selection stays
+        // unchanged.
+        BottomNavItem first = (BottomNavItem) CollectionUtils.firstOrNull(matchingItems);
+        if (first != null) {
+            MainScreenBinding binding = this.activity.binding;
+            // This keeps the bottom bar in step with the back stack after a push or pop.
+            binding.navigation.setSelectedItemId(first.itemId);
+        }
+    }
+}

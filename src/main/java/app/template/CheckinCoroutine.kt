@@ -1,0 +1,16 @@
+package app.template
+
+import android.net.Uri
+import app.core2.Appmaker
+import app.support.ConsumableEvent
+import logging.ErrorLogger
+import sc.stamp.appmaker.template.ui.TemplateViewModel
+
+suspend fun TemplateViewModel.CheckinCoroutine(uri: Uri) {
+    val r = checkinRepository.checkinTemplate(Appmaker.current().settings.appId, uri, Appmaker.current().settings.templateId)
+    r.onSuccess { mutableCheckin.value = ConsumableEvent(it.checkin) }
+    r.exceptionOrNull()?.also {
+        ErrorLogger.logException(it)
+        mutableError.value = ConsumableEvent(it)
+    }
+}

@@ -1,0 +1,14 @@
+package app.template
+
+import logging.ErrorLogger
+import sc.stamp.appmaker.template.ui.TemplateViewModel
+
+suspend fun TemplateViewModel.DispatchFcmTokenCoroutine() {
+    val fcmToken = try {
+        fetchFcmToken()
+    } catch (e: Exception) {
+        ErrorLogger.logException(RuntimeException(e))
+        null
+    }
+    if (fcmToken != null) deviceTokenRepository.set(fcmToken)
+}

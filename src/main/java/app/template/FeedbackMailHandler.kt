@@ -1,0 +1,15 @@
+package app.template
+
+import sc.stamp.appmaker.template.ui.TemplateActivity
+import util.sendFeedbackEmail
+
+class FeedbackMailHandler(
+        private val activity: TemplateActivity
+) : (String) -> Boolean {
+
+    override fun invoke(p1: String): Boolean {
+        activity.sendFeedbackEmail(p1)
+        return true
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.template
+
+import sc.stamp.appmaker.template.ui.TemplateViewModel
+
+class MiniAppItemsLoader(private val viewModel: TemplateViewModel) {
+    suspend fun load() = viewModel.loadMiniAppItems()
+}

@@ -1,0 +1,15 @@
+package app.web
+
+import app.common.showFragmentError
+import sc.stamp.appmaker.template.ui.web.AppWebFragment
+
+/**
+ * Forwards every error to the fragment's error display with the flag set to true.
+ */
+class ErrorHandler(
+        private val fragment: AppWebFragment
+): (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        fragment.showFragmentError(error, true)
+    }
+}

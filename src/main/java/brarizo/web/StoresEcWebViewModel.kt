@@ -1,0 +1,84 @@
+package brarizo.web
+
+import androidx.lifecycle.c0_2
+import androidx.lifecycle.d0_2
+import androidx.lifecycle.t0_2
+import androidx.lifecycle.u0_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import sc.stamp.appmaker.data.source.CartBadgeRepository
+import sc.stamp.appmaker.data.source.CartBadgeRepositoryImpl
+import sc.stamp.appmaker.data.source.StoresEcUserRepository
+import sc.stamp.appmaker.data.source.StoresEcUserRepositoryImpl
+import sc.stamp.appmaker.data.brarizo.MultipassToken
+import app.support.ConsumableEvent
+
+/**
+ * ## StoresEcWebViewModel - StoresEcWebViewFragment で使用される ViewModel
+ *
+ * StoresEcWebViewFragment の表示に必要なデータを保持し、ビジネスロジックを実行します。
+ *
+ * ### 保持データ
+ * - マルチパストークン
+ *
+ * ### 実行可能なアクション
+ * - マルチパストークンの取得
+ */
+class StoresEcWebViewModel(
+    userRepository: StoresEcUserRepositoryImpl,
+    cartBadgeRepository: CartBadgeRepositoryImpl
+) : u0_2() {
+
+    /**
+     * Exposed as interface types so callers see only StoresEcUserRepository and
+     * CartBadgeRepository.
+     */
+    val userRepository: StoresEcUserRepository = userRepository
+    val cartBadgeRepository: CartBadgeRepository = cartBadgeRepository
+
+    private val _cartBadgeCount = d0_2(100)
+    val cartBadgeCountLive: d0_2<Int> = _cartBadgeCount
+    val cartBadgeVisible: c0_2<Boolean> = t0_2.b(cartBadgeCountLive, IsProgressIncompletePredicate)
+
+    // ローディング状態
+    private val _loadingState = d0_2(false)
+    val loadingStateLive: d0_2<Boolean> = _loadingState
+
+    // マルチパストークン
+    private val _multipassTokenResult = d0_2<ConsumableEvent<Pair<MultipassToken, String>>>()
+    val multipassTokenResultLive: d0_2<ConsumableEvent<Pair<MultipassToken, String>>> = _multipassTokenResult
+
+    // エラーイベント
+    private val _errorEvent = d0_2<ConsumableEvent<Throwable>>()
+    val errorEventLive: d0_2<ConsumableEvent<Throwable>> = _errorEvent
+
+    // region 公開
+
+    /**
+     * マルチパストークンを取得します。
+     * 結果は、[multipassTokenResultLive]にセットされます。
+     * エラーの場合は、[errorEventLive]にセットされます。
+     */
+    fun fetchMultipassToken(accessToken: String, uuid: String) {
+        // The loading flag is set before the call and reset in both outcomes, so it cannot stay
+        // true after a finished request.
+        viewModelScope.launch {
+            _loadingState.j(true)
+            val result = userRepository.createMultipassToken(accessToken, uuid)
+            // On success the uuid travels with the token because the sign-in URL needs both.
+            result.onSuccess {
+                _loadingState.j(false)
+                // 結果イベント
+                _multipassTokenResult.k(ConsumableEvent(it to uuid))
+            }
+            // Success and failure are exclusive, so each call raises exactly one event: a token
+            // result or an error.
+            result.exceptionOrNull()?.apply {
+                _loadingState.j(false)
+                // エラーイベント
+                _errorEvent.k(ConsumableEvent(this))
+            }
+        }
+    }
+    // endregion 公開
+}

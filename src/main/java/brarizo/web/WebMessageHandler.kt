@@ -1,0 +1,39 @@
+package brarizo.web
+
+import androidx.appcompat.app.b0_2
+import androidx.lifecycle.viewModelScope
+import com.google.gson.GsonBuilder
+import kotlinx.coroutines.launch
+import logging.Logger
+import sc.stamp.appmaker.template.ui.brarizo.StoresEcWebViewFragment
+import web.WebMessageType
+
+class WebMessageHandler(
+    private val fragment: StoresEcWebViewFragment
+) : (String) -> Unit {
+
+    override fun invoke(jsonString: String) {
+        // Gson throws on malformed JSON, and that exception leaves this handler uncaught.
+        val json = GsonBuilder()
+        val msg = json.create().fromJson(
+            jsonString, Map::class.java
+        )
+
+        val messageType = b0_2.R("messageType", msg)
+        val type = WebMessageType.fromValue(messageType)
+        // Unknown types are only logged; known types other than the ordinal-3 type are ignored.
+        if (type == null) {
+            Logger.log(
+                "Unknown message type: $messageType"
+            )
+        } else if (type.ordinal == 3) {
+            val viewModel = fragment.getViewModel()
+            // Runs in viewModelScope, so the badge update is cancelled if the ViewModel is cleared
+            // first.
+            viewModel.viewModelScope.launch {
+                val cartBadgeRepo = viewModel.cartBadgeRepository
+                cartBadgeRepo.dispatchCartBadgeUpdateEvent()
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package maps.ipc;
+
+import android.os.IInterface;
+
+public interface MapReadyCallback extends IInterface
+{
+    /**
+     * map is null when the remote side sent a null binder.
+     */
+    void onMapReady(w8.b_2 map);
+}

@@ -1,0 +1,37 @@
+package sc.stamp.appmaker.data.source
+
+import sc.stamp.appmaker.data.Token
+import sc.stamp.appmaker.data.User
+import sc.stamp.appmaker.data.base.DataAndMetaResponse
+import sc.stamp.appmaker.data.shopify.social_plus.LineCertificate
+import sc.stamp.appmaker.data.shopify.social_plus.SocialPlusProvider
+
+/**
+ * Social Plus のリポジトリ。
+ */
+interface SocialPlusRepository {
+    /**
+     * certificate defaults to null, so callers without a LineCertificate can omit it.
+     */
+    suspend fun authentication(
+        id: Int,
+        provider: SocialPlusProvider,
+        certificate: LineCertificate? = null
+    ): Result<DataAndMetaResponse<User, Token>>
+
+    suspend fun addSnsIntegration(
+        id: Int,
+        provider: SocialPlusProvider,
+        certificate: LineCertificate? = null
+    ): Result<Unit>
+
+    /**
+     * customerId is required here, while shopifyShopDomain and digest may be null.
+     */
+    suspend fun createUser(
+        id: Int,
+        shopifyShopDomain: String?,
+        customerId: String,
+        digest: String?
+    ): Result<DataAndMetaResponse<User, Token>>
+}

@@ -1,0 +1,25 @@
+package sc.stamp.appmaker.template.ui
+
+import app.core2.Appmaker
+
+import fragments.FragmentLookup
+
+import app.util.BottomNavItem
+
+internal class BottomMenuSelectLambda(private val activity: TemplateActivity) : (BottomNavItem) -> Unit {
+	override fun invoke(item: BottomNavItem) {
+		activity.navControllerLiveData.j(
+			  FragmentLookup.findNavHostFragment(activity.supportFragmentManager, item.fragmentTag)?.f0())
+		
+		// Back handling is enabled only when a first nav item exists and a different item is
+		// selected.
+		activity.backPressedCallback.isEnabled =
+			activity.navItems.getOrNull(0) != null &&
+			item != activity.navItems.getOrNull(0)
+		
+		activity.viewModel.selectedMenuId.j(item.menuId)
+		
+		// The selected menu is stored so it can be restored later.
+		Appmaker.Application.preferences().setSelectedBottomNavigationViewMenuId(item.menuId)
+	}
+}

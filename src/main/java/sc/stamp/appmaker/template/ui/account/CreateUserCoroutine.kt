@@ -1,0 +1,26 @@
+package sc.stamp.appmaker.template.ui.account
+
+import sc.stamp.appmaker.data.User
+import sc.stamp.appmaker.template.ui.account.RegistrationScreen.RegistrationState
+
+/**
+ * Sets the form to Submitted with no user before the request, so the UI changes before the
+ * repository call returns.
+ */
+private suspend fun SocialPlusProfileRegisterViewModel.createUser(formState: RegistrationState.Profile, accountType: Int, password: String?, onSuccess: ((User) -> Unit)?) {
+    uiState.value = RegistrationState.Submitted(null, formState)
+
+    // A null email is sent as an empty string, and the password may stay null.
+    socialPlusRepository.createUser(
+        accountType = accountType,
+        email = formState.email ?: "",
+        password = password,
+        uuid = jh.a_2.f.a().uuid
+    ).onSuccess {
+        uiState.value = RegistrationState.Submitting(it.data.attributes, formState)
+        // The state is already updated when the callback runs.
+        onSuccess?.invoke(it.data.attributes)
+    }.onFailure {
+        uiState.value = RegistrationState.Failed(uiState.value.user, formState, it)
+    }
+}

@@ -1,0 +1,17 @@
+package sc.stamp.appmaker.template.ui.account
+
+suspend fun DeleteAccountViewModel.deleteAccount(accountId: String) {
+    this.state.value = DeleteAccountViewModel.DeleteAccountState.Loading(accountId)
+    this.userRepository.deleteTemplate(accountId).onSuccess {
+        // Logout happens only after the delete succeeds, so a failed delete never calls logout.
+        this.userRepository.logout()
+
+        jh.a_2.f.g().c()
+        this.state.value = DeleteAccountViewModel.DeleteAccountState.AccountDeleted(accountId)
+    }.onFailure {
+        qi.a_2.a.i(it)
+        mutableFlow.emit(it)
+        this.state.value = DeleteAccountViewModel.DeleteAccountState.Error(accountId)
+    }
+
+}

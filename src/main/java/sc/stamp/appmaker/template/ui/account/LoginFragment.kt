@@ -1,0 +1,39 @@
+package sc.stamp.appmaker.template.ui.account
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import theme.AppTheme
+
+class LoginFragment : Fragment() {
+
+    private val viewModel: ProfileViewModel by viewModels<ProfileViewModel> {
+        androidx.appcompat.app.b0_2.e0(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return ComposeView(requireContext()).apply {
+            // The composition is disposed with the fragment's view, not the fragment itself, so a
+            // back-stack round trip rebuilds the screen in the next onCreateView.
+            setViewCompositionStrategy(
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
+            )
+            setContent {
+                AppTheme {
+                    LoginScreenContent(fragment = this@LoginFragment)
+                }
+            }
+        }
+    }
+
+    companion object
+}

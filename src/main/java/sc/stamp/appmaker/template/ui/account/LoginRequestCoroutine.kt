@@ -1,0 +1,57 @@
+package sc.stamp.appmaker.template.ui.account
+
+import app.core2.Appmaker
+import logging.ErrorLogger
+import sc.stamp.appmaker.data.parameter.LoginUserParameters
+
+/**
+ * The constructor is private; the companion invoke is the only entry point and runs one login.
+ */
+internal class LoginRequestCoroutine private constructor(
+    private val email: String,
+    private val password: String,
+    private val promotionCode: String,
+    private val viewModel: LoginViewModel
+) {
+
+  internal suspend fun run() {
+    viewModel.userRepository.loginTemplate(
+        LoginUserParameters.Data.Email(
+            email,
+            password
+        ),
+        promotionCode.nullIfEmpty()
+    ).onSuccess {
+      // The session is refreshed before Succeed is published.
+      Appmaker.instance.session().refresh()
+
+      viewModel.mutableState.value = LoginUi.UiState.Succeed(
+          email,
+          password,
+          promotionCode
+      )
+    }.onFailure {
+      // Failures are logged, then the Error state keeps the entered fields for another attempt.
+      ErrorLogger.i(it)
+
+      viewModel.mutableState.value = LoginUi.UiState.Error(
+          email,
+          password,
+          promotionCode,
+          it
+      )
+    }
+  }
+
+  internal companion object {
+
+    internal suspend operator fun invoke(
+        email: String,
+        password: String,
+        promotionCode: String,
+        viewModel: LoginViewModel
+    ) {
+      LoginRequestCoroutine(email, password, promotionCode, viewModel).run()
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package sc.stamp.appmaker.template.ui.account
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+
+@Composable
+fun ResetPasswordContentHost(
+    fragment: ResetPasswordFragment,
+) {
+    val viewModel = fragment.viewModel.value
+    // The host recomposes each time the view model emits a new state.
+    val state = viewModel.state.collectAsState()
+    CompositionLocalProvider(f0.j0_2.a_5 provides lf.i0_2.l()) {
+        // The State itself is passed down, so its value is read deeper in.
+        ResetPasswordScaffold(
+            state = state,
+            fragment = fragment,
+        )
+    }
+}

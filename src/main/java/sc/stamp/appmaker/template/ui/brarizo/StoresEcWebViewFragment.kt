@@ -1,0 +1,145 @@
+package sc.stamp.appmaker.template.ui.brarizo
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.b0_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import callback.ResultHandler
+import app.core2.Appmaker
+import app.databinding.WebViewBinding
+import app.gif.GifUtils
+import kotlinx.coroutines.launch
+import refresh.RefreshListener
+import brarizo.web.ErrorFallbackAction
+import brarizo.web.MultipassSignInAction
+import brarizo.web.ProgressUpdateAction
+import brarizo.web.RefreshStateAction
+import brarizo.web.RefreshStopAction
+import brarizo.web.StoresEcWebViewClient
+import brarizo.web.StoresEcWebViewModel
+import brarizo.web.WebMessageHandler
+import storesec.WebTouchListener
+import app.support.WebUrl
+import app.template.WebHost
+import app.util.ViewKeyListener
+import util.configureWebView
+import util.isStoresEcUrl
+import util.observeEvent
+import app.web.AppWebChromeClient
+import webview.ActivityUrlHandler
+import webview.WebMessageBridge
+import java.util.UUID
+
+class StoresEcWebViewFragment : Fragment(), WebHost {
+    /**
+     * This is built when the fragment is constructed, so a missing storesEcDomain throws before
+     * any view exists.
+     */
+    val domainConfig = WebUrl.SecureUrlBuilder(
+        Appmaker.config.storesEcDomain ?: throw IllegalStateException(),
+    )
+    override val args = Bundle()
+    override val webView: WebView
+        get() = binding.webView
+    /**
+     * Throws whenever the arguments or their "url" entry are absent.
+     */
+    val initialUrl: String
+        get() = arguments?.let { b0_2.c0(it, "url") }
+            ?: throw RuntimeException("Missing initial url")
+    val viewModel: StoresEcWebViewModel by viewModels { b0_2.e0(this) }
+    lateinit var binding: WebViewBinding
+    /**
+     * The launcher is registered as a property initializer because AndroidX requires registration
+     * before the fragment is started.
+     */
+    val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ResultHandler(11, this)
+    )
+    /**
+     * Lazy, so context is not read while the fragment is still detached.
+     */
+    val chromeClient: AppWebChromeClient by lazy {
+        AppWebChromeClient(context, resultLauncher) {
+            viewModel.cartBadgeCount.j(it)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = WebViewBinding.inflate(inflater, container, false)
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+        webView.configureWebView(-1)
+        binding.webView.webViewClient = StoresEcWebViewClient(
+            this,
+            listOf(ActivityUrlHandler(requireActivity())),
+        )
+        binding.webView.webChromeClient = chromeClient
+        webView.setOnKeyListener(ViewKeyListener(1, webView))
+        binding.progressBar.max = 100
+        binding.swipeRefresh.setOnRefreshListener(RefreshListener(15, this))
+        binding.webView.setOnTouchListener(WebTouchListener(this))
+        // Allowed origins built from the configured store domains
+        WebMessageBridge.install(
+            webView,
+            listOf(Appmaker.config.storesEcCustomDomain, Appmaker.config.storesEcShopDomain)
+                .filterNotNull()
+                .map { "https://$it" }
+                .toSet(),
+            WebMessageHandler(this),
+        )
+        val url = Uri.parse(initialUrl)
+        val isStoresEcUrl = url.isStoresEcUrl()
+        val isLoggedIn = Appmaker.input.isLoggedIn()
+        val isStoresEcLoginSessionExpired = Appmaker.input.isStoresEcLoginSessionExpired()
+        // The multipass sign-in runs only for a store URL when the app user is logged in but the
+        // store session has expired. In that case the initial URL is not loaded here.
+        if (isStoresEcUrl && isLoggedIn && isStoresEcLoginSessionExpired) {
+            // A URL without a path cannot become a return path and throws.
+            val returnPath = url.path ?: throw IllegalStateException()
+            // Each token request gets a new random client code.
+            val clientCode = UUID.randomUUID().toString()
+            viewModel.viewModelScope.launch {
+                viewModel.fetchMultipassToken(returnPath, clientCode)
+            }
+        } else {
+            GifUtils.restoreWebViewState(this)
+            // Load the initial URL only if restoring left no page, so a restored history is not
+            // overwritten.
+            if (binding.webView.url == null) {
+                binding.webView.loadUrl(initialUrl)
+            }
+        }
+        return binding.root
+    }
+    override fun onResume() {
+        super.onResume()
+        GifUtils.saveWebViewState(this)
+    }
+    /**
+     * These observers are tied to the view lifecycle, so they are dropped when the view is
+     * destroyed.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.loadingStateLive.observe(viewLifecycleOwner, RefreshStateAction(this))
+        viewModel.cartBadgeVisible.observe(viewLifecycleOwner, RefreshStopAction(this))
+        viewModel.cartBadgeCountLive.observe(viewLifecycleOwner, ProgressUpdateAction(this))
+        viewModel.multipassTokenResultLive.observeEvent(
+            viewLifecycleOwner, MultipassSignInAction
+                (this))
+        viewModel.errorEventLive.observeEvent(viewLifecycleOwner,
+            ErrorFallbackAction(this))
+    }
+}

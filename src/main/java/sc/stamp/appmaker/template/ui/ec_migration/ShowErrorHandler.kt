@@ -1,0 +1,15 @@
+package sc.stamp.appmaker.template.ui.ec_migration
+
+import util.showError
+
+internal class ShowErrorHandler(
+    private val fragment: ECMigrationFragment,
+    private val error: Throwable?,
+) {
+    suspend fun run() {
+        // A null error means there is nothing to show, so nothing happens.
+        error ?: return
+
+        showError(fragment, error, true)
+    }
+}

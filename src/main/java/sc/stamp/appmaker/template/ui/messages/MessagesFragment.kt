@@ -1,0 +1,90 @@
+package sc.stamp.appmaker.template.ui.messages
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.b0_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import app.core2.Appmaker
+import app.databinding.EndlessListBinding
+import app.messages.BindingPositionHandler
+import app.messages.ErrorHandler
+import app.messages.LoadCoroutine
+import app.messages.LoadUnreadCoroutine
+import app.messages.MessageAdapter
+import app.messages.MessagesFragmentArgs
+import app.messages.MessagesViewModel
+import app.messages.OpenDetailHandler
+import app.util.observeAfterClear
+import app.common.b_2
+import jp.co.amiyakitei_group.amiyakitei.R
+import sc.stamp.appmaker.template.ui.TemplateActivity
+
+class MessagesFragment : Fragment() {
+
+interface ItemSelectListener {
+fun onItemSelected(fragment: MessagesFragment, position: Int)
+}
+
+val sharedViewModel by navArgs<MessagesFragmentArgs>()
+
+val viewModel: MessagesViewModel by viewModels { b0_2.e0(this) }
+
+var listener: ItemSelectListener? = null
+
+lateinit var binding: EndlessListBinding
+
+override fun onAttach(context: Context) {
+super.onAttach(context)
+// Stays null when the host context does not implement ItemSelectListener.
+listener = context as? ItemSelectListener
+}
+
+override fun onCreateView(
+inflater: LayoutInflater,
+container: ViewGroup?,
+savedInstanceState: Bundle?): View {
+val binding = EndlessListBinding.inflate(inflater, container, false)
+binding.setViewModel(viewModel)
+binding.setLifecycleOwner(viewLifecycleOwner)
+this.binding = binding
+return binding.root
+}
+
+override fun onResume() {
+super.onResume()
+// Checked on every resume, so a logged-out account is sent to TemplateActivity, and the return
+// skips both loads.
+if (Appmaker.Accounts.getAccount().isLoggedIn.not()) {
+TemplateActivity.start(Z(), true)
+return
+}
+// Load the messages and the unread count in the view model's scope
+val loadModel = viewModel
+loadModel.loading.j(true)
+b0_2.C0(b_2.q(loadModel), null, null, LoadCoroutine(loadModel, null), 3)
+val unreadModel = viewModel
+b0_2.C0(b_2.q(unreadModel), null, null, LoadUnreadCoroutine(unreadModel, null), 3)
+}
+
+override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+b0_2.c1(binding.refreshLayout)
+val adapter = MessageAdapter(viewModel)
+binding.recyclerView.adapter = adapter
+// Observers are tied to viewLifecycleOwner rather than the fragment. They are removed when the
+// view is destroyed and do not pile up when the view is recreated.
+viewModel.unreadCount.observe(viewLifecycleOwner, BindingPositionHandler(this))
+
+viewModel.errorState.observeAfterClear(
+viewLifecycleOwner,
+ErrorHandler(this))
+
+viewModel.events.observeAfterClear(
+viewLifecycleOwner,
+OpenDetailHandler(this))
+}
+}

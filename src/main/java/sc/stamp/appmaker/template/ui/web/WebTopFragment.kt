@@ -1,0 +1,105 @@
+package sc.stamp.appmaker.template.ui.web
+
+import android.net.Uri
+
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+
+import jp.co.amiyakitei_group.amiyakitei.R
+
+import app.core2.Appmaker
+import app.core2.OutsideWebAction
+import app.core2.ShopifyWebAction
+import app.core2.StoresEcWebAction
+import app.core2.WebAction
+import app.util.isInternalUrl
+import app.web.CouponAction
+import sc.stamp.appmaker.template.ui.web.WebTopArguments
+import app.web.WebTopShopPagerAction
+
+import sc.stamp.appmaker.model.shopify.WebViewMode
+import sc.stamp.appmaker.template.ui.TemplateActivity
+
+class WebTopFragment : AppWebFragment() {
+    private val args: WebTopArguments by navArgs()
+
+    override fun getUrlArgument(): String = args.url
+
+    /**
+     * This uses the shop pager action defined for this graph, not the ShopPagerAction used by
+     * WebFragment.
+     */
+    override fun setMapMode(needsOpenMapFirst: Boolean) {
+        val title = getString(R.string.title_shop)
+        findNavController()
+            .navigate(
+                WebTopShopPagerAction(
+                    title = title,
+                    needsOpenMapFirst = needsOpenMapFirst
+                )
+            )
+    }
+
+    override fun openWebUrl(url: String) {
+        findNavController().navigate(
+            ShopifyWebAction(
+                url = url,
+                shopifyWebViewMode = WebViewMode.SHOPPING
+            )
+        )
+    }
+
+    /**
+     * Unlike WebFragment, store links here open the generic web page with the fixed title "WEB".
+     */
+    override fun openStoreLink(url: String) {
+        findNavController().navigate(
+            WebAction(
+                url = url,
+                title = "WEB"
+            )
+        )
+    }
+
+    override fun openCoupon(id: String) {
+        findNavController().navigate(
+            CouponAction(
+                id = id
+            )
+        )
+    }
+
+    override fun openWebPage(url: String) {
+        findNavController().navigate(
+            OutsideWebAction(
+                url = url,
+                title = "外部WEB"
+            )
+        )
+    }
+
+    override fun onDownloadRequested(url: String) {
+        findNavController().navigate(
+            StoresEcWebAction(
+                url = url,
+                title = "StoresWEB"
+            )
+        )
+    }
+
+    /**
+     * The base behaviour runs first. After that, if the start URL is internal and no user is
+     * logged in, TemplateActivity is started with login required. This fragment stays where it is.
+     */
+    override fun R() {
+        super.R()
+
+        val url = getUrlArgument()
+        val uri = Uri.parse(url)
+        // Only the URL from the arguments is checked, not pages the web view opens later.
+        if (uri.isInternalUrl() && !Appmaker.core.user().isLoggedIn()) {
+            // 未ログインで内部URLを開こうとした場合
+            TemplateActivity.NavigationLauncher.startWithOptionalIndex(context = Z(), needLogin = true)
+        }
+    }
+}
