@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Runs at generate-sources (see pom.xml): puts the AARs' classes on the class path, links the app's and the
 # libraries' resources with Debian's aapt2 into target/res.apk and the R classes, stages the sources that the
-# build compiles (src/main/java minus build/left-out.txt) and tells Robolectric where the resources are.
+# build compiles (src/main/java minus build/left-out.txt, and stubs/java) and tells Robolectric where the resources are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 top=$PWD
@@ -60,6 +60,8 @@ mkdir -p "$t/staged"
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | sort) \
     | grep -vxF -f <(grep -v '^#' build/left-out.txt | sed '/^$/d; s|^src/main/java/||') \
     | (cd src/main/java && xargs cp --parents -t "$t/staged")
+# The stand-ins for outside libraries that the registry doesn't serve (see README).
+[ ! -d stubs/java ] || cp -r stubs/java/. "$t/staged/"
 
 # 5. Link: res.apk for Robolectric, R for the app, its template package and each library.
 aapt2 link -I "$fw" --manifest src/main/AndroidManifest.xml "${libs[@]}" -R "$t/res-compiled/app.zip" \
