@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import qi.a_2
+import android.util.Log
 
 /** Calendar convert function for [Date] */
 fun Date.toCalendar(): Calendar = Calendar.getInstance().apply { time = this@toCalendar }
@@ -19,7 +19,8 @@ fun Date.setDateTimeFields(
     month: Int,
     day: Int,
     hour: Int = 0,
-    minute: Int = 0
+    minute: Int = 0,
+    second: Int = 0
 ) {
     toCalendar().apply {
         set(Calendar.YEAR, year)
@@ -27,7 +28,7 @@ fun Date.setDateTimeFields(
         set(Calendar.DAY_OF_MONTH, day)
         set(Calendar.HOUR_OF_DAY, hour)
         set(Calendar.MINUTE, minute)
-        set(Calendar.SECOND, 0)
+        set(Calendar.SECOND, second)
     }.also {
         time = it.time.time
     }
@@ -42,7 +43,7 @@ fun String.parseDate(vararg formats: String): Date? {
             // 例外になったら次のフォーマットで試す
         }
     }
-    a_2.a.h("'$this' is can not be parsed with formats of ${formats.joinToString(", ")}")
+    Log.w("DateUtils", "'$this' is can not be parsed with formats of ${formats.joinToString(", ")}")
     return null
 }
 

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 import sc.stamp.appmaker.data.type.BarcodeType
+import app.util.parseDate
 
 @Suppress("Unused")
 data class PointCard(
@@ -201,3 +202,69 @@ data class PointCard(
     val CREATOR = Creator()
   }
 }
+
+/**
+ * Placeholder card with zero points, no rank and no expiry date. The code is a fixed string of
+ * zeros in CODE128 rather than empty.
+ */
+fun PointCard.Companion.getEmpty(): PointCard {
+    return PointCard(
+        imageUrl = "",
+        code = "0000000000000",
+        codeType = BarcodeType.CODE128,
+        point = 0,
+        pointDescription = "",
+        expiresAt = null,
+        historyUrl = "",
+        rank = null,
+    )
+}
+
+/**
+ * Fixed sample card built only from constants, so every call returns equal data. expiresAt is
+ * parsed from a yyyy-MM-dd string.
+ */
+fun PointCard.Companion.getMock(): PointCard {
+    return PointCard(
+        imageUrl = "https://cdn.example/shop/bgs/4819/original.png?1672291668",
+        code = "995865467921",
+        codeType = BarcodeType.CODE128,
+        point = 110,
+        pointDescription = "【付与率】\n購入額100円(税抜)につき1ポイント\n\n【有効期限】\n最終ポイント取得から1年間\n(ポイント毎ではなくポイント全体)\n",
+        expiresAt = "2023-03-30".parseDate("yyyy-MM-dd"), /* = java.util.Date */
+        historyUrl = "https://app.example/app/user/spa/mini_app/3146/transactions",
+        rank = PointCard.Rank.getMock(),
+    )
+}
+
+/**
+ * Sample rank with all four requirement types active, so every necessary...ToRankup field is paired
+ * with an active type.
+ */
+fun PointCard.Rank.Companion.getMock(): PointCard.Rank {
+    return PointCard.Rank(
+        name = "ゴールド",
+        color = "#BB9013",
+        iconUrl = null,
+        description = "【判定日】\n毎月月末に判定され、月初にランク更新\n\n【判定方法】\n判定前日から遡って1年間以内の合計ポイント取得数\n\n【1年間以内の例】\n判定日が2022/6/30の場合、2021/6/29 24:00〜2022/6/29 23:59\n\n【ランク種類】\n名物：0-99 ポイント\n上：100-299 ポイント\n特上：300-999 ポイント\n特選：1000-4999 ポイント\nダイヤモンド：5000- ポイント\n\n【ランクによる特典】\nお知らせやWEBサイトに随時掲載予定",
+        rankupExpiresAt = "2023-02-01".parseDate("yyyy-MM-dd"), /* = java.util.Date */
+        newRank = "ゴールド",
+        newNextRank = "ダイアモンド",
+        necessaryPointsToRankup = 1234,
+        necessaryVisitedCountToRankup = 5,
+        necessaryPurchasedAmountToRankup = 67890,
+        necessaryPurchasedCountToRankup = 3,
+        requirementTypes = listOf(
+            PointCard.RankRequirementType.POINTS,
+            PointCard.RankRequirementType.VISITED_COUNT,
+            PointCard.RankRequirementType.PURCHASED_AMOUNT,
+            PointCard.RankRequirementType.PURCHASED_COUNT,
+        )
+    )
+}
+
+/**
+ * The placeholder card, [getEmpty].
+ */
+val PointCard.Companion.empty: PointCard
+    @JvmName("emptyCard") get() = getEmpty()

@@ -2,8 +2,8 @@ package sc.stamp.appmaker.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.setDateTimeFields
-import util.toDisplayString
+import app.util.formatNumber
+import app.util.setDateTimeFields
 import java.util.Date
 import java.util.UUID
 
@@ -27,7 +27,7 @@ data class PointTransaction(
     val pointsAsString: String
         get() {
             val prefix = this.pointPrefixSign
-            val integerString = this.points.toDisplayString()
+            val integerString = formatNumber(this.points)
             return prefix + integerString
         }
 
@@ -42,8 +42,8 @@ data class PointTransaction(
             occurredAt.setDateTimeFields(
                 year = 2023, // 年
                 month = 10, // 月
-                date = 27, // 日
-                hourOfDay = 11, // 時
+                day = 27, // 日
+                hour = 11, // 時
                 minute = 19, // 分
                 second = 32, // 秒
             )

@@ -1,5 +1,6 @@
 package sc.stamp.appmaker.data.type
 
+import android.util.Log
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -35,7 +36,7 @@ class ComponentDeserializer : JsonDeserializer<Component> {
             else -> {
                 // An unknown or missing name does not throw. The exception is handed off and the
                 // component becomes null.
-                qi.a_2.a.i(JsonParseException("Unknown component name: ${name.toString()}"))
+                Log.w("ComponentDeserializer", JsonParseException("Unknown component name: ${name.toString()}"))
                 null
             }
         }

@@ -1,5 +1,6 @@
 package sc.stamp.appmaker.data.type
 
+import android.util.Log
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -36,7 +37,7 @@ class LayoutDeserializer : JsonDeserializer<Layout> {
             else -> {
                 // An unknown or missing name does not throw. The exception is handed off and the
                 // layout becomes null, so callers must allow nulls.
-                qi.a_2.a.i(JsonParseException("Unknown layout name: ${name.toString()}"))
+                Log.w("LayoutDeserializer", JsonParseException("Unknown layout name: ${name.toString()}"))
                 null
             }
         }

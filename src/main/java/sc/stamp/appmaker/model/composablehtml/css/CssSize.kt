@@ -15,7 +15,7 @@ data class CssSize(
         fun parse(rawValue: String): CssSize {
             return CssSize(
                 Pattern
-                    .compile("")
+                    .compile("[a-zA-Z]+$")
                     .matcher(rawValue)
                     .replaceAll("")
                     .toIntOrNull() ?: 0

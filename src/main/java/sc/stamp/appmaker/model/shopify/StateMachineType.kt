@@ -1,0 +1,10 @@
+package sc.stamp.appmaker.model.shopify
+
+/**
+ * Which of the Shopify web view's state machines is running.
+ */
+enum class StateMachineType {
+    LOGIN,
+    REGISTRATION,
+    SHOPPING,
+}
