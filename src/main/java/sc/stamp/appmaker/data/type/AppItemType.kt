@@ -30,7 +30,18 @@ enum class AppItemType(val value: String) {
     CHECKIN_HISTORY("checkin_history"),
     COUPON("coupon"),
     COUPON_HISTORY("coupon_history"),
-    COMPONENT_SCREEN("screen");
+    COMPONENT_SCREEN("screen"),
+    // The bottom tabs' own types
+    SHOP_PAGER("shop_pager"),
+    ORDER("order"),
+    MESSAGES("messages"),
+    POINT_TRANSACTION("point_transaction"),
+    COUPON_LIST("coupon_list"),
+    USER_PROMOTION("user_promotion"),
+    LINK("link"),
+    WEB_VIEW("web_view"),
+    EXTERNAL_BROWSER("external_browser"),
+    EC_SITE("ec_site");
 
     companion object {
         /**

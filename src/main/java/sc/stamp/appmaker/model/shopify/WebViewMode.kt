@@ -1,9 +1,14 @@
 package sc.stamp.appmaker.model.shopify
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
- * What the Shopify web view is opened for: signing in, signing up, or shopping.
+ * What the Shopify web view is opened for: signing in, signing up, or shopping. Passed as a
+ * navigation argument.
  */
-enum class WebViewMode {
+@Parcelize
+enum class WebViewMode : Parcelable {
     LOGIN,
     REGISTRATION,
     SHOPPING,
