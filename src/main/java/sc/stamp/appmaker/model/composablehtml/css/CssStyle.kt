@@ -1,5 +1,7 @@
 package sc.stamp.appmaker.model.composablehtml.css
 
+import com.fleeksoft.ksoup.nodes.Element
+
 /**
  * The inline CSS of an element (its style attribute), with only the properties that the renderer
  * draws. An unset property is null.
@@ -63,6 +65,11 @@ data class CssStyle(
 
     companion object {
         val EMPTY = CssStyle()
+
+        /**
+         * The style of an HTML element, read from its style attribute.
+         */
+        fun from(element: Element) = parse(element.attr("style"))
 
         /**
          * Reads declarations such as "color: #333; font-size: 14px". Properties that are not listed

@@ -1,9 +1,8 @@
 package sc.stamp.appmaker.model.composablehtml.html
 
-import v6.a_2
-import w6.i_2
-import w6.m_2
-import w6.o_2
+import com.fleeksoft.ksoup.nodes.Element as KsoupElement
+import com.fleeksoft.ksoup.nodes.Node
+import com.fleeksoft.ksoup.nodes.TextNode as KsoupTextNode
 
 sealed class ComposableNode {
   abstract fun isEmpty(): Boolean
@@ -15,19 +14,19 @@ sealed class ComposableNode {
      * Any tag besides p, div, span or br, and any other node type, throws. Blank text is dropped,
      * so the result may be shorter than the input.
      */
-    fun toComposableNodes(ksoupNodes: List<m_2>): List<ComposableNode> {
+    fun toComposableNodes(ksoupNodes: List<Node>): List<ComposableNode> {
       val nodes: MutableList<ComposableNode> = ArrayList<ComposableNode>()
       for (from in ksoupNodes) {
         val node: Element? = when (from) {
           // Blank text is skipped, other text is wrapped in a span
-          is o_2 -> if (a_2.c(from.E())) null else Element.Span(listOf(TextNode(from)))
-          is i_2 -> {
-            when (from.d.a) {
+          is KsoupTextNode -> if (from.isBlank()) null else Element.Span(listOf(TextNode(from)))
+          is KsoupElement -> {
+            when (from.tagName()) {
               "p" -> Element.P(from)
               "div" -> Element.Div(from)
               "span" -> Element.Span(from)
               "br" -> Element.Br()
-              else -> throw IllegalArgumentException("Unknown tag name: ${from.d.a}")
+              else -> throw IllegalArgumentException("Unknown tag name: ${from.tagName()}")
             }
           }
 

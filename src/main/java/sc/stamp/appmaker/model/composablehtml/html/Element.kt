@@ -2,7 +2,7 @@ package sc.stamp.appmaker.model.composablehtml.html
 
 import sc.stamp.appmaker.model.composablehtml.css.CssDisplay
 import sc.stamp.appmaker.model.composablehtml.css.CssStyle
-import w6.i_2
+import com.fleeksoft.ksoup.nodes.Element as KsoupElement
 
 sealed class Element(val nodes: List<ComposableNode>, val css: CssStyle) : ComposableNode() {
   /**
@@ -62,7 +62,7 @@ sealed class Element(val nodes: List<ComposableNode>, val css: CssStyle) : Compo
 
   class Div(nodes: List<ComposableNode>, css: CssStyle = BASE_CSS) : Element(nodes, css) {
 
-    constructor(element: i_2) : this(ComposableNode.toComposableNodes(element.g()), BASE_CSS.merge(CssStyle.from(element))) {
+    constructor(element: KsoupElement) : this(ComposableNode.toComposableNodes(element.childNodes()), BASE_CSS.merge(CssStyle.from(element))) {
     }
 
     override fun copy(nodes: List<ComposableNode>, css: CssStyle): Element = Div(nodes, css)
@@ -74,7 +74,7 @@ sealed class Element(val nodes: List<ComposableNode>, val css: CssStyle) : Compo
 
   class P(nodes: List<ComposableNode>, css: CssStyle = BASE_CSS) : Element(nodes, css) {
 
-    constructor(element: i_2) : this(ComposableNode.toComposableNodes(element.g()), BASE_CSS.merge(CssStyle.from(element))) {
+    constructor(element: KsoupElement) : this(ComposableNode.toComposableNodes(element.childNodes()), BASE_CSS.merge(CssStyle.from(element))) {
     }
 
     override fun copy(nodes: List<ComposableNode>, css: CssStyle): Element = P(nodes, css)
@@ -86,7 +86,7 @@ sealed class Element(val nodes: List<ComposableNode>, val css: CssStyle) : Compo
 
   class Span(nodes: List<ComposableNode>, css: CssStyle = BASE_CSS) : Element(nodes, css) {
 
-    constructor(element: i_2) : this(ComposableNode.toComposableNodes(element.g()), BASE_CSS.merge(CssStyle.from(element))) {
+    constructor(element: KsoupElement) : this(ComposableNode.toComposableNodes(element.childNodes()), BASE_CSS.merge(CssStyle.from(element))) {
     }
 
     /**

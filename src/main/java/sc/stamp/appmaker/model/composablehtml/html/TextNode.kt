@@ -1,9 +1,9 @@
 package sc.stamp.appmaker.model.composablehtml.html
 
-import w6.o_2
+import com.fleeksoft.ksoup.nodes.TextNode as KsoupTextNode
 
 class TextNode(val text: String) : ComposableNode() {
-  constructor(node: o_2) : this(node.H()) {
+  constructor(node: KsoupTextNode) : this(node.text()) {
   }
 
   private val blank = text.isBlank()
