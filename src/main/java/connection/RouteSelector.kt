@@ -2,47 +2,48 @@ package connection
 
 import java.net.InetSocketAddress
 import java.net.Proxy
-import oe.v_2
-import wf.e0_2
+import okhttp3.internal.connection.RealCall
+import okhttp3.internal.immutableListOf
+import okhttp3.internal.toImmutableList
 
 class RouteSelector(
-  private val address: wf.a_2,
-  private val routeDatabase: j0.f_2,
+  private val address: okhttp3.Address,
+  private val routeDatabase: okhttp3.internal.connection.RouteDatabase,
   private val call: RealCall,
-  private val eventListener: wf.n_2
+  private val eventListener: okhttp3.EventListener
 ) {
   /* State for negotiating the next proxy to use. */
-  private var proxies: kotlin.collections.List<java.net.Proxy> = v_2.x
+  private var proxies: kotlin.collections.List<java.net.Proxy> = emptyList()
   private var nextProxyIndex: Int = 0
 
   /* State for negotiating the next socket address to use. */
-  private var inetSocketAddresses: List<InetSocketAddress> = v_2.x
+  private var inetSocketAddresses: List<InetSocketAddress> = emptyList()
 
   /* State for negotiating failed routes */
-  private val failedRoutes: MutableList<wf.e0_2> = mutableListOf()
+  private val failedRoutes: MutableList<okhttp3.Route> = mutableListOf()
 
   init {
     // Proxies are prepared at construction, so hasNext is valid before any selection.
-    resetNextProxy(address.i, address.g)
+    resetNextProxy(address.url, address.proxy)
   }
 
   /** Prepares the proxy servers to try. */
-  private fun resetNextProxy(url: wf.r_2, proxy: Proxy?) {
+  private fun resetNextProxy(url: okhttp3.HttpUrl, proxy: Proxy?) {
     // An explicit proxy is the only one tried; the selector is not consulted.
     if (proxy != null) {
-      this.proxies = a9.z_2.J(proxy)
+      this.proxies = listOf(proxy)
     } else {
-      val uri = url.h()
+      val uri = url.toUri()
       if (uri.host == null) {
         // Without a host there is nothing to select a proxy for.
-        this.proxies = xf.b_2.l(Proxy.NO_PROXY)
+        this.proxies = immutableListOf(Proxy.NO_PROXY)
       } else {
-        val proxiesOrNull = address.h.select(uri)
+        val proxiesOrNull = address.proxySelector.select(uri)
         // A null or empty selector result falls back to a single direct NO_PROXY entry.
         this.proxies = if (proxiesOrNull != null && proxiesOrNull.isNotEmpty()) {
-          xf.b_2.x(proxiesOrNull)
+          proxiesOrNull.toImmutableList()
         } else {
-          xf.b_2.l(Proxy.NO_PROXY)
+          immutableListOf(Proxy.NO_PROXY)
         }
       }
     }
@@ -56,7 +57,7 @@ class RouteSelector(
   }
 
   class Selection(
-    private val routes: List<e0_2>
+    private val routes: List<okhttp3.Route>
   ) {
     var nextRouteIndex = 0
 

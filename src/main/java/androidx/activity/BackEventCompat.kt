@@ -32,10 +32,10 @@ class BackEventCompat {
      * object.
      */
     constructor(backEvent: BackEvent) {
-        this.touchX = a_2.d(backEvent)
-        this.touchY = a_2.e(backEvent)
-        this.progress = a_2.b(backEvent)
-        this.swipeEdge = a_2.c(backEvent)
+        this.touchX = backEvent.touchX
+        this.touchY = backEvent.touchY
+        this.progress = backEvent.progress
+        this.swipeEdge = backEvent.swipeEdge
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.adapter;
 
-public final class InversePowerCurve implements Curve {
+public final class InversePowerCurve implements androidx.compose.ui.graphics.colorspace.DoubleFunction {
    public final double exponent;
 
    public InversePowerCurve(double exponent) {
@@ -11,7 +11,7 @@ public final class InversePowerCurve implements Curve {
     * Negatives clamp to 0; exponent 2 maps 9 to 3.
     */
    @Override
-   public final double apply(double value) {
+   public final double invoke(double value) {
       double clamped = value;
       if (value < (double)0.0F) {
          clamped = (double)0.0F;

@@ -2,25 +2,27 @@ package app.common;
 
 import android.content.Context;
 
-public final class CacheProvider implements hb.b_2 {
-    public final ComponentHost component;
+import com.google.firebase.FirebaseApp;
+
+public final class CacheProvider implements com.google.firebase.inject.Provider {
+    public final FirebaseApp component;
 
     public final Context context;
 
-    public CacheProvider(ComponentHost component, Context context) {
+    public CacheProvider(FirebaseApp component, Context context) {
         this.component = component;
         this.context = context;
     }
 
     /**
-     * Nothing is cached. Each call reads the key and the dependency again and builds a new mb.a_2.
+     * Nothing is cached. Each call reads the key and the dependency again and builds a new DataCollectionConfigStorage.
      */
     @Override
     public Object get() {
-        ComponentHost component = this.component;
-        String key = component.getKey();
-        eb.c_2 dependency = component.components.a(eb.c_2.class);
+        FirebaseApp component = this.component;
+        String key = component.getPersistenceKey();
+        com.google.firebase.events.Publisher dependency = component.get(com.google.firebase.events.Publisher.class);
         Context context = this.context;
-        return new mb.a_2(context, key, dependency);
+        return new com.google.firebase.internal.DataCollectionConfigStorage(context, key, dependency);
     }
 }

@@ -1,7 +1,7 @@
 package app.common;
 
 // StartupTime: 값 객체.
-public final class StartupTime extends AbstractStartupTime {
+public final class StartupTime extends com.google.firebase.StartupTime {
     /**
      * Wall-clock time in milliseconds, kept alongside the two monotonic readings taken at the same
      * start.
@@ -41,8 +41,8 @@ public final class StartupTime extends AbstractStartupTime {
         }
         // Any AbstractStartupTime with the same three values is equal, so other subclasses can
         // compare equal to this one.
-        if (thatObj instanceof AbstractStartupTime) {
-            AbstractStartupTime that = (AbstractStartupTime)thatObj;
+        if (thatObj instanceof com.google.firebase.StartupTime) {
+            com.google.firebase.StartupTime that = (com.google.firebase.StartupTime)thatObj;
             return this.epochMillis == that.getEpochMillis()
                 && this.elapsedRealtime == that.getElapsedRealtime()
                 && this.uptimeMillis == that.getUptimeMillis();

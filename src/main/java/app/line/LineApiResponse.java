@@ -1,6 +1,7 @@
 package app.line;
 
 import com.linecorp.linesdk.LineApiError;
+import com.linecorp.linesdk.LineApiResponseCode;
 
 import java.util.NoSuchElementException;
 
@@ -8,15 +9,15 @@ public final class LineApiResponse<R> {
     public final LineApiError errorData;
     public final R responseData;
 
-    public final ResponseCode responseCode;
+    public final LineApiResponseCode responseCode;
 
-    public LineApiResponse(ResponseCode responseCode, R responseData, LineApiError lineApiError) {
+    public LineApiResponse(LineApiResponseCode responseCode, R responseData, LineApiError lineApiError) {
         this.responseCode = responseCode;
         this.responseData = responseData;
         this.errorData = lineApiError;
     }
 
-    public static <T> LineApiResponse<T> error(ResponseCode responseCode, LineApiError lineApiError) {
+    public static <T> LineApiResponse<T> error(LineApiResponseCode responseCode, LineApiError lineApiError) {
         return new LineApiResponse<>(responseCode, null, lineApiError);
     }
 
@@ -28,7 +29,7 @@ public final class LineApiResponse<R> {
         if (data == null) {
             return (LineApiResponse<T>) EMPTY;
         } else {
-            return new LineApiResponse<>(ResponseCode.SUCCESS, data, LineApiError.Y);
+            return new LineApiResponse<>(LineApiResponseCode.SUCCESS, data, LineApiError.DEFAULT);
         }
     }
 
@@ -43,7 +44,7 @@ public final class LineApiResponse<R> {
     }
 
     public final boolean isSuccess() {
-        return this.responseCode == ResponseCode.SUCCESS;
+        return this.responseCode == LineApiResponseCode.SUCCESS;
     }
 
     @Override
@@ -62,13 +63,13 @@ public final class LineApiResponse<R> {
         Object otherData = lineApiResponse.responseData;
         if (data != null ? !data.equals(otherData) : otherData != null) return false;
         // equals and hashCode dereference errorData and responseCode without a null check. Both
-        // must be non-null, and the success paths always pass LineApiError.Y.
+        // must be non-null, and the success paths always pass LineApiError.DEFAULT.
         return this.errorData.equals(lineApiResponse.errorData);
     }
 
     @Override
     public final int hashCode() {
-        ResponseCode responseCode = this.responseCode;
+        LineApiResponseCode responseCode = this.responseCode;
         R data = this.responseData;
         // This equals (responseCode hash * 31 + data hash) * 31 + errorData hash. For example,
         // hashes 2, 3 and 5 give (2*31+3)*31+5 = 2020.
@@ -86,5 +87,5 @@ public final class LineApiResponse<R> {
                 '}';
     }
 
-    public static final LineApiResponse<?> EMPTY = new LineApiResponse(ResponseCode.SUCCESS, null, LineApiError.Y);
+    public static final LineApiResponse<?> EMPTY = new LineApiResponse(LineApiResponseCode.SUCCESS, null, LineApiError.DEFAULT);
 }

@@ -1,8 +1,8 @@
 package app.sort;
 
-import a9.z_2;
+import kotlin.comparisons.ComparisonsKt;
 
-import af.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Comparator;
 
@@ -11,25 +11,25 @@ import java.util.Comparator;
  * order.
  */
 public final class SelectorComparator implements Comparator {
-    public final l_2[] selectors;
+    public final Function1[] selectors;
 
     public SelectorComparator(
-            l_2[] selectors) {
+            Function1[] selectors) {
         this.selectors = selectors;
     }
 
     @Override
     public final int compare(Object a, Object b) {
-        l_2[] selectors = this.selectors;
-        bf.l_2.f(selectors, "$selectors");
+        Function1[] selectors = this.selectors;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectors, "$selectors");
         int result = 0;
         int index = 0;
         int count = selectors.length;
 
         // The first selector whose values differ decides the order
         while (index < count) {
-            l_2 selector = selectors[index];
-            int v = z_2.m((Comparable) selector.invoke(a),
+            Function1 selector = selectors[index];
+            int v = ComparisonsKt.compareValues((Comparable) selector.invoke(a),
                     (Comparable) selector.invoke(b));
             if (v != 0) {
                 result = v;

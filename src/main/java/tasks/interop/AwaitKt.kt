@@ -19,7 +19,7 @@ suspend fun <T> Task<T>.await(): T {
             // On the JVM this is the type coroutines treat as cancellation.
             throw CancellationException("Task $this was cancelled normally.")
         }
-        return result
+        return result as T
     }
 
     // Wrap the Play Services Task in a Coroutine (which is just a Continuation underneath the

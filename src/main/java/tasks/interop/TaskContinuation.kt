@@ -19,7 +19,7 @@ internal class TaskContinuation<TResult>(
                 // resuming it.
                 continuation.cancel(null)
             } else {
-                continuation.resume(task.result)
+                continuation.resume(task.result as TResult)
             }
         } else {
             continuation.resumeWithException(exception)
