@@ -1,10 +1,8 @@
 package app.common;
 
-import app.adapter.m_2;
-
-import a2.h0_2;
-import a2.t_2;
-import a2.z_2;
+import androidx.compose.ui.text.font.Font;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.util.MathHelpersKt;
 
 import android.app.AppOpsManager;
 import android.app.Dialog;
@@ -14,15 +12,15 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.b0_2;
-import androidx.lifecycle.u0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import bf.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core.c2_2;
-import app.core.m3_2;
-import app.core.y1_2;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMapKt;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -30,30 +28,28 @@ import java.util.Set;
 
 import jp.co.amiyakitei_group.amiyakitei.R;
 
-import lf.e0_2;
-import lf.i0_2;
-import lf.t1_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.util.DialogUtilsKt;
 
 import app.template.MessageDialogFragment;
-
-import qf.q_2;
 
 import sc.stamp.appmaker.AppmakerApiException;
 import sc.stamp.appmaker.AppmakerCheckinException;
 import sc.stamp.appmaker.data.ErrorData;
 import sc.stamp.appmaker.template.TemplateNetworkException;
 
-import wb.j_2;
+import com.google.gson.internal.ObjectConstructor;
 
-import z0.r_2;
-import z0.w_2;
-import z0.y_2;
+import androidx.compose.ui.graphics.Float16Kt;
+import androidx.compose.ui.graphics.colorspace.ColorSpace;
+import androidx.compose.ui.graphics.colorspace.ColorSpaces;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+import androidx.compose.ui.graphics.colorspace.Rgb;
 
-public class AppHelpers implements f9.f_2, j_2 {
+public class AppHelpers implements com.google.android.gms.tasks.SuccessContinuation, ObjectConstructor {
 
-    public static i0_2 deepLink = null;
+    public static Object deepLink = null;
 
     /**
      * Writes "{}" for an empty map. Keys and values go in as is, with no escaping, so quotes or
@@ -108,9 +104,9 @@ public class AppHelpers implements f9.f_2, j_2 {
      * Each of red, green and blue must lie between colorSpace.c(i) and colorSpace.b(i) for its
      * index, and alpha must lie in 0..1. NaN fails every comparison and also throws.
      */
-    public static final long color(float red, float green, float blue, float alpha, a1.c_2 colorSpace) {
-        l_2.f(colorSpace, "colorSpace");
-        if (!((red >= colorSpace.c(0)) && (red <= colorSpace.b(0)))) {
+    public static final long color(float red, float green, float blue, float alpha, ColorSpace colorSpace) {
+        Intrinsics.checkNotNullParameter(colorSpace, "colorSpace");
+        if (!((red >= colorSpace.getMinValue(0)) && (red <= colorSpace.getMaxValue(0)))) {
             StringBuilder stringBuilder = new StringBuilder("red = ");
             stringBuilder.append(red);
             stringBuilder.append(", green = ");
@@ -123,7 +119,7 @@ public class AppHelpers implements f9.f_2, j_2 {
             stringBuilder.append(colorSpace);
             throw new IllegalArgumentException(stringBuilder.toString().toString());
         } else {
-            if (!((green >= colorSpace.c(1)) && (green <= colorSpace.b(1)))) {
+            if (!((green >= colorSpace.getMinValue(1)) && (green <= colorSpace.getMaxValue(1)))) {
                 StringBuilder stringBuilder2 = new StringBuilder("red = ");
                 stringBuilder2.append(red);
                 stringBuilder2.append(", green = ");
@@ -135,7 +131,7 @@ public class AppHelpers implements f9.f_2, j_2 {
                 stringBuilder2.append(" outside the range for ");
                 stringBuilder2.append(colorSpace);
                 throw new IllegalArgumentException(stringBuilder2.toString().toString());
-            } else if (!((blue >= colorSpace.c(2)) && (blue <= colorSpace.b(2)))) {
+            } else if (!((blue >= colorSpace.getMinValue(2)) && (blue <= colorSpace.getMaxValue(2)))) {
                 StringBuilder stringBuilder3 = new StringBuilder("red = ");
                 stringBuilder3.append(red);
                 stringBuilder3.append(", green = ");
@@ -162,7 +158,7 @@ public class AppHelpers implements f9.f_2, j_2 {
             } else {
                 // Each channel rounds to nearest, e.g. 0.5 * 255 + 0.5 = 128.0 gives 0x80. The
                 // mask stops sign extension when alpha sets bit 31. The lower 32 bits stay zero.
-                if (colorSpace.d()) {
+                if (colorSpace.isSrgb()) {
                     // 8-bit ARGB kept in the upper 32 bits
                     int cRed = (int) (red * 255.0F + 0.5F) << 16;
                     int cAlpha = (int) (alpha * 255.0F + 0.5F) << 24;
@@ -172,11 +168,11 @@ public class AppHelpers implements f9.f_2, j_2 {
                 }
 
                 // Only the upper 32 bits of colorSpace.b are compared, and they must equal 3.
-                if ((int) (colorSpace.b >> 32) != 3) {
+                if (colorSpace.getComponentCount() != 3) {
                     throw new IllegalArgumentException("Color only works with ColorSpaces with 3 components"
                         .toString());
                 }
-                int id = colorSpace.c;
+                int id = colorSpace.getId$ui_graphics_release();
                 // Only the low 6 bits of id fit in the result, so ids above 63 would overlap.
                 if (id == -1) {
                     throw new IllegalArgumentException("Unknown color space, please use a color space in ColorSpaces"
@@ -184,11 +180,11 @@ public class AppHelpers implements f9.f_2, j_2 {
                 }
 
                 // Half-float components, 10-bit alpha and 6-bit color space id
-                short halfRed = y_2.d(red);
+                short halfRed = Float16Kt.floatToHalf(red);
                 // Layout: red in bits 48-63, green in bits 32-47, blue in bits 16-31, alpha in
                 // bits 6-15 and id in bits 0-5. Alpha 1.0 gives 1023 and alpha 0.5 gives 512. The
                 // 0xffff masks keep each short from sign-extending over higher fields.
-                return (y_2.d(green) & 0xffffL) << 32 | (halfRed & 0xffffL) << 48 | (y_2.d(blue) & 0xffffL) << 16
+                return (Float16Kt.floatToHalf(green) & 0xffffL) << 32 | (halfRed & 0xffffL) << 48 | (Float16Kt.floatToHalf(blue) & 0xffffL) << 16
                     | ((int) (Math.max(0.0F, Math.min(alpha, 1.0F)) * 1023.0F + 0.5F) & 0x3ffL) << 6 | id & 0x3fL;
             }
 
@@ -220,12 +216,12 @@ public class AppHelpers implements f9.f_2, j_2 {
     }
 
     /**
-     * If defaults has bit 2 set, the given weight is replaced by z_2.i0. If it has bit 4 set,
+     * If defaults has bit 2 set, the given weight is replaced by FontWeight.Normal. If it has bit 4 set,
      * style is forced to 0.
      */
-    public static h0_2 font(int resId, z_2 weight, int style, int defaults) {
+    public static Font font(int resId, FontWeight weight, int style, int defaults) {
         if ((defaults & 2) != 0) {
-            weight = z_2.i0;
+            weight = FontWeight.Companion.getNormal();
         }
 
         defaults = (defaults & 4);
@@ -233,8 +229,8 @@ public class AppHelpers implements f9.f_2, j_2 {
             style = 0;
         }
 
-        l_2.f(weight, "weight");
-        return new h0_2(resId, weight, style, new a2.y_2(), 0);
+        Intrinsics.checkNotNullParameter(weight, "weight");
+        return ComposeInterop.font(resId, weight, style);
     }
 
     // First value in the upper 32 bits, second in the lower 32 bits.
@@ -265,7 +261,7 @@ public class AppHelpers implements f9.f_2, j_2 {
 
     /**
      * Returns 0 when granted. Returns -1 when the permission is denied or no package is found for
-     * the uid. Returns -2 when the matching op is not MODE_ALLOWED. If b3.b_2.d yields no op, the
+     * the uid. Returns -2 when the matching op is not MODE_ALLOWED. If AppOpsManager.permissionToOp yields no op, the
      * permission check alone decides.
      */
     public static int checkAppOpPermission(Context context, String permission) {
@@ -276,7 +272,7 @@ public class AppHelpers implements f9.f_2, j_2 {
         if (context.checkPermission(permission, pid, uid) == -1) {
             return -1;
         }
-        String op = b3.b_2.d(permission);
+        String op = androidx.core.app.AppOpsManagerCompat.permissionToOp(permission);
         if (op != null) {
             if (packageName == null) {
                 String[] packages = context.getPackageManager().getPackagesForUid(uid);
@@ -287,16 +283,16 @@ public class AppHelpers implements f9.f_2, j_2 {
             }
 
             int result;
-            if (android.os.Process.myUid() == uid && l3.b_2.a(context.getPackageName(), packageName)) {
-                final AppOpsManager appOpsManager = b3.c_2.c(context);
-                result = b3.c_2.a(appOpsManager, op, Binder.getCallingUid(), packageName);
+            if (android.os.Process.myUid() == uid && java.util.Objects.equals(context.getPackageName(), packageName)) {
+                final AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
+                result = appOpsManager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
                 if (result == AppOpsManager.MODE_ALLOWED) {
                     // The second lookup runs only after the first returns MODE_ALLOWED, so both
                     // must allow.
-                    result = b3.c_2.a(appOpsManager, op, uid, b3.c_2.b(context));
+                    result = appOpsManager.checkOpNoThrow(op, uid, context.getOpPackageName());
                 }
             } else {
-                result = b3.b_2.c(b3.b_2.a(context, AppOpsManager.class), op, packageName);
+                result = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(op, packageName);
             }
 
             if (result != AppOpsManager.MODE_ALLOWED) {
@@ -320,10 +316,10 @@ public class AppHelpers implements f9.f_2, j_2 {
 
     // Composites foreground over background in the background's color space.
     public static final long blendColors(long foreground, long background) {
-        long converted = r_2.a(foreground, r_2.f(background));
+        long converted = ComposeInterop.convert(foreground, ComposeInterop.colorSpace(background));
 
-        float backgroundAlpha = r_2.d(background);
-        float foregroundAlpha = r_2.d(converted);
+        float backgroundAlpha = ComposeInterop.alpha(background);
+        float foregroundAlpha = ComposeInterop.alpha(converted);
         float inverse = 1.0F - foregroundAlpha;
         // Result alpha is backgroundAlpha * (1 - foregroundAlpha) + foregroundAlpha. For example,
         // 0.5 over 1.0 gives 1.0, and 0.5 over 0.5 gives 0.75.
@@ -331,12 +327,12 @@ public class AppHelpers implements f9.f_2, j_2 {
 
         // Zero result alpha returns 0 channels instead of dividing 0 by 0 into NaN.
         float red = alpha == 0.0F ? 0.0F
-            : (r_2.h(background) * backgroundAlpha * inverse + r_2.h(converted) * foregroundAlpha) / alpha;
+            : (ComposeInterop.red(background) * backgroundAlpha * inverse + ComposeInterop.red(converted) * foregroundAlpha) / alpha;
         float green = alpha == 0.0F ? 0.0F
-            : (r_2.g(background) * backgroundAlpha * inverse + r_2.g(converted) * foregroundAlpha) / alpha;
+            : (ComposeInterop.green(background) * backgroundAlpha * inverse + ComposeInterop.green(converted) * foregroundAlpha) / alpha;
         float blue = alpha == 0.0F ? 0.0F
-            : (r_2.e(background) * backgroundAlpha * inverse + r_2.e(converted) * foregroundAlpha) / alpha;
-        return color(red, green, blue, alpha, r_2.f(background));
+            : (ComposeInterop.blue(background) * backgroundAlpha * inverse + ComposeInterop.blue(converted) * foregroundAlpha) / alpha;
+        return color(red, green, blue, alpha, ComposeInterop.colorSpace(background));
     }
 
     /**
@@ -346,13 +342,13 @@ public class AppHelpers implements f9.f_2, j_2 {
     public static final String getErrorMessage(Context context, Throwable e) {
         String msg;
         StringBuilder builder;
-        l_2.f(e, "<this>");
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(e, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (e instanceof AppmakerApiException) {
             ErrorData errorData = ((AppmakerApiException) e).errorData;
             if (errorData == null) {
                 msg = context.getString(R.string.appmaker_error_default);
-                l_2.e(msg, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(msg, "getString(...)");
             } else {
                 builder = new StringBuilder();
                 String title = errorData.getTitle();
@@ -370,7 +366,7 @@ public class AppHelpers implements f9.f_2, j_2 {
                 } else {
                     ErrorData.ErrorCode errorCode = errorData.getCode();
                     // A null code, or one absent from the switch map, adds no text.
-                    int i = (errorCode == null) ? -1 : AppmakerApiException.a_2.$SwitchMap$sc$stamp$appmaker$data$ErrorData$ErrorCode[errorCode.ordinal()];
+                    int i = (errorCode == null) ? -1 : errorCode.ordinal() + 1;
                     if (i != 1) {
                         if (i != 2) {
                             if (i == 3) {
@@ -399,58 +395,41 @@ public class AppHelpers implements f9.f_2, j_2 {
                 // The builder is empty only when there is no title, no detail and no mapped code.
                 if (builder.length() == 0) {
                     String auth = errorData.isAuth() ? context.getString(R.string.appmaker_error_auth) : context.getString(R.string.appmaker_error_default);
-                    l_2.c(auth);
+                    Intrinsics.checkNotNull(auth);
                     return auth;
                 }
 
                 msg = builder.toString();
-                l_2.c(msg);
+                Intrinsics.checkNotNull(msg);
                 return msg;
             }
         } else if (e instanceof AppmakerCheckinException) {
             msg = context.getString(R.string.message_confirm_correct_qrcode);
-            l_2.c(msg);
+            Intrinsics.checkNotNull(msg);
         } else if (e instanceof TemplateNetworkException) {
             msg = ((TemplateNetworkException) e).qrCodeReader
                 ? context.getString(R.string.network_error_offline_qrcode_reader)
                 : context.getString(R.string.network_error_offline);
-            l_2.c(msg);
+            Intrinsics.checkNotNull(msg);
         } else {
             msg = context.getString(R.string.network_error_offline);
-            l_2.c(msg);
+            Intrinsics.checkNotNull(msg);
         }
 
         return msg;
     }
 
-    public static final e0_2 getViewModelScope(u0_2 viewModel) {
-        l_2.f(viewModel, "<this>");
-        HashMap tags = viewModel.a_5;
-        Object cached;
-        if (tags == null) {
-            cached = null;
-        } else {
-            synchronized (tags) {
-                // The lookup runs under the tag map's lock. The key must match the one passed to
-                // viewModel.d so later calls reuse the stored scope.
-                cached = viewModel.a_5.get("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
-            }
-        }
-        e0_2 scope = (e0_2) cached;
-        if (scope != null) {
-            return scope;
-        }
-        t1_2 job = a9.z_2.b();
-        re.f_2 coroutineContext = job.U(q_2.a.z0());
-        return (e0_2) viewModel.d(new androidx.lifecycle.g_2(coroutineContext),
-            "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
+    public static final CoroutineScope getViewModelScope(ViewModel viewModel) {
+        Intrinsics.checkNotNullParameter(viewModel, "<this>");
+        // The scope is kept on the view model under its job key, so later calls reuse it.
+        return ViewModelKt.getViewModelScope(viewModel);
     }
 
     /**
      * True only for an AppmakerApiException whose errorData is non-null and reports isAuth().
      */
     public static final boolean isAuthError(Throwable e) {
-        l_2.f(e, "<this>");
+        Intrinsics.checkNotNullParameter(e, "<this>");
         if (e instanceof AppmakerApiException) {
             ErrorData errorData = ((AppmakerApiException)e).errorData;
             if (errorData != null && errorData.isAuth()) {
@@ -463,48 +442,48 @@ public class AppHelpers implements f9.f_2, j_2 {
 
     public static final long lerp(long forgroundColor, long backgroundColor,
         float backgroundAlpha) {
-        m_2 colorSpace = a1.g_2.t;
-        long f1 = r_2.a(forgroundColor, colorSpace);
-        long f2 = r_2.a(backgroundColor, colorSpace);
+        ColorSpace colorSpace = ColorSpaces.INSTANCE.getOklab();
+        long f1 = ComposeInterop.convert(forgroundColor, colorSpace);
+        long f2 = ComposeInterop.convert(backgroundColor, colorSpace);
 
-        float a1 = r_2.d(f1);
-        float r1 = r_2.h(f1);
-        float g1 = r_2.g(f1);
-        float b1 = r_2.e(f1);
-        float a2 = r_2.d(f2);
-        float r2 = r_2.h(f2);
-        float g2 = r_2.g(f2);
-        float b2 = r_2.e(f2);
+        float a1 = ComposeInterop.alpha(f1);
+        float r1 = ComposeInterop.red(f1);
+        float g1 = ComposeInterop.green(f1);
+        float b1 = ComposeInterop.blue(f1);
+        float a2 = ComposeInterop.alpha(f2);
+        float r2 = ComposeInterop.red(f2);
+        float g2 = ComposeInterop.green(f2);
+        float b2 = ComposeInterop.blue(f2);
 
         // Alpha is interpolated the same way as the color channels, with backgroundAlpha as the
         // fraction.
-        float a = t_2.J(a1, a2, backgroundAlpha);
-        float r = t_2.J(r1, r2, backgroundAlpha);
-        float g = t_2.J(g1, g2, backgroundAlpha);
-        float b = t_2.J(b1, b2, backgroundAlpha);
-        return r_2.a(color(r, g, b, a, colorSpace), r_2.f(backgroundColor));
+        float a = MathHelpersKt.lerp(a1, a2, backgroundAlpha);
+        float r = MathHelpersKt.lerp(r1, r2, backgroundAlpha);
+        float g = MathHelpersKt.lerp(g1, g2, backgroundAlpha);
+        float b = MathHelpersKt.lerp(b1, b2, backgroundAlpha);
+        return ComposeInterop.convert(color(r, g, b, a, colorSpace), ComposeInterop.colorSpace(backgroundColor));
     }
 
     public static final float luminance(long color) {
-        a1.c_2 colorSpace = r_2.f(color);
-        // Anything failing this check throws before the cast to a1.r_2 below.
-        if (!a1.b_2.a(colorSpace.b, a1.b_2.a)) {
+        ColorSpace colorSpace = ComposeInterop.colorSpace(color);
+        // Anything failing this check throws before the cast to Rgb below.
+        if (!ComposeInterop.isRgb(colorSpace)) {
             StringBuilder sb = new StringBuilder();
             sb.append("The specified color must be encoded in an RGB color space. The ");
             sb.append("supplied color space is ");
-            sb.append(a1.b_2.b(colorSpace.b));
+            sb.append(ComposeInterop.modelName(colorSpace));
             throw new IllegalArgumentException(sb.toString().toString());
         }
 
-        a1.r_2 rgb = (a1.r_2)colorSpace;
-        double r = r_2.h(color);
-        w_2 eotfFun = rgb.p;
-        r = eotfFun.f(r);
-        double g = eotfFun.f(r_2.g(color));
+        Rgb rgb = (Rgb)colorSpace;
+        double r = ComposeInterop.red(color);
+        DoubleFunction eotfFun = rgb.getEotfFunc$ui_graphics_release();
+        r = eotfFun.invoke(r);
+        double g = eotfFun.invoke(ComposeInterop.green(color));
 
         // The weights sum to 1, so three channels all at 0.5 after eotfFun give 0.5. The result is
         // clamped to 0..1.
-        float luminance = (float) (eotfFun.f(r_2.e(color)) * 0.0722D + (g * 0.7152D + r * 0.2126D));
+        float luminance = (float) (eotfFun.invoke(ComposeInterop.blue(color)) * 0.0722D + (g * 0.7152D + r * 0.2126D));
         if (luminance <= 0.0F) {
             return 0.0F;
         }
@@ -514,27 +493,23 @@ public class AppHelpers implements f9.f_2, j_2 {
         return luminance;
     }
 
-    public static final Object readCompositionLocal(y1_2 map, c2_2 key) {
-        l_2.f(map, "<this>");
-        l_2.f(key, "key");
+    public static final Object readCompositionLocal(androidx.compose.runtime.PersistentCompositionLocalMap map, CompositionLocal key) {
+        Intrinsics.checkNotNullParameter(map, "<this>");
+        Intrinsics.checkNotNullParameter(key, "key");
         // A key that is present but holds null returns null. Only an absent key falls back to
-        // key.a.x.
-        if (map.containsKey(key)) {
-            m3_2 state = (m3_2) map.get(key);
-            return state != null ? state.getValue() : null;
-        }
-        return key.a.x.getValue();
+        // the key's default.
+        return CompositionLocalMapKt.read(map, key);
     }
 
-    public static final e5.c_2 rememberImage(Object model,
-        j0.j_2 composer, int changed) {
-        composer.g(-1494234083);
-        e5.c_2.a transform = e5.c_2.q0;
-        m1.f_2.a_2.c contentScale = m1.f_2.a_2.b;
-        e5.c_2 async1 = e5.g_2.a(model,
-            a6.b_2.s(e5.m_2.a, composer), transform, null,
-            contentScale, 1, composer);
-        composer.D();
+    public static final coil.compose.AsyncImagePainter rememberImage(Object model,
+        androidx.compose.runtime.Composer composer, int changed) {
+        composer.startReplaceableGroup(-1494234083);
+        kotlin.jvm.functions.Function1 transform = coil.compose.AsyncImagePainter.Companion.getDefaultTransform();
+        androidx.compose.ui.layout.ContentScale contentScale = androidx.compose.ui.layout.ContentScale.Companion.getFit();
+        coil.compose.AsyncImagePainter async1 = ComposeInterop.rememberImage(model,
+            transform,
+            contentScale, composer, 0);
+        composer.endReplaceableGroup();
         return async1;
     }
 
@@ -543,12 +518,12 @@ public class AppHelpers implements f9.f_2, j_2 {
      * open the settings dialog. Other errors show an alert only when activity is true.
      */
     public static void showFragmentError(Fragment e, Throwable dialog, boolean activity) {
-        l_2.f(e, "<this>");
-        l_2.f(dialog, "error");
+        Intrinsics.checkNotNullParameter(e, "<this>");
+        Intrinsics.checkNotNullParameter(dialog, "error");
         if (isAuthError(dialog)) {
-            FragmentManager fragment = e.r();
-            l_2.e(fragment, "getChildFragmentManager(...)");
-            Context value = e.a0();
+            FragmentManager fragment = e.getChildFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(fragment, "getChildFragmentManager(...)");
+            Context value = e.requireContext();
             showAuthErrorDialog(fragment, value, dialog);
             return;
         }
@@ -563,25 +538,25 @@ public class AppHelpers implements f9.f_2, j_2 {
         }
 
         if (flag) {
-            Context context = e.a0();
-            DialogUtilsKt.showSettingsDialog(context, null, getErrorMessage(context, dialog), null, null, 5);
+            Context context = e.requireContext();
+            DialogUtilsKt.showSettingsDialog(context, null, getErrorMessage(context, dialog), null, null);
         } else if (activity) {
-            Context context = e.a0();
-            DialogUtilsKt.showAlertDialog(context, null, getErrorMessage(context, dialog), null, 1);
+            Context context = e.requireContext();
+            DialogUtilsKt.showAlertDialog(context, null, getErrorMessage(context, dialog), null);
         }
     }
 
-    public static void showActivityError(androidx.appcompat.app.f_2 activity, Throwable e, sh.f_2 dialog, int i) {
+    public static void showActivityError(androidx.appcompat.app.AppCompatActivity activity, Throwable e, kotlin.jvm.functions.Function0 dialog, int i) {
         // Bit 2 of i enables the plain alert. Bit 4 drops dialog, leaving no click callback. Auth
         // and location errors are shown regardless of bit 2, and the auth path never uses the
         // callback.
         boolean showErrorDialog = (i & 2) != 0;
-        sh.f_2 onClicked = (i & 4) != 0 ? null : dialog;
-        l_2.f(activity, "<this>");
-        l_2.f(e, "error");
+        kotlin.jvm.functions.Function0 onClicked = (i & 4) != 0 ? null : dialog;
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(e, "error");
         if (isAuthError(e)) {
-            b0_2 fragmentManager = activity.E();
-            l_2.e(fragmentManager, "getSupportFragmentManager(...)");
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
             showAuthErrorDialog(fragmentManager, activity, e);
             return;
         }
@@ -597,13 +572,13 @@ public class AppHelpers implements f9.f_2, j_2 {
 
         if (hasLocation) {
             DialogUtilsKt.showSettingsDialog(activity, null,
-                getErrorMessage(activity, e), null, onClicked, 5);
+                getErrorMessage(activity, e), null, onClicked);
             return;
         }
 
         if (showErrorDialog) {
             DialogUtilsKt.showAlertDialog(activity, null,
-                getErrorMessage(activity, e), onClicked, 1);
+                getErrorMessage(activity, e), onClicked);
         }
 
     }
@@ -614,46 +589,46 @@ public class AppHelpers implements f9.f_2, j_2 {
         // The auth text is used when throwable is null.
         if (message == null) {
             message = context.getString(R.string.appmaker_error_auth);
-            l_2.e(message, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         }
 
         String tag = "auth_error_dialog";
-        Fragment fragment = fragmentManager.E(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         // Nothing is added while a MessageDialogFragment is already under the tag, so repeated
         // auth errors show one dialog.
         if (((fragment instanceof MessageDialogFragment) ? (MessageDialogFragment) fragment : null)
             == null) {
-            a_2 fragmentTransaction = new a_2(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             Bundle args = new Bundle();
             args.putString("param_message", message);
             MessageDialogFragment messageDialogFragment = new MessageDialogFragment();
-            messageDialogFragment.d0(args);
-            messageDialogFragment.b1 = false;
-            Dialog dialog = messageDialogFragment.g1;
+            messageDialogFragment.setArguments(args);
+            messageDialogFragment.setCancelable(false);
+            Dialog dialog = messageDialogFragment.getDialog();
             if (dialog != null) {
                 dialog.setCancelable(false);
             }
 
-            fragmentTransaction.d(0, messageDialogFragment, tag, 1);
-            fragmentTransaction.g(true);
+            fragmentTransaction.add(messageDialogFragment, tag);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
     public static final int toArgb(long color) {
         // Takes the upper 32 bits, where the 8-bit path of color stores ARGB.
-        return (int) (r_2.a(color, a1.g_2.c) >>> 32);
+        return (int) (ComposeInterop.convert(color, ColorSpaces.INSTANCE.getSrgb()) >>> 32);
     }
 
     @Override
-    public f9.g_2 b(Object it) {
+    public com.google.android.gms.tasks.Task then(Object it) {
         // The argument is ignored, and the result is always built from Boolean.TRUE.
         Void unit = (Void)it;
         Boolean t = Boolean.TRUE;
-        return f9.j_2.d(t);
+        return com.google.android.gms.tasks.Tasks.forResult(t);
     }
 
     @Override
-    public Object f() {
+    public Object construct() {
         // A fresh insertion-ordered set is returned on every call.
         return new LinkedHashSet();
     }
