@@ -73,7 +73,7 @@ import sc.stamp.appmaker.template.ui.web.WebTopFragment;
 public final class ResultHandler
     implements Curve, DeferredValue.AnalyticsListener, TaskListener, Signals.ResultObserver,
     Signals.Observer, LineAuthClient.TokenCall, ActivityResultCallback,
-    com.google.android.material.tabs.d_2.b_2, Observable.Listener {
+    com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, Observable.Listener {
 public final int kind;
 public final Object target;
 

@@ -3,7 +3,6 @@ package app.messaging;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.b0_2;
 import androidx.appcompat.app.z_2;
 import androidx.fragment.app.q0_2;
 
@@ -127,8 +126,8 @@ public final class MessageRequest implements CompletionListener, MessageApi.List
                         String shareBody;
                         try {
                             JSONObject object = new JSONObject();
-                            b0_2.O0(object, "token", oneTimeToken);
-                            b0_2.P0(object, "messages", (List) messages);
+                            object.put("token", oneTimeToken);
+                            object.put("messages", new JSONArray((List) messages));
                             shareBody = object.toString();
                         } catch (JSONException jSONException) {
                             return LineApiResponse.error(internalError, new LineApiError(jSONException));
@@ -144,8 +143,8 @@ public final class MessageRequest implements CompletionListener, MessageApi.List
                     String sendBody;
                     try {
                         JSONObject object = new JSONObject();
-                        b0_2.P0(object, "to", (List) targetUserIds);
-                        b0_2.P0(object, "messages", (List) messages);
+                        object.put("to", new JSONArray((List) targetUserIds));
+                        object.put("messages", new JSONArray((List) messages));
                         sendBody = object.toString();
                     } catch (JSONException jSONException) {
                         return LineApiResponse.error(internalError, new LineApiError(jSONException));
