@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
-import util.getAccentColor
+import app.util.getAccentColor
 
 /**
  * Title, text and dismiss button are left out entirely when their strings are null, rather than
@@ -39,7 +39,7 @@ fun ContentScope.AlertDialog(
                     } else {
                         // Outside previews the confirm label takes the accent colour from the
                         // current context.
-                        Color(context.getAccentColor())
+                        Color(getAccentColor(context))
                     }
                     Text(
                         text = confirmButtonText,

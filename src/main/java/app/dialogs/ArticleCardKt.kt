@@ -19,13 +19,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
-import image.placeholderPainter
+import app.support.rememberPainter as placeholderPainter
 import sc.stamp.appmaker.data.Article
 import theme.withLetterSpacing
 import theme.withLineHeight
-import util.getAccentColor
-import util.getAccentInactiveColor
-import util.getPrimaryColor
+import app.util.getAccentColor
+import app.util.getAccentInActiveColor as getAccentInactiveColor
+import app.util.getPrimaryColor
 
 /**
  * Lays out, top to bottom, an image, an 8dp gap, a one-line label and a title of up to two lines.

@@ -1,10 +1,12 @@
 package app.dialogs
 
+import androidx.compose.ui.graphics.painter.Painter
+
 /**
  * Always returns null, whatever the caller's context.
  */
-object ArticleCardNullProvider : (() -> Any?) {
-    override fun invoke(): Any? {
+object ArticleCardNullProvider : (() -> Painter?) {
+    override fun invoke(): Painter? {
         return null
     }
 }

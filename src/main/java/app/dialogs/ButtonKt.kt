@@ -1,15 +1,17 @@
 package app.dialogs
 
-import androidx.appcompat.widget.A
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import theme.LocalDeprecatedTypography
+import app.util.getAccentColor
+import theme.LocalTypography as LocalDeprecatedTypography
 
 /**
  * Flat button; the default style is read from the theme typography at composition.
@@ -27,7 +29,10 @@ fun ContentScope.TextButton(
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
-        colors = A(),
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = if (LocalInspectionMode.current) Color(0xFFF44336) else Color(getAccentColor(LocalContext.current)),
+            disabledBackgroundColor = Color(0xFFE7E7E7),
+        ),
         elevation = ButtonDefaults.elevation(
             0.dp,
             0.dp,

@@ -26,7 +26,7 @@ import theme.LocalTypography
  * Neither button closes the dialog by itself, so each callback must remove it from composition.
  */
 @Composable
-fun DialogScope.ConfirmDialog(
+fun ContentScope.ConfirmDialog(
     title: String,
     description: String,
     confirmButtonText: String,
@@ -85,7 +85,7 @@ fun DialogScope.ConfirmDialog(
 }
 
 @Composable
-fun DialogScope.Dialog(
+fun ContentScope.Dialog(
     modifier: Modifier = Modifier,
     contentColor: Color = MaterialTheme.colors.surface,
     padding: PaddingValues = PaddingValues(20.dp),

@@ -14,7 +14,7 @@ import coil.ComponentRegistry
 import coil.ImageLoader
 import coil.compose.AsyncImage
 import coil.decode.SvgDecoder
-import imaging.rememberPainter
+import app.support.rememberPainter
 import sc.stamp.appmaker.data.screen.attribute.Image
 
 /***************************************************************************

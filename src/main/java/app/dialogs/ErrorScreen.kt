@@ -19,12 +19,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.dialogs.ContentScope as AppComponents
 import app.template.TemplateViewModelFactory
 import app.theme.AppmakerCompositionLocals
 import app.util.findActivity
-import app.util.themeAccentColor
-import app.util.themePrimaryColor
-import app.util.themeTextColor
+import app.util.getAccentColor
+import app.util.getAccentInActiveColor
+import app.util.getPrimaryColor
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.template.ui.TemplateActivity
 
@@ -110,9 +111,9 @@ object ErrorScreen {
             val context = LocalContext.current
             val isInspectionMode = LocalInspectionMode.current
             // Theme colours are read from the context, previews use fixed values
-            val primaryColor = if (isInspectionMode) null else Color(context.themePrimaryColor())
-            val accentColor = if (isInspectionMode) Color(0xFFF44336) else Color(context.themeAccentColor())
-            val textColor = if (isInspectionMode) Color(0xFF333333) else Color(context.themeTextColor())
+            val primaryColor = if (isInspectionMode) null else Color(getPrimaryColor(context))
+            val accentColor = if (isInspectionMode) Color(0xFFF44336) else Color(getAccentColor(context))
+            val textColor = if (isInspectionMode) Color(0xFF333333) else Color(getAccentInActiveColor(context))
             Text(
                 text = errorMessage,
                 modifier = Modifier.fillMaxWidth(),
@@ -120,7 +121,7 @@ object ErrorScreen {
             )
             // Keeps a fixed 20dp gap between the message and its button.
             Spacer(modifier = Modifier.height(20.dp))
-            AppComponents.FilledButton(
+            AppComponents.PrimaryButton(
                 buttonText,
                 onClickButton,
                 Modifier.fillMaxWidth(),

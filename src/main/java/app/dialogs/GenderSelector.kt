@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.dp
 import sc.stamp.appmaker.data.type.Gender
-import theme.getAccentColor
+import app.util.getAccentColor
 
 /**
  * Shows one chip per Gender entry, in declaration order. The chip only reports a tap, so the

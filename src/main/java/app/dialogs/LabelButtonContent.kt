@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
-import theme.DefaultTextStyle
-import util.getAccentColor
-import util.getAccentInActiveColor
-import util.getPrimaryColor
+import app.util.getAccentColor
+import app.util.getAccentInActiveColor
+import app.util.getPrimaryColor
+import theme.LocalTypography as DefaultTextStyle
 
 /**
  * Draws the given text as a plain label in fixed gray. It is called like a function, with the row

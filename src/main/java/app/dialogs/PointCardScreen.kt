@@ -21,11 +21,13 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import coil.ImageLoader
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import formatting.formatCode
+import strings.CodeFormatter.groupReversed as formatCode
 import jp.co.amiyakitei_group.amiyakitei.R
-import app.support.placeholderPainter
+import app.support.rememberPainter as placeholderPainter
 import mi.BarcodeFetcher
-import app.util.ThemeColors
+import app.util.getAccentColor
+import app.util.getAccentInActiveColor
+import app.util.getPrimaryColor
 import sc.stamp.appmaker.data.PointCard
 
 @Composable
@@ -93,9 +95,9 @@ fun ContentScope.PointCardView(
             // Theme colours are resolved from the context outside of previews;
             // the copy button itself uses a fixed grey outline.
             if (!isInspectionMode) {
-                Color(ThemeColors.primaryColor(context))
-                Color(ThemeColors.secondaryColor(context))
-                Color(ThemeColors.tertiaryColor(context))
+                Color(getPrimaryColor(context))
+                Color(getAccentColor(context))
+                Color(getAccentInActiveColor(context))
             }
             val outlineColor = Color(0xFFB3B3B3)
 

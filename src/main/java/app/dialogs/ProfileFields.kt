@@ -30,14 +30,14 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import app.theme.LocalAppmakerTypography
 import app.util.formatDate
-import app.util.getYear
+import app.util.year
 import app.util.setDateTimeFields
 import app.util.showDatePicker
 import java.util.Calendar
 import java.util.Date
 import sc.stamp.appmaker.data.type.Gender
+import theme.LocalTypography as LocalAppmakerTypography
 
 @Composable
 fun ContentScope.FieldLabel(label: String, modifier: Modifier = Modifier) {
@@ -50,7 +50,7 @@ fun ContentScope.FieldLabel(label: String, modifier: Modifier = Modifier) {
  * the text.
  */
 @Composable
-fun ContentScope.RegistrationProfileTextField(
+fun ContentScope.ProfileTextField(
     value: String?,
     onValueChanged: (String) -> Unit,
     keyboardType: KeyboardType,
@@ -99,7 +99,7 @@ fun ContentScope.DateField(
     onValueChanged: (Date) -> Unit,
     modifier: Modifier = Modifier,
     valueText: String? = null,
-    initialDate: Date? = Date().apply { setDateTimeFields(getYear(Date()) - 30, Calendar.JANUARY, 1) },
+    initialDate: Date? = Date().apply { setDateTimeFields(Date().year - 30, Calendar.JANUARY, 1) },
     label: String? = null,
 ) {
     val context = LocalContext.current
@@ -119,9 +119,8 @@ fun ContentScope.DateField(
                 .clickable {
                     // An existing date takes priority over initialDate as the picker's starting
                     // point; if both are null the picker receives null.
-                    showDatePicker(
-                        context,
-                        date ?: initialDate,
+                    context.showDatePicker(
+                        date ?: initialDate ?: Date(),
                         DateSelectionAction(onValueChanged),
                     )
                 },
@@ -195,7 +194,7 @@ fun ContentScope.GenderField(
                     // either one changes.
                     DropdownMenuItem(
                         onClick = remember(onValueChanged, it) { GenderSelectAction(onValueChanged, it, expandedState) },
-                        content = { GenderMenuItem(it, context) },
+                        content = genderMenuItemContent(it, context),
                     )
                 }
             }

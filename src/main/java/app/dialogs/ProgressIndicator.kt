@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.dp
-import theme.getAccentColor
+import app.util.getAccentColor
 
 @Composable
 fun ContentScope.ProgressIndicator(modifier: Modifier = Modifier) {

@@ -16,17 +16,17 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import jp.co.amiyakitei_group.amiyakitei.R
-import theme.DefaultTextStyle
-import util.getAccentColor
-import util.getAccentInActiveColor
-import util.getPrimaryColor
+import app.util.getAccentColor
+import app.util.getAccentInActiveColor
+import app.util.getPrimaryColor
+import theme.LocalTypography as DefaultTextStyle
 
 /**
  * Full-width, 100 dp tall row whose whole area calls retry on the given paging items when tapped.
  * Only the centered label is drawn.
  */
 @Composable
-fun <T : Any> ContentScope.show(items: LazyPagingItems<T>, modifier: Modifier = Modifier) {
+fun <T : Any> ContentScope.RetryScreen(items: LazyPagingItems<T>, modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .fillMaxWidth()

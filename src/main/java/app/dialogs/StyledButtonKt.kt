@@ -14,10 +14,10 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import theme.LocalDeprecatedTypography
-import util.getAccentColor
-import util.getAccentInactiveColor
-import util.getPrimaryColor
+import app.util.getAccentColor
+import app.util.getAccentInActiveColor as getAccentInactiveColor
+import app.util.getPrimaryColor
+import theme.LocalTypography as LocalDeprecatedTypography
 
 /**
  * Draws an outlined button by default. With outlined false it draws a flat, disabled filled

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
-import util.getAccentColor
-import util.getAccentInactiveColor
-import util.getPrimaryColor
+import app.util.getAccentColor
+import app.util.getAccentInActiveColor as getAccentInactiveColor
+import app.util.getPrimaryColor
 
 // Content of a TextButton showing [text] in the dark text color
 fun TextButtonContent2(text: String): @Composable RowScope.() -> Unit = {

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import app.support.ItemList
-import app.theme.LocalAppTypography
+import theme.LocalTypography as LocalAppTypography
 
 @Composable
 fun ContentScope.StyledText(

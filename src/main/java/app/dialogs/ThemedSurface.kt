@@ -14,11 +14,11 @@ import app.util.getPrimaryColor
 
 // Dialog that cannot be dismissed and shows a centered progress indicator.
 @Composable
-fun ContentScope.render(modifier: Modifier = Modifier) {
+fun ContentScope.ThemedSurface(modifier: Modifier = Modifier) {
     // Back press, outside taps and the dismiss callback all do nothing, so the dialog stays up
     // until the caller stops composing it.
     Dialog(
-        onDismissRequest = NoOpAction,
+        onDismissRequest = EmptyAction,
         properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)
     ) {
         Box(
@@ -38,8 +38,4 @@ fun ContentScope.render(modifier: Modifier = Modifier) {
             CircularProgressIndicator(color = contentColor)
         }
     }
-}
-
-private object NoOpAction : () -> Unit {
-    override fun invoke() {}
 }

@@ -1,17 +1,18 @@
 package app.support
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalInspectionMode
 
 /**
- * [c1.c_2] を生成するために利用します。
- * [content] は [c1.c_2] を引数を渡さずに生成するための処理です。
+ * [Painter] を生成するために利用します。
+ * [content] は [Painter] を引数を渡さずに生成するための処理です。
  * Preview時は [content] を呼ばずに [GradientBackgroundPainter] を返します。
  *
- * @param content [c1.c_2]を生成する処理
+ * @param content [Painter]を生成する処理
  */
 @Composable
-fun rememberPainter(content: () -> c1.c_2?): c1.c_2? {
+fun rememberPainter(content: () -> Painter?): Painter? {
     val startColor = GradientBackgroundPainter.DEFAULT_START_COLOR
     val endColor = GradientBackgroundPainter.DEFAULT_END_COLOR
     // In Preview, content is never called, so it need not work there.
@@ -27,13 +28,13 @@ fun rememberPainter(content: () -> c1.c_2?): c1.c_2? {
 }
 
 /**
- * [c1.c_2] を生成するために利用します。
+ * [Painter] を生成するために利用します。
  * Preview時以外は [content] の結果を返します。
  *
- * @param content [c1.c_2]を生成する処理
+ * @param content [Painter]を生成する処理
  */
 @Composable
-fun rememberPainterOrDefault(content: () -> c1.c_2?): c1.c_2? {
+fun rememberPainterOrDefault(content: () -> Painter?): Painter? {
     // Outside Preview this is null, because EmptyContent yields null, so content() runs; in
     // Preview the placeholder is returned and content is skipped.
     val initialPainter = rememberPainter(content = EmptyContent.EMPTY)

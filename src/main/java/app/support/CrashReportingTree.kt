@@ -1,6 +1,7 @@
 package app.support
 
 import android.util.Log
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class CrashReportingTree : qi.a_2.c_2() {
 
@@ -22,19 +23,12 @@ class CrashReportingTree : qi.a_2.c_2() {
 
         // crashlyticsにログ吐き出し
         val line = arrayOf(tag ?: "", level, message).joinToString("\t")
-        val core = ma.d_2.a().a
-        val timestamp = System.currentTimeMillis() - core.d
-        val controller = core.g
-        controller.e.a(qa.t_2(controller, timestamp, line))
-        val crashlytics = ma.d_2.a()
+        FirebaseCrashlytics.getInstance().log(line)
+        val crashlytics = FirebaseCrashlytics.getInstance()
         // A throwable is recorded separately, with the current thread and time, next to the log
         // line.
         t?.let {
-            val exceptionController = crashlytics.a.g
-            val thread = Thread.currentThread()
-            val currentTimeMillis = System.currentTimeMillis()
-            val task = qa.u_2(exceptionController, currentTimeMillis, it, thread)
-            exceptionController.e.a(qa.k_2(task))
+            crashlytics.recordException(it)
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.support
 
-class EmptyContent : () -> c1.c_2? {
+import androidx.compose.ui.graphics.painter.Painter
+
+class EmptyContent : () -> Painter? {
     /**
      * Always null, so rememberPainterOrDefault can tell that no preview painter was made.
      */
-    override fun invoke(): c1.c_2? = null
+    override fun invoke(): Painter? = null
     companion object {
         /**
          * One shared instance, since it holds no state.

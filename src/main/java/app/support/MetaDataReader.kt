@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
-import androidx.appcompat.app.b0_2
 
 class MetaDataReader(val context: Context) {
     /**
@@ -37,7 +36,7 @@ class MetaDataReader(val context: Context) {
      */
     fun getRequiredMetaData(key: String): String {
         // A missing bundle and a missing key both end in the same exception.
-        val metaData = getMetaData()?.let { b0_2.c0(it, key) }
+        val metaData = getMetaData()?.getString(key)
             ?: throw IllegalStateException("MetaData '$key' must be added to AndroidManifest.xml.")
         // Whitespace-only values count as empty.
         if (metaData.isBlank()) throw IllegalStateException("MetaData '$key' must not be empty.")
@@ -51,8 +50,8 @@ class MetaDataReader(val context: Context) {
     fun getMetaDataString(key: String): String {
         // If the first lookup finds nothing, the bundle is read again and the second lookup's
         // value is turned into text with toString.
-        val metaData = getMetaData()?.let { metaData -> b0_2.c0(metaData, key) }
-            ?: getMetaData()?.let { metaData -> b0_2.U(metaData, key)?.toString() }
+        val metaData = getMetaData()?.let { metaData -> metaData.getString(key) }
+            ?: getMetaData()?.let { metaData -> @Suppress("DEPRECATION") metaData.get(key)?.toString() }
             ?: throw IllegalStateException("MetaData '$key' must be added to AndroidManifest.xml.")
         if (metaData.isBlank()) throw IllegalStateException("MetaData '$key' must not be empty.")
         return metaData

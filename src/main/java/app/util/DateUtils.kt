@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import qi.a_2
+import android.util.Log
 
 /** Calendar convert function for [Date] */
 fun Date.toCalendar(): Calendar = Calendar.getInstance().apply { time = this@toCalendar }
@@ -42,7 +42,7 @@ fun String.parseDate(vararg formats: String): Date? {
             // 例外になったら次のフォーマットで試す
         }
     }
-    a_2.a.h("'$this' is can not be parsed with formats of ${formats.joinToString(", ")}")
+    Log.w("DateUtils", "'$this' is can not be parsed with formats of ${formats.joinToString(", ")}")
     return null
 }
 

@@ -7,7 +7,7 @@ import java.util.regex.Pattern
 /**
  * アプリのサーバーのホストかどうか
  */
-fun Uri.isServiceHostUrl(): Boolean {
+fun Uri.isStampsHostUrl(): Boolean {
     return (
         Pattern.compile(".*app.example").matcher(host.orEmpty()).matches() ||
             Pattern.compile(".*app-staging.example").matcher(host.orEmpty()).matches()
@@ -18,7 +18,7 @@ fun Uri.isServiceHostUrl(): Boolean {
  * アプリのサーバーのURLのうち、/public_documents 以下を除いたものかどうか
  */
 fun Uri.isInternalUrl(): Boolean {
-    return isServiceHostUrl() && !(this.isServiceHostUrl() && this.path?.startsWith("/public_documents") ?: false)
+    return isStampsHostUrl() && !(this.isStampsHostUrl() && this.path?.startsWith("/public_documents") ?: false)
 }
 
 fun Uri.isHttpUrl() = scheme == "http"

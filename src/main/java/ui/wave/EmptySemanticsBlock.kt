@@ -1,12 +1,12 @@
 package ui.wave
 
-import t1.b0_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-object EmptySemanticsBlock : (b0_2) -> Unit {
+object EmptySemanticsBlock : (SemanticsPropertyReceiver) -> Unit {
     // Sets no semantics properties
-    override fun invoke(semantics: b0_2) {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
     }
 }

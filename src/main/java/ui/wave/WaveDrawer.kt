@@ -1,24 +1,28 @@
 package ui.wave
 
-import androidx.compose.ui.platform.t2_2
-import b1.f_2
-import b1.i_2
-import b1.j_2
-import d0.k2_2
-import app.core.m3_2
+import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.center
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.pow
-import z0.e0_2
 
 internal class WaveDrawer(
     val state: WaveSize,
-    val progress: m3_2<Float>,
-    val color: Long,
-    val path: e0_2,
-) : (f_2) -> Unit {
-    override fun invoke(drawScope: f_2) {
+    val progress: State<Float>,
+    val color: Color,
+    val path: Path,
+) : (DrawScope) -> Unit {
+    override fun invoke(drawScope: DrawScope) {
         val sizeRatio = (state.position() / state.threshold())
         // Maps a sizeRatio of 0.4..1 onto 0..1, so 0.7 gives 0.5 and anything below 0.4 stays 0.
         val progressRatio = max(min(1f, sizeRatio) - .4f, 0f) * 5 / 3
@@ -37,61 +41,61 @@ internal class WaveDrawer(
 
         with(drawScope) {
             // Rotate arc and arrow head together around the center
-            val outerPivot = B0()
-            val outerContext = W()
-            val outerSize = outerContext.a()
-            outerContext.b().p()
-            outerContext.a.d(baseWaveDisplacement, outerPivot)
+            val outerPivot = center
+            val outerContext = drawContext
+            val outerSize = outerContext.size
+            outerContext.canvas.save()
+            outerContext.transform.rotate(baseWaveDisplacement, outerPivot)
 
-            val arcRadius = M(OffsetWave) + M(WaveStrokeWidth) / 2f
-            val left = y0.c_2.d(k2_2.p(a())) - arcRadius
-            val top = y0.c_2.e(k2_2.p(a())) - arcRadius
-            val arcBounds = y0.d_2(
+            val arcRadius = OffsetWave.toPx() + WaveStrokeWidth.toPx() / 2f
+            val left = size.center.x - arcRadius
+            val top = size.center.y - arcRadius
+            val arcBounds = Rect(
                 left,
                 top,
-                y0.c_2.d(k2_2.p(a())) + arcRadius,
-                y0.c_2.e(k2_2.p(a())) + arcRadius
+                size.center.x + arcRadius,
+                size.center.y + arcRadius
             )
-            I(
+            drawArc(
                 color = color,
                 startAngle = waveAngle,
                 sweepAngle = waveAngle2 - waveAngle,
                 useCenter = false,
-                topLeft = t2_2.b(left, top),
-                size = k2_2.h(arcBounds.c(), arcBounds.b()),
+                topLeft = Offset(left, top),
+                size = Size(arcBounds.width, arcBounds.height),
                 alpha = progressValue,
-                style = j_2(
-                    width = M(WaveStrokeWidth),
-                    cap = 2
+                style = Stroke(
+                    width = WaveStrokeWidth.toPx(),
+                    cap = StrokeCap.Square
                 ),
             )
 
             // Arrow head placed at the end of the arc
             path.reset()
-            path.b(0f, 0f)
+            path.moveTo(0f, 0f)
             // Arrow width and height scale with opacity, so the head collapses to a point below
             // 40% of the threshold.
-            path.m(M(HorizontalWaveWidth) * opacity, 0f)
-            path.m(M(HorizontalWaveWidth) * opacity / 2, M(VerticalWaveHeight) * opacity)
-            val radius = min(arcBounds.c(), arcBounds.b()) / 2f
-            val inset = M(HorizontalWaveWidth) * opacity / 2f
-            val arrowX = y0.c_2.d(arcBounds.a()) + radius - inset
-            val centerY = y0.c_2.e(arcBounds.a())
-            path.i(t2_2.b(arrowX, M(WaveStrokeWidth) / 2f + centerY))
+            path.lineTo(HorizontalWaveWidth.toPx() * opacity, 0f)
+            path.lineTo(HorizontalWaveWidth.toPx() * opacity / 2, VerticalWaveHeight.toPx() * opacity)
+            val radius = min(arcBounds.width, arcBounds.height) / 2f
+            val inset = HorizontalWaveWidth.toPx() * opacity / 2f
+            val arrowX = arcBounds.center.x + radius - inset
+            val centerY = arcBounds.center.y
+            path.translate(Offset(arrowX, WaveStrokeWidth.toPx() / 2f + centerY))
             path.close()
 
-            val innerPivot = B0()
-            val innerContext = W()
-            val innerSize = innerContext.a()
-            innerContext.b().p()
-            innerContext.a.d(waveAngle2, innerPivot)
-            j0(path, color, progressValue, i_2.a, null, 3)
+            val innerPivot = center
+            val innerContext = drawContext
+            val innerSize = innerContext.size
+            innerContext.canvas.save()
+            innerContext.transform.rotate(waveAngle2, innerPivot)
+            drawPath(path, color, progressValue, Fill)
             // Inner state is undone before the outer, in reverse of the setup order.
-            innerContext.b().n()
-            innerContext.c(innerSize)
+            innerContext.canvas.restore()
+            innerContext.size = innerSize
 
-            outerContext.b().n()
-            outerContext.c(outerSize)
+            outerContext.canvas.restore()
+            outerContext.size = outerSize
         }
     }
 }

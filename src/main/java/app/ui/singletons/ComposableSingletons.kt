@@ -1,7 +1,7 @@
 package app.ui.singletons
 
 import androidx.compose.runtime.Composable
-import components.TitleBar
+import theme.AppTheme
 
 object ComposableSingletons {
     val contentLambda: @Composable () -> Unit = {
@@ -9,10 +9,10 @@ object ComposableSingletons {
     }
 
     /**
-     * Created once with the object, so TitleBar always receives the same contentLambda instance.
+     * Created once with the object, so AppTheme always receives the same contentLambda instance.
      */
     val titleLambda: @Composable () -> Unit = {
         // All other parameters keep their defaults
-        TitleBar(content = contentLambda)
+        AppTheme(content = contentLambda)
     }
 }

@@ -3,13 +3,13 @@ package app.ui.singletons
 import androidx.compose.runtime.Composable
 import app.dialogs.ContentScope
 import app.dialogs.ProgressIndicator
-import y.c_2
+import androidx.compose.foundation.lazy.LazyItemScope
 
 object LazyItemSingletons {
     /**
      * Built once and reused; the indicator always gets ContentScope, whatever the receiver.
      */
-    val itemLambda: @Composable c_2.() -> Unit = {
-        ProgressIndicator(ContentScope)
+    val itemLambda: @Composable LazyItemScope.() -> Unit = {
+        ContentScope.ProgressIndicator()
     }
 }

@@ -31,15 +31,15 @@ import androidx.paging.compose.itemKey
 import app.common.getErrorMessage
 import app.common.isAuthError
 import app.dialogs.ContentScope
-import app.dialogs.ErrorScreens
+import app.dialogs.ErrorScreen
 import app.dialogs.ThemedBackground
-import app.style.AppTheme
 import app.template.rememberViewModelFactory
-import app.theme.LocalDefaultTypography
 import app.util.formatDate
 import app.util.getAccentColor
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.data.PointTransaction
+import theme.AppTheme
+import theme.LocalTypography as LocalDefaultTypography
 
 object PointHistoryScreen {
     @Composable
@@ -56,7 +56,7 @@ object PointHistoryScreen {
                 // indicator can overlay it. Only a first load with no rows shows the plain
                 // background.
                 if (items.itemCount == 0) {
-                    ThemedBackground(contentScope = ContentScope, modifier = modifier)
+                    ContentScope.ThemedBackground(modifier = modifier)
                 } else {
                     TransactionList(items = items, modifier = modifier)
                 }
@@ -76,10 +76,10 @@ object PointHistoryScreen {
                 val context = LocalContext.current
                 // A refresh error replaces the whole list, even rows loaded earlier. Retry reruns
                 // the refresh rather than the failed append.
-                ErrorScreens.ErrorScreen(
-                    isAuthError = state.error.isAuthError,
-                    message = state.error.getErrorMessage(context),
-                    onClickRetry = onRequestRefresh,
+                ErrorScreen.Root(
+                    isLoading = state.error.isAuthError,
+                    errorMessage = state.error.getErrorMessage(context),
+                    onRequestRefresh = onRequestRefresh,
                     modifier = modifier,
                 )
             }
