@@ -54,11 +54,11 @@ import sc.stamp.appmaker.data.screen.layout.CarouselLayout
 
 import app.meltezo.MelteZo
 
-import theme.themeAccentColor
-import theme.themePrimaryColor
-import theme.themeSecondaryColor
+import app.util.getAccentColor as themeAccentColor
+import app.util.getAccentInActiveColor as themeSecondaryColor
+import app.util.getPrimaryColor as themePrimaryColor
 
-import ui.optionalBackground
+import app.modifier.background as optionalBackground
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

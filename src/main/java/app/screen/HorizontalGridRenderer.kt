@@ -4,6 +4,8 @@ import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -18,7 +20,6 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
-import androidx.compose.ui.platform.t2_2
 import androidx.compose.ui.unit.dp
 import sc.stamp.appmaker.data.screen.component.Banner
 import sc.stamp.appmaker.data.screen.component.BannerContent
@@ -39,11 +40,11 @@ import app.card.ui.CardRenderer
 import app.card.ui.TextComponent
 import app.card.ui.ListItemKt
 import app.card.ui.SearchBarComponent
-import app.util.errorColor
-import app.util.primaryColor
-import app.util.textColor
+import app.util.getAccentColor as errorColor
+import app.util.getAccentInActiveColor as textColor
+import app.util.getPrimaryColor as primaryColor
 import app.meltezo.MelteZo
-import app.gif.GifUtils
+import app.modifier.background
 import app.modifier.optionalPadding
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -83,8 +84,7 @@ fun MelteZo.EmptyLayoutHolder.renderHorizontalGrid(
             ) / layout.attributes.columnPerScreen
 
     Row(
-        modifier = GifUtils.backgroundWithShape(
-            modifier = t2_2.j(modifier),
+        modifier = modifier.height(IntrinsicSize.Min).background(
             color = layout.attributes.backgroundColor?.toColor(),
             shape = RectangleShape
         ).horizontalScroll(rememberScrollState())

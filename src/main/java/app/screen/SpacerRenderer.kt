@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import sc.stamp.appmaker.data.screen.layout.SpacerLayout
 import app.meltezo.MelteZo
-import app.gif.GifUtils
+import app.modifier.background
 
 /**
  * Draws a full-width blank strip whose height in dp comes from the layout, with an optional
@@ -21,8 +21,7 @@ fun MelteZo.EmptyLayoutHolder.renderSpacer(
     modifier: Modifier = Modifier
 ) {
     Spacer(
-        modifier = GifUtils.backgroundWithShape(
-            modifier = modifier,
+        modifier = modifier.background(
             color = layout.attributes.backgroundColor?.toColor(),
             shape = RectangleShape
         ).fillMaxWidth().height(layout.attributes.height.dp)

@@ -11,11 +11,11 @@ import androidx.compose.ui.unit.dp
 import app.meltezo.MelteZo
 import app.dialogs.ContentScope
 import app.dialogs.DrawImage
-import background.backgroundWithShape
+import app.modifier.background as backgroundWithShape
 import sc.stamp.appmaker.data.screen.component.Banner
 import sc.stamp.appmaker.data.screen.component.BannerContent
 import sc.stamp.appmaker.data.screen.content.Destination
-import shadow.dropShadow
+import app.modifier.dropShadow
 
 /**
  * Draws a clickable banner image inside a container whose background, border and shadow all share

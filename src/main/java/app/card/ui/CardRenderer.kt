@@ -5,6 +5,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -25,7 +26,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.platform.t2_2
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -33,9 +33,9 @@ import app.meltezo.MelteZo
 import app.dialogs.ContentScope
 import app.dialogs.DrawImage
 import app.dialogs.StructuredText
-import app.paint.background
-import app.shadow.dropShadow
-import app.spacing.padding
+import app.modifier.background
+import app.modifier.dropShadow
+import app.modifier.padding
 
 import sc.stamp.appmaker.data.screen.attribute.Direction
 import sc.stamp.appmaker.data.screen.attribute.Position
@@ -70,7 +70,7 @@ fun MelteZo.ClickableCard(
     Surface(
         modifier = cardContainerModifier,
         shape = shape,
-        color = attributes.cardContainer.backgroundColor?.toColor() ?: MaterialTheme.colors.g(),
+        color = attributes.cardContainer.backgroundColor?.toColor() ?: MaterialTheme.colors.surface,
         border = attributes.cardContainer.border?.let { BorderStroke(it.width.dp, SolidColor(it.color.toColor())) },
     ) {
         val imageSize = attributes.imageContainer.image.size.computedWidth
@@ -131,11 +131,10 @@ fun CardRowLayout(
     imageSize: Dp?,
 ) {
     Row(
-        modifier = t2_2.j(
-            Modifier
+        modifier = Modifier
                 .fillMaxWidth(1.0f)
                 .padding(attributes.cardContainer.padding)
-        ),
+                .height(IntrinsicSize.Min),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = when (attributes.imageContainer.position) {
             // In a row only the vertical part of the position counts; LEFT and RIGHT positions are
@@ -228,7 +227,7 @@ fun CardText(
         borderModifier = borderModifier
             .border(
                 width = width,
-                color = color ?: Color.h,
+                color = color ?: Color.Transparent,
                 shape = RoundedCornerShape(0.dp),
             )
     }

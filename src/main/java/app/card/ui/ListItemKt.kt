@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import app.meltezo.MelteZo
 import app.dialogs.ContentScope
-import app.content.DrawIcon
+import app.dialogs.DrawIcon
 import app.dialogs.HtmlComposeRenderer
-import app.drawing.background
+import app.modifier.background
 import app.modifier.padding
 import sc.stamp.appmaker.data.screen.component.ListItem
 import sc.stamp.appmaker.data.screen.component.ListItemContent

@@ -38,7 +38,8 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.meltezo.MelteZo
-import oh.padding
+import app.modifier.dropShadow
+import app.modifier.padding
 import sc.stamp.appmaker.data.screen.component.SearchBar
 import sc.stamp.appmaker.data.screen.component.SearchBarContent
 import sc.stamp.appmaker.data.screen.content.Destination

@@ -8,7 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.meltezo.MelteZo
-import oh.padding
+import app.modifier.background
+import app.modifier.dropShadow
+import app.modifier.padding
 import sc.stamp.appmaker.data.screen.component.Text
 import sc.stamp.appmaker.data.screen.component.TextContent
 import sc.stamp.appmaker.data.screen.content.Destination
