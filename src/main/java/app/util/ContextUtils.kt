@@ -12,7 +12,7 @@ import android.net.Uri
 import android.os.Build
 import android.util.TypedValue
 import androidx.annotation.AttrRes
-import androidx.browser.customtabs.CustomColorSchemeParams
+import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import app.core2.Appmaker
 import java.util.Locale
@@ -127,7 +127,7 @@ fun Context.openCustomTab(url: Uri, screenName: String? = null) {
         CustomTabsIntent.Builder()
             .setColorSchemeParams(
                 CustomTabsIntent.COLOR_SCHEME_LIGHT,
-                CustomColorSchemeParams.Builder()
+                CustomTabColorSchemeParams.Builder()
                     .setToolbarColor(getPrimaryColor())
                     .build()
             )
