@@ -9,3 +9,5 @@ fun Throwable.getErrorMessage(context: Context): String = AppHelpers.getErrorMes
 
 val Throwable.isAuthError: Boolean
     get() = AppHelpers.isAuthError(this)
+
+fun getErrorMessage(context: Context, error: Throwable): String = AppHelpers.getErrorMessage(context, error)

@@ -7,5 +7,5 @@ public interface MapReadyCallback extends IInterface
     /**
      * map is null when the remote side sent a null binder.
      */
-    void onMapReady(w8.b_2 map);
+    void onMapReady(com.google.android.gms.maps.internal.IGoogleMapDelegate map);
 }
