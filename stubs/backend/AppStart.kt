@@ -36,7 +36,8 @@ import java.time.Duration
  * activity that the manifest names under Robolectric, lets the main looper run while the app talks to
  * the server, then prints the texts on screen and saves a screenshot to `target/start.png`. What the
  * app can't reach yet (a class that isn't built) is said plainly, and the server's own answers are
- * shown instead. Run it with `mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false`.
+ * shown instead. The screen is a phone's, 360×640 dp. Run it with
+ * `mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +93,7 @@ class AppStart {
             dialog.window?.decorView?.let(::printTexts)
         }
         ShadowToast.getTextOfLatestToast()?.let { println("== Toast: $it") }
+        shadowOf(activity).peekNextStartedActivity()?.let { println("== The app asked to start: ${it.component?.className ?: it}") }
         saveScreenshot(activity.window.decorView)
         println("== Requests the app made:")
         server.requests.forEach { println("  $it") }
