@@ -24,7 +24,7 @@ public abstract class ActionCardBinding extends ViewDataBinding {
     public final MaterialTextView titleView;
 
     public ActionCardBinding(Object obj, View view, ImageView imageView, MaterialTextView materialTextView, MaterialButton materialButton) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.imageView = imageView;
         this.titleView = materialTextView;
         this.actionButton = materialButton;

@@ -13,10 +13,10 @@ import com.google.android.material.textview.MaterialTextView;
 import callback.ClickListener;
 import app.home.HomeViewModel;
 import app.util.ImageBindingAdapters;
-import jp.co.amiyakitei_group.amiyakitei.R.ViewIds;
+import jp.co.amiyakitei_group.amiyakitei.R;
 import sc.stamp.appmaker.data.OriginalHome;
 import sc.stamp.appmaker.model.HomeModel;
-import text.TextBindingAdapters;
+import app.adapters.TextBindingAdapters;
 
 /**
  * Card with an image, a title and an action button. Both the whole card and the button open the
@@ -44,7 +44,7 @@ public final class ActionCardItemBinding extends ActionCardBinding implements Cl
         constraintLayout.setTag(null);
         this.titleView.setTag(null);
         this.actionButton.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // Ids 1 and 2 come back in onCallbackClick to tell root clicks from button clicks. A new
         // callback needs a new id and a matching branch there.
         this.mCallback3 = new ClickListener(this, 1);
@@ -144,7 +144,15 @@ public final class ActionCardItemBinding extends ActionCardBinding implements Cl
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean w(int i, int j, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int j) {
+        return false;
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  */
 public abstract class AppBarBinding extends ViewDataBinding {
     public AppBarBinding(Object obj, View view, MaterialToolbar materialToolbar) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.toolbar = materialToolbar;
     }
 

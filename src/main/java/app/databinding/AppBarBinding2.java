@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
- * Has no bindable variables. w() ignores every field and m() only clears the flags, so rebinding
+ * Has no bindable variables. onFieldChange() ignores every field and executeBindings() only clears the flags, so rebinding
  * changes no view.
  */
 public final class AppBarBinding2 extends AppBarBinding {
@@ -26,25 +26,25 @@ public final class AppBarBinding2 extends AppBarBinding {
         sViewsWithIds.put(R.id.toolbar, 2);
     }
 
-    public AppBarBinding2(androidx.databinding.d_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.v(bindingComponent, view, 3, null, sViewsWithIds));
+    public AppBarBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
     }
 
-    private AppBarBinding2(androidx.databinding.d_2 bindingComponent, View view, Object[] bindings) {
+    private AppBarBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (MaterialToolbar) bindings[2]);
         AppBarLayout appBarLayout = (AppBarLayout) bindings[1];
         ((LinearLayoutCompat) bindings[0]).setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        r();
+        invalidateAll();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -54,18 +54,26 @@ public final class AppBarBinding2 extends AppBarBinding {
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 1 only keeps p() true until m() clears it.
+            // Bit 1 only keeps hasPendingBindings() true until executeBindings() clears it.
             this.mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

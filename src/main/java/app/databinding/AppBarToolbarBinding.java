@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import jp.co.amiyakitei_group.amiyakitei.R.ViewIds;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Binding with no expressions that only exposes the toolbar. The app bar and the root fill slots 1
@@ -22,8 +22,8 @@ public final class AppBarToolbarBinding extends ToolbarBinding2 {
 
     static {
         // Slots index the 3-element array returned by mapBindings; slot 0 is the root.
-        sViewsWithIds.put(ViewIds.appbar_layout, 1);
-        sViewsWithIds.put(ViewIds.toolbar, 2);
+        sViewsWithIds.put(R.id.appbar_layout, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
     }
 
     public AppBarToolbarBinding(DataBindingComponent bindingComponent, View view) {
@@ -36,8 +36,8 @@ public final class AppBarToolbarBinding extends ToolbarBinding2 {
         AppBarLayout appBarLayout = (AppBarLayout) objArr[1];
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) objArr[0];
         linearLayoutCompat.setTag(null);
-        // Registers this binding on the root view under ViewIds.dataBinding.
-        view.setTag(ViewIds.dataBinding, this);
+        // Registers this binding on the root view under R.id.dataBinding.
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -65,7 +65,15 @@ public final class AppBarToolbarBinding extends ToolbarBinding2 {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean w(int i, int j, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int j) {
+        return false;
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class BadgeBinding extends ViewDataBinding {
     public BadgeBinding(Object obj, View view, MaterialCardView materialCardView, MaterialTextView materialTextView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.card = materialCardView;
         this.badgeText = materialTextView;
     }

@@ -18,7 +18,7 @@ public abstract class BarcodeScannerBinding extends ViewDataBinding {
     public CheckinViewModel mViewModel;
 
     public BarcodeScannerBinding(Object obj, View view, DecoratedBarcodeView decoratedBarcodeView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.barcodeView = decoratedBarcodeView;
     }
 

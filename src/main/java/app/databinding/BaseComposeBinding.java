@@ -12,7 +12,7 @@ public abstract class BaseComposeBinding extends ViewDataBinding {
 	public final ComposeView compose;
 
 	public BaseComposeBinding(final Object bindingComponent, final View root, final ComposeView compose) {
-		super(0, root, bindingComponent);
+		super(bindingComponent, root, 0);
 		this.compose = compose;
 	}
 }

@@ -20,6 +20,6 @@ public abstract class BaseEcCategoryBinding extends ViewDataBinding {
 	public abstract void setClickHandler(final HomeViewModel p0);
 
 	public BaseEcCategoryBinding(final int localFieldCount, final View root, final Object bindingComponent) {
-		super(localFieldCount, root, bindingComponent);
+		super(bindingComponent, root, localFieldCount);
 	}
 }

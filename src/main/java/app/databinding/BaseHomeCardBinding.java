@@ -22,7 +22,7 @@ public abstract class BaseHomeCardBinding extends ViewDataBinding {
 	public HomeViewModel clickHandler;
 
 	public BaseHomeCardBinding(final Object bindingComponent, final View root, final MaterialCardView card, final ImageView image) {
-		super(0, root, bindingComponent);
+		super(bindingComponent, root, 0);
 		this.card = card;
 		this.image = image;
 	}

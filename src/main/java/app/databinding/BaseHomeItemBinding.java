@@ -24,7 +24,7 @@ public abstract class BaseHomeItemBinding extends ViewDataBinding {
 
 	public BaseHomeItemBinding(final Object bindingComponent, final View root, final ImageView image, final ConstraintLayout container, final MaterialTextView title) {
 		// Passes 0 as the local field count, so subclasses have no observed fields to react to.
-		super(0, root, bindingComponent);
+		super(bindingComponent, root, 0);
 		this.image = image;
 		this.container = container;
 		this.title = title;

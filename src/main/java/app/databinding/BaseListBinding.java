@@ -19,7 +19,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
 	public HomeViewModel clickHandler;
 
 	public BaseListBinding(final Object bindingComponent, final View root, final TextHeaderBinding textBinding, final RecyclerView recyclerView, final SwipeRefreshLayout refreshLayout) {
-		super(6, root, bindingComponent);
+		super(bindingComponent, root, 6);
 		this.textBinding = textBinding;
 		this.recyclerView = recyclerView;
 		this.refreshLayout = refreshLayout;

@@ -26,7 +26,7 @@ public abstract class BaseMainBinding extends ViewDataBinding {
 	public ShopMapViewModel viewModel;
 
 	public BaseMainBinding(final Object bindingComponent, final View root, final MaterialTextView title, final BaseReloadBinding reloadBinding, final FragmentContainerView fragmentContainer, final FloatingActionButton fab, final ProgressBar progress, final WrapHeightViewPager pager) {
-		super(6, root, bindingComponent);
+		super(bindingComponent, root, 6);
 		this.title = title;
 		this.reloadBinding = reloadBinding;
 		this.fragmentContainer = fragmentContainer;

@@ -17,7 +17,7 @@ public abstract class BaseReloadBinding extends ViewDataBinding {
 	public String text;
 
 	public BaseReloadBinding(final Object bindingComponent, final View root, final MaterialTextView message, final MaterialButton reloadButton) {
-		super(0, root, bindingComponent);
+		super(bindingComponent, root, 0);
 		this.message = message;
 		this.reloadButton = reloadButton;
 	}

@@ -22,7 +22,7 @@ public abstract class BaseShopItemBinding extends ViewDataBinding {
 	public ShopsViewModel clickHandler;
 
 	public BaseShopItemBinding(final Object bindingComponent, final View root, final TextView distance, final ImageView picture, final TextView name) {
-		super(0, root, bindingComponent);
+		super(bindingComponent, root, 0);
 		this.distance = distance;
 		this.picture = picture;
 		this.name = name;

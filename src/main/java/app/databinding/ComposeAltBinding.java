@@ -18,7 +18,7 @@ public abstract class ComposeAltBinding extends ViewDataBinding {
     }
 
     public ComposeAltBinding(Object bindingComponent, View root, ComposeView composeView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.composeView = composeView;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.co.amiyakitei_group.amiyakitei.R;
 
@@ -22,20 +22,20 @@ public final class ComposeAltBindingImpl extends ComposeAltBinding {
         sparseIntArray.put(R.id.compose_view, 1);
     }
 
-    public ComposeAltBindingImpl(d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 2, null, viewIdMap));
+    public ComposeAltBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdMap));
     }
 
-    private ComposeAltBindingImpl(d_2 bindingComponent, View root, Object[] objArr) {
+    private ComposeAltBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objArr) {
         super(bindingComponent, root,
                 (ComposeView) objArr[1]);
         ((FrameLayout) objArr[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        r();
+        invalidateAll();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -45,25 +45,33 @@ public final class ComposeAltBindingImpl extends ComposeAltBinding {
      * One bit is enough, since there are no variables.
      */
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     /**
-     * Nothing is drawn; a rebind here only resets the flags so p() reports nothing pending.
+     * Nothing is drawn; a rebind here only resets the flags so hasPendingBindings() reports nothing pending.
      */
     @Override
-    public final void m() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ComposeBinding extends ViewDataBinding {
     public ComposeBinding(Object obj, View view, ComposeView composeView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.composeView = composeView;
     }
 

@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
- * Binds no variables. m() only clears the dirty bit and never touches the ComposeView.
+ * Binds no variables. executeBindings() only clears the dirty bit and never touches the ComposeView.
  */
 public final class ComposeBinding2 extends BaseComposeBinding {
 	public static final SparseIntArray sViewsWithIds;
@@ -25,43 +25,51 @@ public final class ComposeBinding2 extends BaseComposeBinding {
 
 	public long mDirtyFlags;
 
-	public ComposeBinding2(final d_2 bindingComponent, final View root) {
-		this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 2, null, ComposeBinding2.sViewsWithIds));
+	public ComposeBinding2(final DataBindingComponent bindingComponent, final View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, ComposeBinding2.sViewsWithIds));
 	}
 
-	private ComposeBinding2(final d_2 bindingComponent, final View root, final Object[] views) {
+	private ComposeBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] views) {
 		super(bindingComponent, root, (ComposeView) views[1]);
 		this.mDirtyFlags = -1L;
 		((FrameLayout) views[0]).setTag((Object)null);
 		root.setTag(R.id.dataBinding, (Object)this);
-		this.r();
+		this.invalidateAll();
 	}
 
 	@Override
-	public final void m() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.mDirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public final boolean p() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.mDirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public final void r() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// A single bit is enough, because there is nothing to rebind selectively.
 			this.mDirtyFlags = 1L;
 		}
-		this.y();
+		this.requestRebind();
 	}
 
 	@Override
-	public final boolean w(final int localFieldId, final int fieldId, final Object variable) {
+	public final boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
+		return false;
+	}
+
+	/**
+	 * The variables are set through their own setters; no BR ids name them here.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
 		return false;
 	}
 }

@@ -18,7 +18,7 @@ public abstract class ComposeBinding3 extends ViewDataBinding {
     }
 
     public ComposeBinding3(Object obj, View root, ComposeView composeView) {
-        super(0, root, obj);
+        super(obj, root, 0);
         this.composeView = composeView;
     }
 }

@@ -12,49 +12,49 @@ import jp.co.amiyakitei_group.amiyakitei.R;
 public final class ComposeBindingImpl extends ComposeBinding {
     public long dirtyFlags = -1L;
 
-    public ComposeBindingImpl(androidx.databinding.d_2 bindingComponent, View view) {
+    public ComposeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The bindings array has 2 slots: the root FrameLayout at 0 and compose_view at 1, as
         // VIEW_IDS maps it.
-        this(bindingComponent, view, ViewDataBinding.v(bindingComponent, view, 2, null, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, VIEW_IDS));
     }
 
-    private ComposeBindingImpl(androidx.databinding.d_2 bindingComponent, View view, Object[] bindings) {
+    private ComposeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent,
                 view,
                 (ComposeView) bindings[1]);
 
         ((FrameLayout) bindings[0]).setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        this.r();
+        view.setTag(R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     /**
      * There are no bound variables, so executing only clears the pending flag.
      */
     @Override
-    public final void m() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -64,6 +64,14 @@ public final class ComposeBindingImpl extends ComposeBinding {
      */
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
-        VIEW_IDS.put(R.ViewIds.compose_view, 1);
+        VIEW_IDS.put(R.id.compose_view, 1);
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.co.amiyakitei_group.amiyakitei.R;
 
@@ -23,20 +23,20 @@ public final class ComposeBindingImpl2 extends ComposeBinding3 {
         sparseIntArray.put(R.id.compose_view, 1);
     }
 
-    public ComposeBindingImpl2(d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 2, null, viewIdMap));
+    public ComposeBindingImpl2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdMap));
     }
 
-    private ComposeBindingImpl2(d_2 bindingComponent, View root, Object[] bindings) {
+    private ComposeBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ComposeView) bindings[1]);
         FrameLayout container = (FrameLayout) bindings[0];
         container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        r();
+        invalidateAll();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -46,25 +46,33 @@ public final class ComposeBindingImpl2 extends ComposeBinding3 {
      * One bit is enough, since there are no variables to track.
      */
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     /**
-     * No view is updated here. Clearing the flags makes p() report that nothing is pending.
+     * No view is updated here. Clearing the flags makes hasPendingBindings() report that nothing is pending.
      */
     @Override
-    public final void m() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

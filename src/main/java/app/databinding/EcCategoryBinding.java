@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 
-import adapters.TextBindingAdapters;
+import app.adapters.TextBindingAdapters;
 import app.home.HomeViewModel;
 import app.support.ConsumableEvent;
 import callback.ClickListener;
@@ -16,19 +16,19 @@ import jp.co.amiyakitei_group.amiyakitei.R;
 import sc.stamp.appmaker.data.shopify.EcCategory;
 
 /**
- * Dirty bits: 0x1 is ecCategory, 0x2 is clickHandler, and 0x4 is the full rebind set by r().
+ * Dirty bits: 0x1 is ecCategory, 0x2 is clickHandler, and 0x4 is the full rebind set by invalidateAll().
  */
 public final class EcCategoryBinding extends BaseEcCategoryBinding implements ClickListener.ClickCallback {
 	public long mDirtyFlags;
 	public final MaterialButton button;
 	public final ClickListener clickListener;
 
-	public EcCategoryBinding(final d_2 bindingComponent, final View root) {
-		this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 2, null, null));
+	public EcCategoryBinding(final DataBindingComponent bindingComponent, final View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
 	}
 
-	private EcCategoryBinding(final d_2 bindingComponent, final View root, final Object[] views) {
-		// Passes 0 as the local field count, so there are no observed fields for w() to handle.
+	private EcCategoryBinding(final DataBindingComponent bindingComponent, final View root, final Object[] views) {
+		// Passes 0 as the local field count, so there are no observed fields for onFieldChange() to handle.
 		super(0, root, bindingComponent);
 		this.mDirtyFlags = -1L;
 		((ConstraintLayout) views[0]).setTag((Object)null);
@@ -36,7 +36,7 @@ public final class EcCategoryBinding extends BaseEcCategoryBinding implements Cl
 		root.setTag(R.id.dataBinding, (Object)this);
 		// The click reads the fields when it happens, so bit 0x2 causes no view work.
 		this.clickListener = new ClickListener((ClickListener.ClickCallback)this, 1);
-		this.r();
+		this.invalidateAll();
 	}
 
 	@Override
@@ -45,8 +45,8 @@ public final class EcCategoryBinding extends BaseEcCategoryBinding implements Cl
 		synchronized (this) {
 			this.mDirtyFlags |= 0x1L;
 		}
-		this.h(4);
-		this.y();
+		this.notifyPropertyChanged(4);
+		this.requestRebind();
 	}
 
 	@Override
@@ -55,8 +55,8 @@ public final class EcCategoryBinding extends BaseEcCategoryBinding implements Cl
 		synchronized (this) {
 			this.mDirtyFlags |= 0x2L;
 		}
-		this.h(18);
-		this.y();
+		this.notifyPropertyChanged(18);
+		this.requestRebind();
 	}
 
 	@Override
@@ -66,12 +66,12 @@ public final class EcCategoryBinding extends BaseEcCategoryBinding implements Cl
 		// Without a handler the click does nothing. With one, the category link is wrapped in a
 		// ConsumableEvent and handed to webUrlSource.
 		if (clickHandler != null) {
-			clickHandler.webUrlSource.j(new ConsumableEvent<>(ecCategory.getLink()));
+			clickHandler.webUrlSource.setValue(new ConsumableEvent<>(ecCategory.getLink()));
 		}
 	}
 
 	@Override
-	public final void m() {
+	public final void executeBindings() {
 		long mDirtyFlags;
 		synchronized (this) {
 			mDirtyFlags = this.mDirtyFlags;
@@ -87,27 +87,35 @@ public final class EcCategoryBinding extends BaseEcCategoryBinding implements Cl
 			this.button.setOnClickListener(this.clickListener);
 		}
 		if (categoryDirty != 0x0L) {
-			TextBindingAdapters.bindText(this.button, title);
+			TextBindingAdapters.setText(this.button, title);
 		}
 	}
 
 	@Override
-	public final boolean p() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.mDirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public final void r() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.mDirtyFlags = 4L;
 		}
-		this.y();
+		this.requestRebind();
 	}
 
 	@Override
-	public final boolean w(final int localFieldId, final int fieldId, final Object variable) {
+	public final boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
+		return false;
+	}
+
+	/**
+	 * The variables are set through their own setters; no BR ids name them here.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
 		return false;
 	}
 }

@@ -28,7 +28,7 @@ public abstract class EcProductBinding extends ViewDataBinding {
 
   public EcProductBinding(Object bindingComponent, View root, AppCompatImageView image,
       MaterialTextView title) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.image = image;
     this.title = title;
   }

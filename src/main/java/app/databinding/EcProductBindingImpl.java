@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textview.MaterialTextView;
 
 import callback.ClickListener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.support.ConsumableEvent;
 
@@ -22,9 +22,8 @@ import jp.co.amiyakitei_group.amiyakitei.R;
 
 import sc.stamp.appmaker.data.shopify.EcProduct;
 
-import strings.StringConcat;
 
-import textadapter.TextBindingAdapters;
+import app.adapters.TextBindingAdapters;
 
 /**
  * Dirty bits: 0x1 product, 0x2 presenter, 0x4 full rebind. presenter is only read on click, so 0x2
@@ -39,12 +38,12 @@ public final class EcProductBindingImpl extends EcProductBinding implements Clic
 
   public final ClickListener mCallback1;
 
-  public EcProductBindingImpl(d_2 bindingComponent, View root) {
+  public EcProductBindingImpl(DataBindingComponent bindingComponent, View root) {
     // The count 4 covers slots 0 to 3: container, image, title and price.
-    this(bindingComponent, root, v(bindingComponent, root, 4, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
   }
 
-  private EcProductBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+  private EcProductBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, ((AppCompatImageView) bindings[1]), ((MaterialTextView) bindings[2]));
     this.mDirtyFlags = -1L;
     this.container = ((ConstraintLayout) bindings[0]);
@@ -57,7 +56,7 @@ public final class EcProductBindingImpl extends EcProductBinding implements Clic
     root.setTag(R.id.dataBinding, this);
     // There is only one click source, so onClick ignores sourceId.
     this.mCallback1 = new ClickListener(this, 1);
-    r();
+    invalidateAll();
   }
 
   @Override
@@ -66,8 +65,8 @@ public final class EcProductBindingImpl extends EcProductBinding implements Clic
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    h(15);
-    y();
+    notifyPropertyChanged(15);
+    requestRebind();
   }
 
   @Override
@@ -76,27 +75,27 @@ public final class EcProductBindingImpl extends EcProductBinding implements Clic
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    h(18);
-    y();
+    notifyPropertyChanged(18);
+    requestRebind();
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void r() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x4L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean w(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -106,14 +105,14 @@ public final class EcProductBindingImpl extends EcProductBinding implements Clic
     final HomeViewModel presenter = this.presenter;
     if (presenter != null) {
       // product is checked only once presenter is set. With no presenter a click does nothing.
-      NullChecks.checkParameterNotNull(product, "ecProduct");
+      Intrinsics.checkNotNullParameter(product, "ecProduct");
       // The link is read at click time and sent inside a ConsumableEvent on webUrlSource.
-      presenter.webUrlSource.j(new ConsumableEvent<>(product.getLink()));
+      presenter.webUrlSource.setValue(new ConsumableEvent<>(product.getLink()));
     }
   }
 
   @Override
-  public final void m() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -142,7 +141,7 @@ public final class EcProductBindingImpl extends EcProductBinding implements Clic
       // The price text is built from the minimum price, a space, the tax-included label and the
       // display suffix. It is built even for a null product, and then every part is null. The
       // label is read from the price view's resources, so it follows that view's configuration.
-      priceText = StringConcat.concat(android.support.v4.media.a_2.b(StringConcat.concat(priceVal, " "))
+      priceText = Intrinsics.stringPlus(new StringBuilder(Intrinsics.stringPlus(priceVal, " "))
           .append(price.getResources().getString(R.string.label_tax_include)).toString(), priceSuffix);
     } else {
       priceText = null;
@@ -161,4 +160,12 @@ public final class EcProductBindingImpl extends EcProductBinding implements Clic
       TextBindingAdapters.setText(this.title, productTitle);
     }
   }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

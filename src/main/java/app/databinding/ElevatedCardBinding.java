@@ -23,7 +23,7 @@ public abstract class ElevatedCardBinding extends ViewDataBinding {
     public HomeViewModel listener;
 
     public ElevatedCardBinding(Object obj, View view, MaterialCardView materialCardView, ImageView imageView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.cardView = materialCardView;
         this.imageView = imageView;
     }

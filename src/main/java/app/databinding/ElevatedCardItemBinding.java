@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import callback.ClickListener;
 import app.home.HomeViewModel;
 import app.util.ImageBindingAdapters;
-import jp.co.amiyakitei_group.amiyakitei.R.ViewIds;
+import jp.co.amiyakitei_group.amiyakitei.R;
 import sc.stamp.appmaker.data.OriginalHome;
 import sc.stamp.appmaker.model.HomeModel;
 
@@ -35,7 +35,7 @@ public final class ElevatedCardItemBinding extends ElevatedCardBinding implement
         this.mDirtyFlags = -1L;
         this.cardView.setTag(null);
         this.imageView.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         this.mCallback3 = new ClickListener(this, 1);
         invalidateAll();
     }
@@ -136,7 +136,15 @@ public final class ElevatedCardItemBinding extends ElevatedCardBinding implement
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean w(int i, int j, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int j) {
+        return false;
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -22,7 +22,7 @@ public abstract class EndlessListBinding extends ViewDataBinding {
     public final LinearLayoutCompat rootLayout;
 
     public EndlessListBinding(Object obj, View view, LinearLayoutCompat linearLayoutCompat, TextHeaderBinding textHeaderBinding, EndlessRecyclerView endlessRecyclerView, SwipeRefreshLayout swipeRefreshLayout) {
-        super(7, view, obj);
+        super(obj, view, 7);
         this.rootLayout = linearLayoutCompat;
         this.headerBinding = textHeaderBinding;
         this.recyclerView = endlessRecyclerView;

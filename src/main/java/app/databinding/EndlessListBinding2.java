@@ -32,7 +32,7 @@ public abstract class EndlessListBinding2 extends ViewDataBinding {
      */
     public EndlessListBinding2(Object obj, View root, ErrorItemBinding includedLayout,
                                SwipeRefreshLayout refreshLayout, EndlessRecyclerView recyclerView) {
-        super(6, root, obj);
+        super(obj, root, 6);
         this.includedLayout = includedLayout;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;

@@ -21,7 +21,7 @@ import callback.ClickListener;
  * Binds one home item onto a card. Tapping the card opens the item's link through linkHandler,
  * read at tap time.
  */
-public final class HomeBannerCardBinding extends TextItemBinding implements ClickListener.Listener {
+public final class HomeBannerCardBinding extends TextItemBinding implements ClickListener.ClickCallback {
 
     /**
      * Built with source id 1, which _internalCallbackOnClick does not read.
@@ -30,30 +30,30 @@ public final class HomeBannerCardBinding extends TextItemBinding implements Clic
     // Bit 1: home model, bit 2: link handler, bit 4: full rebind.
     public long mDirtyFlags = -1;
 
-    public HomeBannerCardBinding(androidx.databinding.d_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.v(bindingComponent, view, 4, null, null));
+    public HomeBannerCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
     }
 
-    private HomeBannerCardBinding(androidx.databinding.d_2 bindingComponent, View view, Object[] bindings) {
+    private HomeBannerCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (MaterialCardView) bindings[0], (MaterialTextView) bindings[3], (ImageView) bindings[1], (MaterialTextView) bindings[2]);
         this.card.setTag((Object) null);
         this.titleText.setTag((Object) null);
         this.image.setTag((Object) null);
         this.subtitle.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        // Must be assigned before r(): the full-rebind bit makes m() set this listener on the
+        // Must be assigned before invalidateAll(): the full-rebind bit makes executeBindings() set this listener on the
         // card.
         this.mCallback1 = new ClickListener(this, 1);
-        r();
+        invalidateAll();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -69,18 +69,18 @@ public final class HomeBannerCardBinding extends TextItemBinding implements Clic
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        h(7);
-        y();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This overwrites pending bits. Bit 4 alone still refreshes the model-driven views
             // through mask 5.
             this.mDirtyFlags = 4;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -89,12 +89,12 @@ public final class HomeBannerCardBinding extends TextItemBinding implements Clic
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        h(19);
-        y();
+        notifyPropertyChanged(19);
+        requestRebind();
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         HomeModel homeModel = this.homeModel;
         HomeViewModel homeViewModel = this.linkHandler;
         // Both are read on each tap, so changing either needs no rebind. If either is null, the
@@ -105,7 +105,7 @@ public final class HomeBannerCardBinding extends TextItemBinding implements Clic
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         String title;
         String imageUrl;
@@ -138,9 +138,17 @@ public final class HomeBannerCardBinding extends TextItemBinding implements Clic
             this.card.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 5) != 0) {
-            t3.c_2.a(this.titleText, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, description);
             ImageBindingAdapters.loadImage(this.image, imageUrl);
-            t3.c_2.a(this.subtitle, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, title);
         }
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -24,7 +24,7 @@ public abstract class HomeCardBinding extends ViewDataBinding {
     public abstract void setLinkHandler(HomeViewModel homeViewModel);
 
     public HomeCardBinding(Object obj, View view, MaterialCardView materialCardView, ImageView imageView, MaterialTextView materialTextView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.card = materialCardView;
         this.image = imageView;
         this.title = materialTextView;

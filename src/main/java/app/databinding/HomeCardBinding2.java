@@ -30,7 +30,7 @@ public abstract class HomeCardBinding2 extends ViewDataBinding {
     public HomeModel model;
 
     public HomeCardBinding2(Object bindingComponent, View rootElement, MaterialCardView cardView, ImageView imageView, MaterialTextView titleView) {
-        super(0, rootElement, bindingComponent);
+        super(bindingComponent, rootElement, 0);
         this.cardView = cardView;
         this.imageView = imageView;
         this.titleView = titleView;

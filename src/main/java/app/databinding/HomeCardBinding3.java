@@ -28,7 +28,7 @@ public abstract class HomeCardBinding3 extends ViewDataBinding {
      * Argument order matters: the first TextView is the description and the second is the title.
      */
     public HomeCardBinding3(Object obj, View view, MaterialCardView materialCardView, TextView textView, ImageView imageView, TextView textView2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.cardView = materialCardView;
         this.descriptionView = textView;
         this.imageView = imageView;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -17,26 +17,26 @@ import sc.stamp.appmaker.model.HomeModel;
 
 /**
  * Dirty bits: 0x1 is elevation, 0x2 is homeModel, 0x4 is clickHandler, and 0x8 is the full rebind
- * set by r().
+ * set by invalidateAll().
  */
 public final class HomeCardBinding4 extends BaseHomeCardBinding implements ClickListener.ClickCallback {
 	public long mDirtyFlags;
 	public final ClickListener clickListener;
 
-	public HomeCardBinding4(final d_2 bindingComponent, final View root) {
-		this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 2, null, null));
+	public HomeCardBinding4(final DataBindingComponent bindingComponent, final View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
 	}
 
-	private HomeCardBinding4(final d_2 bindingComponent, final View root, final Object[] views) {
+	private HomeCardBinding4(final DataBindingComponent bindingComponent, final View root, final Object[] views) {
 		super(bindingComponent, root, (MaterialCardView) views[0], (ImageView) views[1]);
 		this.mDirtyFlags = -1L;
 		this.card.setTag((Object)null);
 		this.image.setTag((Object)null);
 		root.setTag(R.id.dataBinding, (Object)this);
 		// onClick reads the fields at click time. A new clickHandler therefore needs no view
-		// update, and bit 0x4 is never tested in m().
+		// update, and bit 0x4 is never tested in executeBindings().
 		this.clickListener = new ClickListener((ClickListener.ClickCallback)this, 1);
-		this.r();
+		this.invalidateAll();
 	}
 
 	@Override
@@ -45,8 +45,8 @@ public final class HomeCardBinding4 extends BaseHomeCardBinding implements Click
 		synchronized (this) {
 			this.mDirtyFlags |= 0x1L;
 		}
-		this.h(3);
-		this.y();
+		this.notifyPropertyChanged(3);
+		this.requestRebind();
 	}
 
 	@Override
@@ -55,8 +55,8 @@ public final class HomeCardBinding4 extends BaseHomeCardBinding implements Click
 		synchronized (this) {
 			this.mDirtyFlags |= 0x2L;
 		}
-		this.h(7);
-		this.y();
+		this.notifyPropertyChanged(7);
+		this.requestRebind();
 	}
 
 	@Override
@@ -65,8 +65,8 @@ public final class HomeCardBinding4 extends BaseHomeCardBinding implements Click
 		synchronized (this) {
 			this.mDirtyFlags |= 0x4L;
 		}
-		this.h(19);
-		this.y();
+		this.notifyPropertyChanged(19);
+		this.requestRebind();
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public final class HomeCardBinding4 extends BaseHomeCardBinding implements Click
 	}
 
 	@Override
-	public final void m() {
+	public final void executeBindings() {
 		long mDirtyFlags;
 		synchronized (this) {
 			mDirtyFlags = this.mDirtyFlags;
@@ -118,27 +118,35 @@ public final class HomeCardBinding4 extends BaseHomeCardBinding implements Click
 			this.card.setCardElevation(floatCast);
 		}
 		if (modelDirty != 0x0L) {
-			ImageBindingAdapters.bindImage(this.image, imageUrl);
+			ImageBindingAdapters.loadImage(this.image, imageUrl);
 		}
 	}
 
 	@Override
-	public final boolean p() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.mDirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public final void r() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.mDirtyFlags = 8L;
 		}
-		this.y();
+		this.requestRebind();
 	}
 
 	@Override
-	public final boolean w(final int localFieldId, final int fieldId, final Object variable) {
+	public final boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
+		return false;
+	}
+
+	/**
+	 * The variables are set through their own setters; no BR ids name them here.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
 		return false;
 	}
 }

@@ -30,7 +30,7 @@ public abstract class HomeCardBinding5 extends ViewDataBinding {
   public final TextView title;
 
   public HomeCardBinding5(Object bindingComponent, View root, MaterialCardView card, ImageView image, TextView title) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.card = card;
     this.image = image;
     this.title = title;

@@ -12,24 +12,24 @@ import jp.co.amiyakitei_group.amiyakitei.R;
 
 import app.home.HomeViewModel;
 import app.util.ImageBindingAdapters;
-import listener.ClickListener;
+import callback.ClickListener;
 import sc.stamp.appmaker.data.OriginalHome;
 import sc.stamp.appmaker.model.HomeModel;
-import adapters.TextBindingAdapters;
+import app.adapters.TextBindingAdapters;
 
 public final class HomeCardBindingImpl extends HomeCardBinding implements ClickListener.ClickCallback {
     /**
-     * Bit 1 marks homeModel, bit 2 marks linkHandler and bit 4 marks the initial bind set by r().
-     * m() reads and clears these bits under the lock.
+     * Bit 1 marks homeModel, bit 2 marks linkHandler and bit 4 marks the initial bind set by invalidateAll().
+     * executeBindings() reads and clears these bits under the lock.
      */
     public long dirtyFlags = -1L;
     public final ClickListener clickListener;
 
-    public HomeCardBindingImpl(androidx.databinding.d_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.v(bindingComponent, view, 3, null, null));
+    public HomeCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
 
-    private HomeCardBindingImpl(androidx.databinding.d_2 bindingComponent, View view, Object[] bindings) {
+    private HomeCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent,
                 view,
                 (MaterialCardView) bindings[0],
@@ -39,10 +39,10 @@ public final class HomeCardBindingImpl extends HomeCardBinding implements ClickL
         this.card.setTag(null);
         this.image.setTag(null);
         this.title.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // onClick ignores the source id, so the id given here is not checked.
         this.clickListener = new ClickListener(this, 1);
-        this.r();
+        this.invalidateAll();
     }
 
     @Override
@@ -51,8 +51,8 @@ public final class HomeCardBindingImpl extends HomeCardBinding implements ClickL
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.h(7);
-        this.y();
+        this.notifyPropertyChanged(7);
+        this.requestRebind();
     }
 
     @Override
@@ -61,8 +61,8 @@ public final class HomeCardBindingImpl extends HomeCardBinding implements ClickL
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        this.h(19);
-        this.y();
+        this.notifyPropertyChanged(19);
+        this.requestRebind();
     }
 
     /**
@@ -81,7 +81,7 @@ public final class HomeCardBindingImpl extends HomeCardBinding implements ClickL
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -110,30 +110,38 @@ public final class HomeCardBindingImpl extends HomeCardBinding implements ClickL
         }
         if (modelChanged != 0) {
             // A null model or null attributes pushes null into both the image and the title.
-            ImageBindingAdapters.setImageUrl(this.image, imageUrl);
+            ImageBindingAdapters.loadImage(this.image, imageUrl);
             TextBindingAdapters.setText(this.title, str);
         }
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // This replaces any pending bits with 4. Mask 5 in m() still covers the model, so a
+            // This replaces any pending bits with 4. Mask 5 in executeBindings() still covers the model, so a
             // model set earlier is still drawn.
             this.dirtyFlags = 4L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import jp.co.amiyakitei_group.amiyakitei.R;
 
-import adapters.TextBindingAdapters;
+import app.adapters.TextBindingAdapters;
 import app.home.HomeViewModel;
 import app.util.ImageBindingAdapters;
 import callback.ClickListener;
@@ -26,33 +26,33 @@ public final class HomeCardBindingImpl2 extends HomeCardBinding2 implements Clic
 
     public long dirtyFlags = -1L;
 
-    public HomeCardBindingImpl2(androidx.databinding.d_2 bindingComponent, View rootElement) {
-        this(bindingComponent, rootElement, ViewDataBinding.v(bindingComponent, rootElement, 3, null, null));
+    public HomeCardBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View rootElement) {
+        this(bindingComponent, rootElement, ViewDataBinding.mapBindings(bindingComponent, rootElement, 3, null, null));
     }
 
-    private HomeCardBindingImpl2(androidx.databinding.d_2 bindingComponent, View rootElement, Object[] bindings) {
+    private HomeCardBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View rootElement, Object[] bindings) {
         super(bindingComponent, rootElement, (MaterialCardView) bindings[0], (ImageView) bindings[1], (MaterialTextView) bindings[2]);
 
         this.cardView.setTag(null);
         this.imageView.setTag(null);
         this.titleView.setTag(null);
         rootElement.setTag(R.id.dataBinding, this);
-        // Assigned before r() so the first refresh installs a non-null listener. The click handler
+        // Assigned before invalidateAll() so the first refresh installs a non-null listener. The click handler
         // never reads the source id 1.
         this.clickListener = new ClickListener(this, 1);
-        r();
+        invalidateAll();
     }
 
     @Override
     public final void setPresenter(app.home.HomeViewModel presenter) {
         this.presenter = presenter;
         synchronized (this) {
-            // No mask in m() tests bit 0x2, because the presenter is read only when a click
+            // No mask in executeBindings() tests bit 0x2, because the presenter is read only when a click
             // happens.
             dirtyFlags |= 0x2L;
         }
-        h(19);
-        y();
+        notifyPropertyChanged(19);
+        requestRebind();
     }
 
     @Override
@@ -61,12 +61,12 @@ public final class HomeCardBindingImpl2 extends HomeCardBinding2 implements Clic
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        h(7);
-        y();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         final HomeModel model = this.model;
         final HomeViewModel presenter = this.presenter;
         if (presenter != null && model != null) {
@@ -75,7 +75,7 @@ public final class HomeCardBindingImpl2 extends HomeCardBinding2 implements Clic
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -112,7 +112,7 @@ public final class HomeCardBindingImpl2 extends HomeCardBinding2 implements Clic
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -122,15 +122,23 @@ public final class HomeCardBindingImpl2 extends HomeCardBinding2 implements Clic
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

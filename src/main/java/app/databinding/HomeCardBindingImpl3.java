@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -19,10 +19,10 @@ import jp.co.amiyakitei_group.amiyakitei.R;
 import sc.stamp.appmaker.data.OriginalHome;
 import sc.stamp.appmaker.model.HomeModel;
 
-import textadapter.TextBindingAdapters;
+import app.adapters.TextBindingAdapters;
 
 /**
- * Dirty bits: 0x1 home, 0x2 presenter, 0x4 full rebind set by r(). Only 0x1 and 0x4 redraw views,
+ * Dirty bits: 0x1 home, 0x2 presenter, 0x4 full rebind set by invalidateAll(). Only 0x1 and 0x4 redraw views,
  * because presenter is read only on click.
  */
 public final class HomeCardBindingImpl3 extends HomeCardBinding5 implements ClickListener.ClickCallback {
@@ -30,12 +30,12 @@ public final class HomeCardBindingImpl3 extends HomeCardBinding5 implements Clic
 
   public final ClickListener mCallback1;
 
-  public HomeCardBindingImpl3(d_2 bindingComponent, View root) {
+  public HomeCardBindingImpl3(DataBindingComponent bindingComponent, View root) {
     // The count 3 matches the slots 0 to 2 cast in the constructor below.
-    this(bindingComponent, root, v(bindingComponent, root, 3, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
   }
 
-  private HomeCardBindingImpl3(d_2 bindingComponent, View root, Object[] bindings) {
+  private HomeCardBindingImpl3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, ((MaterialCardView) bindings[0]), ((ImageView) bindings[1]),
         ((TextView) bindings[2]));
     this.mDirtyFlags = -1L;
@@ -46,7 +46,7 @@ public final class HomeCardBindingImpl3 extends HomeCardBinding5 implements Clic
     root.setTag(R.id.dataBinding, this);
     // There is only one click source, so onClick ignores sourceId.
     this.mCallback1 = new ClickListener(this, 1);
-    r();
+    invalidateAll();
   }
 
   @Override
@@ -55,8 +55,8 @@ public final class HomeCardBindingImpl3 extends HomeCardBinding5 implements Clic
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    h(7);
-    y();
+    notifyPropertyChanged(7);
+    requestRebind();
   }
 
   @Override
@@ -65,29 +65,29 @@ public final class HomeCardBindingImpl3 extends HomeCardBinding5 implements Clic
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    h(19);
-    y();
+    notifyPropertyChanged(19);
+    requestRebind();
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void r() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // This assigns rather than ORs, but 0x4 is inside every mask in m(), so everything is still
+      // This assigns rather than ORs, but 0x4 is inside every mask in executeBindings(), so everything is still
       // redrawn.
       mDirtyFlags = 0x4L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean w(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -103,7 +103,7 @@ public final class HomeCardBindingImpl3 extends HomeCardBinding5 implements Clic
   }
 
   @Override
-  public final void m() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Flags are copied and cleared under the lock, so a setter running during the redraw marks a
     // fresh bit instead of being wiped.
@@ -137,8 +137,16 @@ public final class HomeCardBindingImpl3 extends HomeCardBinding5 implements Clic
       this.card.setOnClickListener(mCallback1);
     }
     if (homeDirty != 0) {
-      ImageBindingAdapters.setImageUrl(this.image, imageUrl);
+      ImageBindingAdapters.loadImage(this.image, imageUrl);
       TextBindingAdapters.setText(this.title, homeAttributesTitle);
     }
   }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

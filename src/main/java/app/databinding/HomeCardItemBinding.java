@@ -12,10 +12,10 @@ import com.google.android.material.card.MaterialCardView;
 import callback.ClickListener;
 import app.home.HomeViewModel;
 import app.util.ImageBindingAdapters;
-import jp.co.amiyakitei_group.amiyakitei.R.ViewIds;
+import jp.co.amiyakitei_group.amiyakitei.R;
 import sc.stamp.appmaker.data.OriginalHome;
 import sc.stamp.appmaker.model.HomeModel;
-import text.TextBindingAdapters;
+import app.adapters.TextBindingAdapters;
 
 /**
  * Card showing a HomeModel's image, title and description. A click on the card opens the model's
@@ -39,7 +39,7 @@ public final class HomeCardItemBinding extends HomeCardBinding3 implements Click
         this.descriptionView.setTag(null);
         this.imageView.setTag(null);
         this.titleView.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // Id 1 comes back to onCallbackClick, which does not check it because this is the only
         // callback.
         this.mCallback2 = new ClickListener(this, 1);
@@ -130,7 +130,15 @@ public final class HomeCardItemBinding extends HomeCardBinding3 implements Click
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean w(int i, int j, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int j) {
+        return false;
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -28,7 +28,7 @@ public abstract class HomeImageCardBinding extends ViewDataBinding {
     public HomeModel model;
 
     public HomeImageCardBinding(Object bindingComponent, View rootElement, MaterialCardView cardView, ImageView imageView) {
-        super(0, rootElement, bindingComponent);
+        super(bindingComponent, rootElement, 0);
         this.cardView = cardView;
         this.imageView = imageView;
     }

@@ -25,31 +25,31 @@ public final class HomeImageCardBindingImpl extends HomeImageCardBinding impleme
 
     public long dirtyFlags = -1L;
 
-    public HomeImageCardBindingImpl(androidx.databinding.d_2 bindingComponent, View rootElement) {
-        this(bindingComponent, rootElement, ViewDataBinding.v(bindingComponent, rootElement, 2, null, null));
+    public HomeImageCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View rootElement) {
+        this(bindingComponent, rootElement, ViewDataBinding.mapBindings(bindingComponent, rootElement, 2, null, null));
     }
 
-    private HomeImageCardBindingImpl(androidx.databinding.d_2 bindingComponent, View rootElement, Object[] bindings) {
+    private HomeImageCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View rootElement, Object[] bindings) {
         super(bindingComponent, rootElement, ((MaterialCardView) bindings[0]), ((ImageView) bindings[1]));
 
         this.cardView.setTag(null);
         this.imageView.setTag(null);
         rootElement.setTag(R.id.dataBinding, this);
-        // Assigned before r() so the first refresh installs a non-null listener.
+        // Assigned before invalidateAll() so the first refresh installs a non-null listener.
         this.clickListener = new ClickListener(this, 1);
-        r();
+        invalidateAll();
     }
 
     @Override
     public final void setPresenter(app.home.HomeViewModel presenter) {
         this.presenter = presenter;
         synchronized (this) {
-            // Bit 0x2 is never tested in m(), because the presenter is read only when a click
+            // Bit 0x2 is never tested in executeBindings(), because the presenter is read only when a click
             // happens.
             dirtyFlags |= 0x2L;
         }
-        h(19);
-        y();
+        notifyPropertyChanged(19);
+        requestRebind();
     }
 
     @Override
@@ -58,12 +58,12 @@ public final class HomeImageCardBindingImpl extends HomeImageCardBinding impleme
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        h(7);
-        y();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         final HomeModel model = this.model;
         final HomeViewModel presenter = this.presenter;
         if (presenter != null && model != null) {
@@ -72,7 +72,7 @@ public final class HomeImageCardBindingImpl extends HomeImageCardBinding impleme
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -108,7 +108,7 @@ public final class HomeImageCardBindingImpl extends HomeImageCardBinding impleme
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -118,15 +118,23 @@ public final class HomeImageCardBindingImpl extends HomeImageCardBinding impleme
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -29,7 +29,7 @@ public abstract class HomeItemBinding extends ViewDataBinding {
      * subtitle, so swapping them at a call site swaps the fields.
      */
     public HomeItemBinding(Object obj, View view, MaterialCardView materialCardView, MaterialTextView materialTextView, ImageView imageView, MaterialTextView materialTextView2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.card = materialCardView;
         this.titleText = materialTextView;
         this.image = imageView;

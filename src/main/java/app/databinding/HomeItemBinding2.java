@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextBindingAdapters;
+import app.adapters.TextBindingAdapters;
 import app.home.HomeViewModel;
 import app.util.ImageBindingAdapters;
 import callback.ClickListener;
@@ -18,17 +18,17 @@ import sc.stamp.appmaker.data.OriginalHome;
 import sc.stamp.appmaker.model.HomeModel;
 
 /**
- * Dirty bits: 0x1 is homeModel, 0x2 is clickHandler, and 0x4 is the full rebind set by r().
+ * Dirty bits: 0x1 is homeModel, 0x2 is clickHandler, and 0x4 is the full rebind set by invalidateAll().
  */
 public final class HomeItemBinding2 extends BaseHomeItemBinding implements ClickListener.ClickCallback {
 	public long mDirtyFlags;
 	public final ClickListener clickListener;
 
-	public HomeItemBinding2(final d_2 bindingComponent, final View root) {
-		this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 3, null, null));
+	public HomeItemBinding2(final DataBindingComponent bindingComponent, final View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
 	}
 
-	private HomeItemBinding2(final d_2 bindingComponent, final View root, final Object[] views) {
+	private HomeItemBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] views) {
 		super(bindingComponent, root, (ImageView) views[1], (ConstraintLayout) views[0], (MaterialTextView) views[2]);
 		this.mDirtyFlags = -1L;
 		this.image.setTag((Object)null);
@@ -38,7 +38,7 @@ public final class HomeItemBinding2 extends BaseHomeItemBinding implements Click
 		// One listener serves the whole row. onClick reads the current fields, so a new
 		// clickHandler takes effect without rebinding, and bit 0x2 triggers no view work.
 		this.clickListener = new ClickListener((ClickListener.ClickCallback)this, 1);
-		this.r();
+		this.invalidateAll();
 	}
 
 	@Override
@@ -47,8 +47,8 @@ public final class HomeItemBinding2 extends BaseHomeItemBinding implements Click
 		synchronized (this) {
 			this.mDirtyFlags |= 0x1L;
 		}
-		this.h(7);
-		this.y();
+		this.notifyPropertyChanged(7);
+		this.requestRebind();
 	}
 
 	@Override
@@ -57,8 +57,8 @@ public final class HomeItemBinding2 extends BaseHomeItemBinding implements Click
 		synchronized (this) {
 			this.mDirtyFlags |= 0x2L;
 		}
-		this.h(19);
-		this.y();
+		this.notifyPropertyChanged(19);
+		this.requestRebind();
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public final class HomeItemBinding2 extends BaseHomeItemBinding implements Click
 	}
 
 	@Override
-	public final void m() {
+	public final void executeBindings() {
 		long mDirtyFlags;
 		synchronized (this) {
 			mDirtyFlags = this.mDirtyFlags;
@@ -104,8 +104,8 @@ public final class HomeItemBinding2 extends BaseHomeItemBinding implements Click
 			title = null;
 		}
 		if (modelDirty != 0x0L) {
-			ImageBindingAdapters.bindImage(this.image, imageUrl);
-			TextBindingAdapters.bindText(this.title, title);
+			ImageBindingAdapters.loadImage(this.image, imageUrl);
+			TextBindingAdapters.setText(this.title, title);
 		}
 		// The listener is attached only on a full rebind and is not replaced afterwards.
 		if ((mDirtyFlags & 0x4L) != 0x0L) {
@@ -114,23 +114,31 @@ public final class HomeItemBinding2 extends BaseHomeItemBinding implements Click
 	}
 
 	@Override
-	public final boolean p() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.mDirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public final void r() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// Replaces any pending bits with the full-rebind bit, which covers every bound view.
 			this.mDirtyFlags = 4L;
 		}
-		this.y();
+		this.requestRebind();
 	}
 
 	@Override
-	public final boolean w(final int localFieldId, final int fieldId, final Object variable) {
+	public final boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
+		return false;
+	}
+
+	/**
+	 * The variables are set through their own setters; no BR ids name them here.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
 		return false;
 	}
 }

@@ -38,7 +38,7 @@ public abstract class HomeItemBinding3 extends ViewDataBinding {
      */
     public HomeItemBinding3(Object obj, View root, ImageView image,
                             MaterialTextView title, MaterialButton button) {
-        super(0, root, obj);
+        super(obj, root, 0);
         this.image = image;
         this.title = title;
         this.button = button;

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.adapters.TextBindingAdapters;
 import app.home.HomeViewModel;
-import app.listener.ClickListener;
+import callback.ClickListener;
 import app.util.ImageBindingAdapters;
 
 import com.google.android.material.button.MaterialButton;
@@ -26,7 +26,7 @@ import sc.stamp.appmaker.model.HomeModel;
  */
 public final class HomeItemBindingImpl extends HomeItemBinding3 implements ClickListener.ClickCallback {
     /**
-     * Bit 1 makes m() reload the image and title.
+     * Bit 1 makes executeBindings() reload the image and title.
      */
     @Override
     public final void setHomeModel(HomeModel homeModel) {
@@ -34,8 +34,8 @@ public final class HomeItemBindingImpl extends HomeItemBinding3 implements Click
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        h(7);
-        y();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     /**
@@ -47,8 +47,8 @@ public final class HomeItemBindingImpl extends HomeItemBinding3 implements Click
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        h(19);
-        y();
+        notifyPropertyChanged(19);
+        requestRebind();
     }
 
     public final ConstraintLayout container;
@@ -59,15 +59,15 @@ public final class HomeItemBindingImpl extends HomeItemBinding3 implements Click
 
     /**
      * Bits: 1 means homeModel changed, 2 viewModel changed, 4 a full rebind. Starts all set, and
-     * r() in the constructor narrows it to 4.
+     * invalidateAll() in the constructor narrows it to 4.
      */
     public long dirtyFlags = -1l;
 
-    public HomeItemBindingImpl(d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 4, null, null));
+    public HomeItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private HomeItemBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private HomeItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (ImageView) bindings[1],
                 (MaterialTextView) bindings[2],
@@ -84,26 +84,26 @@ public final class HomeItemBindingImpl extends HomeItemBinding3 implements Click
         this.buttonClickHandler = new ClickListener(this, 2);
         this.containerClickHandler = new ClickListener(this, 1);
 
-        r();
+        invalidateAll();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -134,7 +134,7 @@ public final class HomeItemBindingImpl extends HomeItemBinding3 implements Click
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirty;
 
         synchronized (this) {
@@ -174,5 +174,13 @@ public final class HomeItemBindingImpl extends HomeItemBinding3 implements Click
             this.container.setOnClickListener(this.containerClickHandler);
             this.button.setOnClickListener(this.buttonClickHandler);
         }
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

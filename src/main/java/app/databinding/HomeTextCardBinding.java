@@ -21,7 +21,7 @@ import callback.ClickListener;
  * Binds one home item onto a text card. Tapping the card opens the item's link, with model and
  * handler read at tap time.
  */
-public final class HomeTextCardBinding extends TitleItemBinding implements ClickListener.Listener {
+public final class HomeTextCardBinding extends TitleItemBinding implements ClickListener.ClickCallback {
 
 
     /**
@@ -31,30 +31,30 @@ public final class HomeTextCardBinding extends TitleItemBinding implements Click
     // Bit 1: home model, bit 2: link handler, bit 4: full rebind.
     public long mDirtyFlags = -1;
 
-    public HomeTextCardBinding(androidx.databinding.d_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.v(bindingComponent, view, 4, null, null));
+    public HomeTextCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
     }
 
-    private HomeTextCardBinding(androidx.databinding.d_2 bindingComponent, View view, Object[] bindings) {
+    private HomeTextCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (MaterialCardView) bindings[0], (TextView) bindings[3], (ImageView) bindings[1], (TextView) bindings[2]);
         this.card.setTag((Object) null);
         this.titleText.setTag((Object) null);
         this.image.setTag((Object) null);
         this.subtitle.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        // Assigned before r(), because the full-rebind bit makes m() put this listener on the
+        // Assigned before invalidateAll(), because the full-rebind bit makes executeBindings() put this listener on the
         // card.
         this.mCallback1 = new ClickListener(this, 1);
-        r();
+        invalidateAll();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -70,18 +70,18 @@ public final class HomeTextCardBinding extends TitleItemBinding implements Click
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        h(7);
-        y();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits. Bit 4 sits inside mask 5, so the texts and image are
             // reapplied anyway.
             this.mDirtyFlags = 4;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -90,12 +90,12 @@ public final class HomeTextCardBinding extends TitleItemBinding implements Click
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        h(19);
-        y();
+        notifyPropertyChanged(19);
+        requestRebind();
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         HomeModel homeModel = this.homeModel;
         HomeViewModel homeViewModel = this.linkHandler;
         // A tap before both setters have run, or after either is set to null, opens nothing.
@@ -105,7 +105,7 @@ public final class HomeTextCardBinding extends TitleItemBinding implements Click
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         String title;
         String imageUrl;
@@ -136,9 +136,17 @@ public final class HomeTextCardBinding extends TitleItemBinding implements Click
             this.card.setOnClickListener(this.mCallback1);
         }
         if (modelFlags != 0) {
-            t3.c_2.a(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
             ImageBindingAdapters.loadImage(this.image, imageUrl);
-            t3.c_2.a(this.subtitle, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, title);
         }
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -20,7 +20,7 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
     public final SwipeRefreshLayout refreshLayout;
 
     public ListHeaderBinding(Object obj, View view, TextHeaderBinding textHeaderBinding, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
-        super(6, view, obj);
+        super(obj, view, 6);
         this.headerBinding = textHeaderBinding;
         this.recyclerView = recyclerView;
         this.refreshLayout = swipeRefreshLayout;

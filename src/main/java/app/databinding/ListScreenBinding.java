@@ -20,7 +20,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     public final TextHeaderBinding titleBinding;
 
     public ListScreenBinding(Object obj, View view, TextHeaderBinding textHeaderBinding, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
-        super(6, view, obj);
+        super(obj, view, 6);
         this.titleBinding = textHeaderBinding;
         this.recyclerView = recyclerView;
         this.refreshLayout = swipeRefreshLayout;

@@ -18,14 +18,14 @@ import com.google.android.material.textview.MaterialTextView;
 
 import jp.co.amiyakitei_group.amiyakitei.R;
 
-import adapters.TextBindingAdapters;
+import app.adapters.TextBindingAdapters;
 import app.util.ImageBindingAdapters;
 import sc.stamp.appmaker.template.ui.TemplateViewModel;
 
 /**
  * Binds the main screen to a TemplateViewModel. In dirtyFlags, bits 0 to 6 mark the seven observed
  * values, bit 7 (0x80) marks a new view model and bit 8 (0x100) marks a full rebind. Every update
- * mask in m() includes bits 7 and 8, so either of them refreshes all views.
+ * mask in executeBindings() includes bits 7 and 8, so either of them refreshes all views.
  */
 public final class MainActivityBinding extends MainScreenBindingBase {
 
@@ -45,20 +45,20 @@ public final class MainActivityBinding extends MainScreenBindingBase {
     public final View loadingView;
 
     /**
-     * Every bit is set at construction. The constructor's r() call replaces this with the
+     * Every bit is set at construction. The constructor's invalidateAll() call replaces this with the
      * full-rebind bit alone.
      */
     public long dirtyFlags = -1L;
 
-    public MainActivityBinding(androidx.databinding.d_2 bindingComponent, View rootElement) {
-        this(bindingComponent, rootElement, ViewDataBinding.v(bindingComponent, rootElement, 10, null, viewIdMap));
+    public MainActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootElement) {
+        this(bindingComponent, rootElement, ViewDataBinding.mapBindings(bindingComponent, rootElement, 10, null, viewIdMap));
     }
 
     /**
      * Each slot is cast to the type the superclass and the two own fields expect. A slot holding
      * another view type fails here with ClassCastException.
      */
-    private MainActivityBinding(androidx.databinding.d_2 bindingComponent, View rootElement, Object[] bindings) {
+    private MainActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootElement, Object[] bindings) {
         super(bindingComponent, rootElement, (AppBarLayout) bindings[8],
                 (BottomNavigationView) bindings[6], (ImageView) bindings[1],
                 (FragmentContainerView) bindings[5], (ProgressBar) bindings[7],
@@ -76,9 +76,9 @@ public final class MainActivityBinding extends MainScreenBindingBase {
         this.titleText.setTag(null);
         // Links this binding to its root view so it can be found from that view.
         rootElement.setTag(R.id.dataBinding, this);
-        // The first refresh is requested only after every field is assigned, because m() reads
+        // The first refresh is requested only after every field is assigned, because executeBindings() reads
         // them all.
-        r();
+        invalidateAll();
     }
 
     @Override
@@ -87,16 +87,16 @@ public final class MainActivityBinding extends MainScreenBindingBase {
         // new model.
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 7 is in every mask in m(), so all seven values are re-read and re-registered
+            // Bit 7 is in every mask in executeBindings(), so all seven values are re-read and re-registered
             // from the new model.
             dirtyFlags |= 0x80L;
         }
-        h(19);
-        y();
+        notifyPropertyChanged(19);
+        requestRebind();
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         // Copies and clears the flags under the lock. A change that arrives while this pass runs
         // sets a fresh bit for the next pass instead of being lost.
         long dirtyFlags;
@@ -120,15 +120,15 @@ public final class MainActivityBinding extends MainScreenBindingBase {
         if ((dirtyFlags & ((0x1ffL << 0))) != 0) {
 
             if ((dirtyFlags & ((0x181L << 0))) != 0) {
-                androidx.lifecycle.c0_2 shopifyEnabled = null;
+                androidx.lifecycle.LiveData shopifyEnabled = null;
                 if (vm != null) {
                     shopifyEnabled = vm.isShopifyEnabled;
                 }
-                // The index passed here is the one w() dispatches on, and the bit its handler sets
+                // The index passed here is the one onFieldChange() dispatches on, and the bit its handler sets
                 // (0 here, bit 0x1).
-                D(0, shopifyEnabled);
+                updateLiveDataRegistration(0, shopifyEnabled);
 
-                boolean shopifyEnabledBool = ViewDataBinding.B((shopifyEnabled != null) ? (Boolean) shopifyEnabled.d() : null);
+                boolean shopifyEnabledBool = ViewDataBinding.safeUnbox((shopifyEnabled != null) ? (Boolean) shopifyEnabled.getValue() : null);
                 if ((dirtyFlags & ((0x181L << 0))) != 0) {
                     if (shopifyEnabledBool) {
                         dirtyFlags |= (1L << 14);
@@ -142,13 +142,13 @@ public final class MainActivityBinding extends MainScreenBindingBase {
             }
 
             if ((dirtyFlags & (0x182L)) != 0) {
-                androidx.lifecycle.d0_2<Boolean> isReady = null;
+                androidx.lifecycle.MutableLiveData<Boolean> isReady = null;
                 if (vm != null) {
                     isReady = vm.mutableIsReady;
                 }
-                D(1, isReady);
+                updateLiveDataRegistration(1, isReady);
 
-                boolean isReadyBool = ViewDataBinding.B((isReady != null) ? isReady.d() : null);
+                boolean isReadyBool = ViewDataBinding.safeUnbox((isReady != null) ? isReady.getValue() : null);
                 if ((dirtyFlags & (0x182L)) != 0) {
                     if (isReadyBool) {
                         dirtyFlags |= (1L << 12);
@@ -160,28 +160,28 @@ public final class MainActivityBinding extends MainScreenBindingBase {
             }
 
             if ((dirtyFlags & ((0x184L) << 0)) != 0) {
-                androidx.lifecycle.d0_2<String> searchQuery = null;
+                androidx.lifecycle.MutableLiveData<String> searchQuery = null;
                 if (vm != null) {
                     searchQuery = vm.mutableSearchQuery;
                 }
 
-                D(2, searchQuery);
+                updateLiveDataRegistration(2, searchQuery);
 
                 if ((dirtyFlags & ((0x184L) << 0)) != 0) {
                     if (searchQuery != null) {
-                        title = searchQuery.d();
+                        title = searchQuery.getValue();
                     }
                 }
             }
 
             if ((dirtyFlags & ((0x188L) << 0)) != 0) {
-                androidx.lifecycle.c0_2 storesEcEnabled = null;
+                androidx.lifecycle.LiveData storesEcEnabled = null;
                 if (vm != null) {
                     storesEcEnabled = vm.isStoresEcEnabled;
                 }
-                D(3, storesEcEnabled);
+                updateLiveDataRegistration(3, storesEcEnabled);
 
-                boolean storesEcEnabledBool = ViewDataBinding.B((storesEcEnabled != null) ? (Boolean) storesEcEnabled.d() : null);
+                boolean storesEcEnabledBool = ViewDataBinding.safeUnbox((storesEcEnabled != null) ? (Boolean) storesEcEnabled.getValue() : null);
                 if ((dirtyFlags & ((0x188L) << 0)) != 0) {
                     if (storesEcEnabledBool) {
                         dirtyFlags |= (1L << 16);
@@ -193,13 +193,13 @@ public final class MainActivityBinding extends MainScreenBindingBase {
             }
 
             if ((dirtyFlags & ((0x190L) << 0)) != 0) {
-                androidx.lifecycle.j_2 cartBadge = null;
+                androidx.lifecycle.LiveData cartBadge = null;
                 if (vm != null) {
                     cartBadge = vm.cartBadgeFlow;
                 }
-                D(4, cartBadge);
+                updateLiveDataRegistration(4, cartBadge);
 
-                boolean cartBadgeBool = ViewDataBinding.B((cartBadge != null) ? (Boolean) cartBadge.d() : null);
+                boolean cartBadgeBool = ViewDataBinding.safeUnbox((cartBadge != null) ? (Boolean) cartBadge.getValue() : null);
                 if ((dirtyFlags & ((0x190L) << 0)) != 0) {
                     if (cartBadgeBool) {
                         dirtyFlags |= (1L << 10);
@@ -211,28 +211,28 @@ public final class MainActivityBinding extends MainScreenBindingBase {
             }
 
             if ((dirtyFlags & ((0x1a0L) << 0)) != 0) {
-                androidx.lifecycle.j_2 cartBadgeCount = null;
+                androidx.lifecycle.LiveData cartBadgeCount = null;
                 if (vm != null) {
                     cartBadgeCount = vm.cartBadgeCountFlow;
                 }
-                D(5, cartBadgeCount);
+                updateLiveDataRegistration(5, cartBadgeCount);
 
                 if ((dirtyFlags & ((0x1a0L) << 0)) != 0) {
                     if (cartBadgeCount != null) {
                         // This value is loaded into headerImage below; it is not shown as text.
-                        currentUrl = (String) cartBadgeCount.d();
+                        currentUrl = (String) cartBadgeCount.getValue();
                     }
                 }
             }
 
             if ((dirtyFlags & ((0x1c0L) << 0)) != 0) {
-                androidx.lifecycle.j_2 shopState = null;
+                androidx.lifecycle.LiveData shopState = null;
                 if (vm != null) {
                     shopState = vm.shopStateFlow;
                 }
-                D(6, shopState);
+                updateLiveDataRegistration(6, shopState);
 
-                boolean shopStateBool = ViewDataBinding.B((shopState != null) ? (Boolean) shopState.d() : null);
+                boolean shopStateBool = ViewDataBinding.safeUnbox((shopState != null) ? (Boolean) shopState.getValue() : null);
                 if ((dirtyFlags & ((0x1c0L) << 0)) != 0) {
                     if (shopStateBool) {
                         dirtyFlags |= (1L << 18);
@@ -279,7 +279,7 @@ public final class MainActivityBinding extends MainScreenBindingBase {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -289,22 +289,22 @@ public final class MainActivityBinding extends MainScreenBindingBase {
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x100L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelIsShopifyEnabled((LiveData) object, fieldId);
             case 1:
-                return onChangeViewModelMutableIsReady((androidx.lifecycle.d0_2) object, fieldId);
+                return onChangeViewModelMutableIsReady((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelMutableSearchQuery((androidx.lifecycle.d0_2) object, fieldId);
+                return onChangeViewModelMutableSearchQuery((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
                 return onChangeViewModelIsStoresEcEnabled((LiveData) object, fieldId);
             case 4:
@@ -331,7 +331,7 @@ public final class MainActivityBinding extends MainScreenBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelMutableIsReady(androidx.lifecycle.d0_2 isReady, int fieldId) {
+    private boolean onChangeViewModelMutableIsReady(androidx.lifecycle.MutableLiveData isReady, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -341,7 +341,7 @@ public final class MainActivityBinding extends MainScreenBindingBase {
         return true;
     }
 
-    private boolean onChangeViewModelMutableSearchQuery(androidx.lifecycle.d0_2 searchQuery, int fieldId) {
+    private boolean onChangeViewModelMutableSearchQuery(androidx.lifecycle.MutableLiveData searchQuery, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -382,7 +382,7 @@ public final class MainActivityBinding extends MainScreenBindingBase {
     }
 
     /**
-     * Handles index 6, the shopStateFlow registered in m(). Bit 6 (0x40) drives the progressBar
+     * Handles index 6, the shopStateFlow registered in executeBindings(). Bit 6 (0x40) drives the progressBar
      * visibility.
      */
     private boolean onChangeViewModelIsReady(LiveData shopState, int fieldId) {
@@ -393,5 +393,13 @@ public final class MainActivityBinding extends MainScreenBindingBase {
             this.dirtyFlags |= 1L << 6;
         }
         return true;
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -34,7 +34,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     public TemplateViewModel mViewModel;
 
     public MainScreenBinding(Object obj, View view, AppBarLayout appBarLayout, BottomNavigationView bottomNavigationView, ImageView imageView, FragmentContainerView fragmentContainerView, ProgressBar progressBar, MaterialTextView materialTextView, MaterialToolbar materialToolbar) {
-        super(7, view, obj);
+        super(obj, view, 7);
         this.appBar = appBarLayout;
         this.bottomNav = bottomNavigationView;
         this.headerImage = imageView;

@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import checks.NullChecks;
-import jp.co.amiyakitei_group.amiyakitei.R.ViewIds;
-import app.pdf417.Pdf417Writer;
+import kotlin.jvm.internal.Intrinsics;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Sets the top and bottom margins of its single root view from two float values given in dp.
@@ -31,7 +30,7 @@ public final class MarginBinding extends ValueBinding {
         View view2 = (View) objArr[0];
         this.mboundView0 = view2;
         view2.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -40,7 +39,7 @@ public final class MarginBinding extends ValueBinding {
      */
     @Override // app.databinding.ValueBinding
     public final void setEndProgress(float f) {
-        this.marginBottom = f;
+        this.endProgress = f;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -53,7 +52,7 @@ public final class MarginBinding extends ValueBinding {
      */
     @Override // app.databinding.ValueBinding
     public final void setStartProgress(float f) {
-        this.marginTop = f;
+        this.startProgress = f;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -70,8 +69,8 @@ public final class MarginBinding extends ValueBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        float top = this.marginTop;
-        float bottom = this.marginBottom;
+        float top = this.startProgress;
+        float bottom = this.endProgress;
         // Bits 2 or 4 rewrite the bottom margin when it changed or on a full rebind. Mask 5 does
         // the same for the top with bit 1.
         long bottomDirty = 6 & dirtyFlags;
@@ -79,7 +78,7 @@ public final class MarginBinding extends ValueBinding {
         // Margin values are in dp and get scaled by the display density.
         if (bottomDirty != 0) {
             View view = this.mboundView0;
-            NullChecks.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             Context context = view.getContext();
             // Margins stay unchanged when the view has no context, or when its layout params are
             // not MarginLayoutParams.
@@ -89,19 +88,19 @@ public final class MarginBinding extends ValueBinding {
                 if (marginLayoutParams != null) {
                     // For example, 8 dp at density 2.0 gives 16.0, which is stored as whole
                     // pixels.
-                    marginLayoutParams.bottomMargin = Pdf417Writer.roundFloatToInt(context.getResources().getDisplayMetrics().density * bottom);
+                    marginLayoutParams.bottomMargin = Math.round(context.getResources().getDisplayMetrics().density * bottom);
                 }
             }
         }
         if (topDirty != 0) {
             View view2 = this.mboundView0;
-            NullChecks.checkNotNullParameter(view2, "view");
+            Intrinsics.checkNotNullParameter(view2, "view");
             Context context2 = view2.getContext();
             if (context2 != null) {
                 ViewGroup.LayoutParams layoutParams2 = view2.getLayoutParams();
                 ViewGroup.MarginLayoutParams marginLayoutParams2 = layoutParams2 instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams2 : null;
                 if (marginLayoutParams2 != null) {
-                    marginLayoutParams2.topMargin = Pdf417Writer.roundFloatToInt(context2.getResources().getDisplayMetrics().density * top);
+                    marginLayoutParams2.topMargin = Math.round(context2.getResources().getDisplayMetrics().density * top);
                 }
             }
         }
@@ -124,7 +123,15 @@ public final class MarginBinding extends ValueBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean w(int i, int j, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int j) {
+        return false;
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -29,7 +29,7 @@ public abstract class MessageItemBinding extends ViewDataBinding {
      * a type, so swapping them still compiles.
      */
     public MessageItemBinding(Object obj, View view, View view2, ImageView imageView, LinearLayout linearLayout, MaterialTextView materialTextView, MaterialTextView materialTextViewR) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.divider = view2;
         this.iconView = imageView;
         this.contentLayout = linearLayout;

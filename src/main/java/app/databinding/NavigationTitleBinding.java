@@ -20,7 +20,7 @@ public abstract class NavigationTitleBinding extends ViewDataBinding {
     public abstract void setViewModel(TemplateAppMetaViewModel templateAppMetaViewModel);
 
     public NavigationTitleBinding(Object obj, View view, ImageView imageView, MaterialTextView materialTextView, MaterialToolbar materialToolbar) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.icon = imageView;
         this.titleText = materialTextView;
         this.toolbar = materialToolbar;

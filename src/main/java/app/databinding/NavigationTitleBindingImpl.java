@@ -15,21 +15,21 @@ import jp.co.amiyakitei_group.amiyakitei.R;
 import app.shopify.webview.TemplateAppMetaViewModel;
 import app.util.ImageBindingAdapters;
 import sc.stamp.appmaker.data.NavigationTitle;
-import adapters.TextBindingAdapters;
+import app.adapters.TextBindingAdapters;
 
 public final class NavigationTitleBindingImpl extends NavigationTitleBinding {
 
     /**
      * Bit 1 marks a change in the observed title data, bit 2 a new viewModel and bit 4 the initial
-     * bind. Bits 8 to 64 are set only in m()'s local copy.
+     * bind. Bits 8 to 64 are set only in executeBindings()'s local copy.
      */
     public long dirtyFlags = -1L;
 
-    public NavigationTitleBindingImpl(androidx.databinding.d_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.v(bindingComponent, view, 5, null, VIEW_IDS));
+    public NavigationTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, VIEW_IDS));
     }
 
-    private NavigationTitleBindingImpl(androidx.databinding.d_2 bindingComponent, View view, Object[] bindings) {
+    private NavigationTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent,
                 view,
                 (ImageView) bindings[1],
@@ -39,8 +39,8 @@ public final class NavigationTitleBindingImpl extends NavigationTitleBinding {
         this.icon.setTag(null);
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         this.titleText.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        this.r();
+        view.setTag(R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
@@ -49,12 +49,12 @@ public final class NavigationTitleBindingImpl extends NavigationTitleBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        this.h(18);
-        this.y();
+        this.notifyPropertyChanged(18);
+        this.requestRebind();
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -118,17 +118,17 @@ public final class NavigationTitleBindingImpl extends NavigationTitleBinding {
                 }
             }
 
-            androidx.lifecycle.d0_2 titleData = templateAppMetaViewModel != null ? templateAppMetaViewModel.title : null;
-            // Slot 0 here must match case 0 in w(), which sets bit 1 so the text is refreshed.
-            D(0, titleData);
+            androidx.lifecycle.MutableLiveData titleData = templateAppMetaViewModel != null ? templateAppMetaViewModel.title : null;
+            // Slot 0 here must match case 0 in onFieldChange(), which sets bit 1 so the text is refreshed.
+            updateLiveDataRegistration(0, titleData);
             if (titleData != null) {
-                str = (String) titleData.d();
+                str = (String) titleData.getValue();
             }
         }
 
         if ((flags & 6L) != 0L) {
             this.icon.setVisibility(iconVisibility);
-            ImageBindingAdapters.setImageUrl(this.icon, iconUrl);
+            ImageBindingAdapters.loadImage(this.icon, iconUrl);
             this.titleText.setVisibility(titleVisibility);
         }
 
@@ -140,22 +140,22 @@ public final class NavigationTitleBindingImpl extends NavigationTitleBinding {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Only fieldId 0 counts as a change. Any other id is reported as not handled and
@@ -178,7 +178,15 @@ public final class NavigationTitleBindingImpl extends NavigationTitleBinding {
      */
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
-        VIEW_IDS.put(R.ViewIds.appbar_layout, 3);
-        VIEW_IDS.put(R.ViewIds.toolbar, 4);
+        VIEW_IDS.put(R.id.appbar_layout, 3);
+        VIEW_IDS.put(R.id.toolbar, 4);
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import jp.co.amiyakitei_group.amiyakitei.R.ViewIds;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Layout with no binding expressions; executeBindings only clears the flags.
@@ -15,11 +15,11 @@ public final class OnboardingBinding extends ScrollBinding {
     public long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(ViewIds.image, 1);
-        sViewsWithIds.put(ViewIds.title, 2);
-        sViewsWithIds.put(ViewIds.message, 3);
-        sViewsWithIds.put(ViewIds.back_button, 4);
-        sViewsWithIds.put(ViewIds.skip_button, 5);
+        sViewsWithIds.put(R.id.image, 1);
+        sViewsWithIds.put(R.id.title, 2);
+        sViewsWithIds.put(R.id.message, 3);
+        sViewsWithIds.put(R.id.back_button, 4);
+        sViewsWithIds.put(R.id.skip_button, 5);
     }
 
     /**
@@ -53,7 +53,15 @@ public final class OnboardingBinding extends ScrollBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean w(int i, int j, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int j) {
+        return false;
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -15,6 +15,6 @@ public abstract class PlainBinding extends ViewDataBinding {
     }
 
     public PlainBinding(int numDev, View root, Object obj) {
-        super(numDev, root, obj);
+        super(obj, root, numDev);
     }
 }

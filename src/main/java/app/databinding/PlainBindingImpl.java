@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.co.amiyakitei_group.amiyakitei.R;
 
@@ -14,16 +14,16 @@ public final class PlainBindingImpl extends PlainBinding {
 
     public long dirtyFlags = -1L;
 
-    public PlainBindingImpl(d_2 bindingComponent, View root) {
+    public PlainBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(0, root, bindingComponent);
-        Object[] bindings = ViewDataBinding.v(bindingComponent, root, 1, null, null);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
         ((View) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        r();
+        invalidateAll();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -33,25 +33,33 @@ public final class PlainBindingImpl extends PlainBinding {
      * A single bit is enough, since nothing is bound.
      */
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     /**
-     * Only clears the flag so that p() reports nothing pending.
+     * Only clears the flag so that hasPendingBindings() reports nothing pending.
      */
     @Override
-    public final void m() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

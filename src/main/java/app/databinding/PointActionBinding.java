@@ -27,7 +27,7 @@ public abstract class PointActionBinding extends ViewDataBinding {
 
   public PointActionBinding(Object bindingComponent, View root, ImageView icon, MaterialTextView label,
       MaterialButton button) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.icon = icon;
     this.label = label;
     this.button = button;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -21,13 +21,13 @@ import app.util.ImageBindingAdapters;
 
 import jp.co.amiyakitei_group.amiyakitei.R;
 
-import marker.NoValue;
+import kotlin.Unit;
 
 import sc.stamp.appmaker.data.type.BarcodeType;
 
 import strings.CodeFormatter;
 
-import textadapter.TextBindingAdapters;
+import app.adapters.TextBindingAdapters;
 
 /**
  * Dirty bits: 0x1 presenter, 0x2 full rebind. Views are set only on a full rebind, because
@@ -47,12 +47,12 @@ public final class PointActionBindingImpl extends PointActionBinding implements 
     sViewsWithIds.put(R.id.login_center_guideline, 7);
   }
 
-  public PointActionBindingImpl(d_2 bindingComponent, View root) {
+  public PointActionBindingImpl(DataBindingComponent bindingComponent, View root) {
     // The count 8 covers slots 0 to 7, and slots 4 to 7 come from the id map.
-    this(bindingComponent, root, v(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
-  private PointActionBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+  private PointActionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, ((ImageView) bindings[1]), ((MaterialTextView) bindings[2]),
         ((MaterialButton) bindings[3]));
     this.mDirtyFlags = -1L;
@@ -68,7 +68,7 @@ public final class PointActionBindingImpl extends PointActionBinding implements 
     root.setTag(R.id.dataBinding, this);
     // There is only one click source, so onClick ignores sourceId.
     this.mCallback6 = new ClickListener(this, 1);
-    r();
+    invalidateAll();
   }
 
   @Override
@@ -77,27 +77,27 @@ public final class PointActionBindingImpl extends PointActionBinding implements 
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    h(19);
-    y();
+    notifyPropertyChanged(19);
+    requestRebind();
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void r() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean w(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -105,13 +105,13 @@ public final class PointActionBindingImpl extends PointActionBinding implements 
   public final void onClick(int sourceId) {
     final HomeViewModel presenter = this.presenter;
     if (presenter != null) {
-      // The event carries NoValue.INSTANCE. A click made before presenter is set is dropped.
-      presenter.unlockEventSource.j(new ConsumableEvent<>(NoValue.INSTANCE));
+      // The event carries Unit.INSTANCE. A click made before presenter is set is dropped.
+      presenter.unlockEventSource.setValue(new ConsumableEvent<>(Unit.INSTANCE));
     }
   }
 
   @Override
-  public final void m() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -128,4 +128,12 @@ public final class PointActionBindingImpl extends PointActionBinding implements 
       this.button.setOnClickListener(mCallback6);
     }
   }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -9,8 +9,8 @@ import com.google.android.material.textview.MaterialTextView;
 import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
- * Shows a count on a badge. mDirtyFlags starts at 0, so p() reports nothing pending until setCount
- * or r() runs.
+ * Shows a count on a badge. mDirtyFlags starts at 0, so hasPendingBindings() reports nothing pending until setCount
+ * or invalidateAll() runs.
  */
 public final class PointBadgeBinding extends BadgeBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -23,7 +23,7 @@ public final class PointBadgeBinding extends BadgeBinding {
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -32,7 +32,7 @@ public final class PointBadgeBinding extends BadgeBinding {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -48,20 +48,20 @@ public final class PointBadgeBinding extends BadgeBinding {
             // Bit 1 is set after the field is stored, so the next pass reads the new count.
             this.mDirtyFlags |= 1;
         }
-        h(14);
-        y();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         String countText;
         synchronized (this) {
@@ -76,7 +76,15 @@ public final class PointBadgeBinding extends BadgeBinding {
             countText = null;
         }
         if ((dirtyFlags & 3) != 0) {
-            t3.c_2.a(this.badgeText, countText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, countText);
         }
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -23,7 +23,7 @@ public abstract class PrireLioBinding extends ViewDataBinding {
   public final MaterialTextView code;
 
   public PrireLioBinding(Object bindingComponent, View root, ImageView image, MaterialTextView code) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.image = image;
     this.code = code;
   }

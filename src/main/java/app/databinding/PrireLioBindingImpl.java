@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -18,7 +18,7 @@ import sc.stamp.appmaker.data.type.BarcodeType;
 
 import strings.CodeFormatter;
 
-import textadapter.TextBindingAdapters;
+import app.adapters.TextBindingAdapters;
 
 /**
  * Dirty bits: 0x1 barcode, 0x2 full rebind, and either one redraws the image and code text. The
@@ -33,12 +33,12 @@ public final class PrireLioBindingImpl extends PrireLioBinding {
     sViewsWithIds.put(R.id.message, 3);
   }
 
-  public PrireLioBindingImpl(d_2 bindingComponent, View root) {
+  public PrireLioBindingImpl(DataBindingComponent bindingComponent, View root) {
     // The count 4 covers slots 0 to 3, including the message view mapped by id.
-    this(bindingComponent, root, v(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private PrireLioBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+  private PrireLioBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, ((ImageView) bindings[1]), ((MaterialTextView) bindings[2]));
     this.mDirtyFlags = -1L;
     MaterialTextView message = ((MaterialTextView) bindings[3]);
@@ -47,7 +47,7 @@ public final class PrireLioBindingImpl extends PrireLioBinding {
     ConstraintLayout container = ((ConstraintLayout) bindings[0]);
     container.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    r();
+    invalidateAll();
   }
 
   @Override
@@ -56,33 +56,33 @@ public final class PrireLioBindingImpl extends PrireLioBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    h(2);
-    y();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void r() {
+  public final void invalidateAll() {
     synchronized (this) {
       // This replaces pending bits, but 0x2 is inside the 0x3 mask, so everything is redrawn.
       mDirtyFlags = 0x2L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean w(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void m() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -115,4 +115,12 @@ public final class PrireLioBindingImpl extends PrireLioBinding {
       TextBindingAdapters.setText(this.code, messageValueReversed);
     }
   }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

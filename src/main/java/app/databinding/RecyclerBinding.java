@@ -32,7 +32,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
      */
     public RecyclerBinding(Object obj, View root, ErrorItemBinding includedLayout,
                            RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
-        super(6, root, obj);
+        super(obj, root, 6);
         this.includedLayout = includedLayout;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;

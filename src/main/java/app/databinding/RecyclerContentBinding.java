@@ -21,7 +21,7 @@ public abstract class RecyclerContentBinding extends ViewDataBinding {
     public HomeViewModel mViewModel;
 
     public RecyclerContentBinding(Object obj, View view, TextHeaderBinding textHeaderBinding, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
-        super(6, view, obj);
+        super(obj, view, 6);
         this.includedLayout = textHeaderBinding;
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefreshLayout;

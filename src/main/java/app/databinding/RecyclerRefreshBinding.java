@@ -18,7 +18,7 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
     public abstract void setViewModel(HomeViewModel homeViewModel);
 
     public RecyclerRefreshBinding(Object obj, View view, TextHeaderBinding textHeaderBinding, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
-        super(6, view, obj);
+        super(obj, view, 6);
         this.includedLayout = textHeaderBinding;
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefreshLayout;

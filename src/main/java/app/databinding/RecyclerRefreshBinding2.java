@@ -21,7 +21,7 @@ public abstract class RecyclerRefreshBinding2 extends ViewDataBinding {
     public final SwipeRefreshLayout swipeRefresh;
 
     public RecyclerRefreshBinding2(Object obj, View view, TextHeaderBinding textHeaderBinding, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
-        super(6, view, obj);
+        super(obj, view, 6);
         this.recyclerView = recyclerView;
         this.includedLayout = textHeaderBinding;
         this.swipeRefresh = swipeRefreshLayout;

@@ -25,7 +25,7 @@ public abstract class RecyclerRefreshBinding3 extends ViewDataBinding {
 
   public RecyclerRefreshBinding3(Object bindingComponent, View root, TextHeaderBinding emptyState, RecyclerView list,
       SwipeRefreshLayout refresher) {
-    super(6, root, bindingComponent);
+    super(bindingComponent, root, 6);
     this.emptyState = emptyState;
     this.list = list;
     this.refresher = refresher;

@@ -31,7 +31,7 @@ public abstract class RecyclerRefreshBinding4 extends ViewDataBinding {
      */
     public RecyclerRefreshBinding4(Object obj, View root, ErrorItemBinding includedLayout,
                                    RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
-        super(6, root, obj);
+        super(obj, root, 6);
         this.includedLayout = includedLayout;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;

@@ -5,16 +5,16 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import adapters.TextBindingAdapters;
+import app.adapters.TextBindingAdapters;
 import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
- * Dirty bits: 0x1 means the text changed, and 0x2 is the full rebind set by r().
+ * Dirty bits: 0x1 means the text changed, and 0x2 is the full rebind set by invalidateAll().
  */
 public final class ReloadBinding extends BaseReloadBinding {
 	public static final SparseIntArray sViewsWithIds;
@@ -28,18 +28,18 @@ public final class ReloadBinding extends BaseReloadBinding {
 
 	public long mDirtyFlags;
 
-	public ReloadBinding(final d_2 bindingComponent, final View root) {
-		this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 3, null, ReloadBinding.sViewsWithIds));
+	public ReloadBinding(final DataBindingComponent bindingComponent, final View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, ReloadBinding.sViewsWithIds));
 	}
 
-	private ReloadBinding(final d_2 bindingComponent, final View root, final Object[] views) {
-		// The reload button gets no value or listener here; m() writes only the message.
+	private ReloadBinding(final DataBindingComponent bindingComponent, final View root, final Object[] views) {
+		// The reload button gets no value or listener here; executeBindings() writes only the message.
 		super(bindingComponent, root, (MaterialTextView) views[1], (MaterialButton) views[2]);
 		this.mDirtyFlags = -1L;
 		this.message.setTag((Object)null);
 		((LinearLayoutCompat) views[0]).setTag((Object)null);
 		root.setTag(R.id.dataBinding, (Object)this);
-		this.r();
+		this.invalidateAll();
 	}
 
 	@Override
@@ -48,12 +48,12 @@ public final class ReloadBinding extends BaseReloadBinding {
 		synchronized (this) {
 			this.mDirtyFlags |= 0x1L;
 		}
-		this.h(6);
-		this.y();
+		this.notifyPropertyChanged(6);
+		this.requestRebind();
 	}
 
 	@Override
-	public final void m() {
+	public final void executeBindings() {
 		long flags;
 		synchronized (this) {
 			flags = this.mDirtyFlags;
@@ -62,27 +62,35 @@ public final class ReloadBinding extends BaseReloadBinding {
 		final String text = super.text;
 		// 0x3 means a new text or a full rebind. A null text is passed to the adapter as it is.
 		if ((flags & 0x3L) != 0x0L) {
-			TextBindingAdapters.bindText(this.message, text);
+			TextBindingAdapters.setText(this.message, text);
 		}
 	}
 
 	@Override
-	public final boolean p() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.mDirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public final void r() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.mDirtyFlags = 2L;
 		}
-		this.y();
+		this.requestRebind();
 	}
 
 	@Override
-	public final boolean w(final int localFieldId, final int fieldId, final Object variable) {
+	public final boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
+		return false;
+	}
+
+	/**
+	 * The variables are set through their own setters; no BR ids name them here.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
 		return false;
 	}
 }

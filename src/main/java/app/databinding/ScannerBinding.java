@@ -11,7 +11,7 @@ import jp.co.amiyakitei_group.amiyakitei.R;
 
 import callback.ScannerCallback;
 import checkin.CheckinViewModel;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the barcode view and starts continuous decoding. Bit 0 (0x1) marks a new view model and
@@ -22,30 +22,30 @@ public final class ScannerBinding extends BarcodeScannerBinding implements Scann
     public final ScannerCallback barcodeCallback;
     public long dirtyFlags = -1L;
 
-    public ScannerBinding(androidx.databinding.d_2 bindingComponent, View rootElement) {
-        super(bindingComponent, rootElement, (DecoratedBarcodeView) ViewDataBinding.v(bindingComponent, rootElement, 1, null,
+    public ScannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootElement) {
+        super(bindingComponent, rootElement, (DecoratedBarcodeView) ViewDataBinding.mapBindings(bindingComponent, rootElement, 1, null,
                 null)[0]);
 
         this.barcodeView.setTag(null);
         rootElement.setTag(R.id.dataBinding, this);
-        // Created before r() so the callback exists when the first refresh starts decoding.
+        // Created before invalidateAll() so the callback exists when the first refresh starts decoding.
         this.barcodeCallback = new ScannerCallback(this);
-        r();
+        invalidateAll();
     }
 
     @Override
     public final void setViewModel(checkin.CheckinViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 0 is never tested in m(), so setting a view model does not restart decoding.
+            // Bit 0 is never tested in executeBindings(), so setting a view model does not restart decoding.
             dirtyFlags |= 0x1L;
         }
-        h(19);
-        y();
+        notifyPropertyChanged(19);
+        requestRebind();
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -55,10 +55,10 @@ public final class ScannerBinding extends BarcodeScannerBinding implements Scann
         final DecoratedBarcodeView preBarcodeView = barcodeView;
         final ScannerCallback preBarcodeCallback = barcodeCallback;
 
-        // Only a full rebind starts decoding, and each r() call starts it again.
+        // Only a full rebind starts decoding, and each invalidateAll() call starts it again.
         if ((dirtyFlags & ((0x2L << 0))) != 0) {
-            NullChecks.checkParameterNotNull(preBarcodeView, "<this>");
-            NullChecks.checkParameterNotNull(preBarcodeCallback, "callback");
+            Intrinsics.checkNotNullParameter(preBarcodeView, "<this>");
+            Intrinsics.checkNotNullParameter(preBarcodeCallback, "callback");
             // Starts continuous decoding with the callback wrapped by the decorated view
             BarcodeView barcode = preBarcodeView.x;
             DecoratedBarcodeView.b_2 wrappedCallback = preBarcodeView.new b_2(preBarcodeCallback);
@@ -69,7 +69,7 @@ public final class ScannerBinding extends BarcodeScannerBinding implements Scann
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,15 +79,23 @@ public final class ScannerBinding extends BarcodeScannerBinding implements Scann
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -18,6 +18,6 @@ public abstract class ScreenBinding extends ViewDataBinding {
    * needs.
    */
   public ScreenBinding(int localFieldCount, View root, Object bindingComponent) {
-    super(localFieldCount, root, bindingComponent);
+    super(bindingComponent, root, localFieldCount);
   }
 }

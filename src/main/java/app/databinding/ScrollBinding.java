@@ -12,7 +12,7 @@ public abstract class ScrollBinding extends ViewDataBinding {
     public final NestedScrollView scrollView;
 
     public ScrollBinding(Object obj, View view, NestedScrollView nestedScrollView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.scrollView = nestedScrollView;
     }
 }

@@ -25,7 +25,7 @@ public abstract class ShopBranchBannerBinding extends ViewDataBinding {
     public final ImageView imageView;
 
     public ShopBranchBannerBinding(Object obj, View view, MaterialCardView materialCardView, ImageView imageView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.cardView = materialCardView;
         this.imageView = imageView;
     }

@@ -20,33 +20,33 @@ import callback.ClickListener;
  * Binds a shop branch banner image to a card. Tapping the card posts a share event on the view
  * model.
  */
-public final class ShopBranchBannerCardBinding extends ShopBranchBannerBinding implements ClickListener.Listener {
+public final class ShopBranchBannerCardBinding extends ShopBranchBannerBinding implements ClickListener.ClickCallback {
 
     public final ClickListener mCallback3;
     // Bit 1: banner, bit 2: ratio, bit 4: view model, bit 8: full rebind.
     public long mDirtyFlags = -1;
 
-    public ShopBranchBannerCardBinding(androidx.databinding.d_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.v(bindingComponent, view, 2, null, null));
+    public ShopBranchBannerCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
     }
 
-    private ShopBranchBannerCardBinding(androidx.databinding.d_2 bindingComponent, View view, Object[] bindings) {
+    private ShopBranchBannerCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (MaterialCardView) bindings[0], (ImageView) bindings[1]);
         this.cardView.setTag((Object) null);
         this.imageView.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        // Must exist before r(): the full-rebind bit 8 makes m() attach it to the card.
+        // Must exist before invalidateAll(): the full-rebind bit 8 makes executeBindings() attach it to the card.
         this.mCallback3 = new ClickListener(this, 1);
-        r();
+        invalidateAll();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -56,13 +56,13 @@ public final class ShopBranchBannerCardBinding extends ShopBranchBannerBinding i
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites pending bits. 8 lies in masks 9 and 10, so both the image and the
             // elevation are reapplied.
             this.mDirtyFlags = 8;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -71,8 +71,8 @@ public final class ShopBranchBannerCardBinding extends ShopBranchBannerBinding i
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        h(1);
-        y();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -81,34 +81,34 @@ public final class ShopBranchBannerCardBinding extends ShopBranchBannerBinding i
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        h(3);
-        y();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
     public final void setViewModel(HomeViewModel homeViewModel) {
         this.mViewModel = homeViewModel;
         synchronized (this) {
-            // Bit 4 is in no mask in m(), because the view model is only read when the card is
+            // Bit 4 is in no mask in executeBindings(), because the view model is only read when the card is
             // tapped.
             this.mDirtyFlags |= 4;
         }
-        h(19);
-        y();
+        notifyPropertyChanged(19);
+        requestRebind();
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         HomeViewModel homeViewModel = this.mViewModel;
         // A tap before setViewModel, or after it is set to null, posts nothing. Each tap wraps a
         // new ConsumableEvent.
         if (homeViewModel != null) {
-            homeViewModel.shareEventSource.j(new ConsumableEvent<>(ne.l_2.a));
+            homeViewModel.shareEventSource.setValue(new ConsumableEvent<>(kotlin.Unit.INSTANCE));
         }
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         float elevation;
         long dirtyFlags;
         String imageUrl;
@@ -150,5 +150,13 @@ public final class ShopBranchBannerCardBinding extends ShopBranchBannerBinding i
         if ((dirtyFlags & 9) != 0) {
             ImageBindingAdapters.loadImage(this.imageView, imageUrl);
         }
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -31,7 +31,7 @@ public abstract class ShopCardBinding extends ViewDataBinding {
 
   public ShopCardBinding(Object bindingComponent, View root, MaterialCardView card, TextView distance,
       ImageView image, TextView name) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.card = card;
     this.distance = distance;
     this.image = image;

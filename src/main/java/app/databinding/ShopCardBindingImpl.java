@@ -13,7 +13,7 @@ import app.util.ImageBindingAdapters;
 import sc.stamp.appmaker.data.Shop;
 import sc.stamp.appmaker.model.ShopModel;
 
-import textadapter.TextBindingAdapters;
+import app.adapters.TextBindingAdapters;
 
 /**
  * Dirty bits: 0x1 visible, 0x2 shop, 0x4 full rebind. visible drives only the distance view's
@@ -28,8 +28,8 @@ public final class ShopCardBindingImpl extends ShopCardBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    h(5);
-    y();
+    notifyPropertyChanged(5);
+    requestRebind();
   }
 
   @Override
@@ -38,32 +38,32 @@ public final class ShopCardBindingImpl extends ShopCardBinding {
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    h(16);
-    y();
+    notifyPropertyChanged(16);
+    requestRebind();
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void r() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x4L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean w(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void m() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -77,7 +77,7 @@ public final class ShopCardBindingImpl extends ShopCardBinding {
     int distanceVisibility = View.VISIBLE;
 
     if (visibleDirty != 0) {
-      boolean visibleValue = ViewDataBinding.B(visible);
+      boolean visibleValue = ViewDataBinding.safeUnbox(visible);
       if (visibleDirty != 0) {
         dirtyFlags |= visibleValue ? 0x10L : 0x8L;
       }
@@ -116,7 +116,7 @@ public final class ShopCardBindingImpl extends ShopCardBinding {
     // The distance text is updated even while hidden, so it is current when visible turns true.
     if (shopDirty != 0) {
       TextBindingAdapters.setText(this.distance, shopDisplayDistance);
-      ImageBindingAdapters.setImageUrl(this.image, shopPictureUrl);
+      ImageBindingAdapters.loadImage(this.image, shopPictureUrl);
       TextBindingAdapters.setText(this.name, shopName);
     }
     if ((dirtyFlags & 0x5L) != 0) {
@@ -128,4 +128,12 @@ public final class ShopCardBindingImpl extends ShopCardBinding {
       ImageView image, TextView name) {
     super(bindingComponent, root, card, distance, image, name);
   }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

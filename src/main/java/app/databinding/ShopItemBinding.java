@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapters;
+import app.adapters.TextBindingAdapters;
 import app.support.ConsumableEvent;
 import app.util.ImageBindingAdapters;
 import callback.ClickListener;
@@ -19,18 +19,18 @@ import shop.ui.ShopsViewModel;
 
 /**
  * Dirty bits: 0x1 is isOpen, 0x2 is shopModel, 0x4 is clickHandler, and 0x8 is the full rebind.
- * Bits 0x10 to 0x80 are set only on the local copy during m().
+ * Bits 0x10 to 0x80 are set only on the local copy during executeBindings().
  */
 public final class ShopItemBinding extends BaseShopItemBinding implements ClickListener.ClickCallback {
 	public long mDirtyFlags;
 	public final ConstraintLayout container;
 	public final ClickListener clickListener;
 
-	public ShopItemBinding(final d_2 bindingComponent, final View root) {
-		this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 4, null, null));
+	public ShopItemBinding(final DataBindingComponent bindingComponent, final View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
 	}
 
-	private ShopItemBinding(final d_2 bindingComponent, final View root, final Object[] views) {
+	private ShopItemBinding(final DataBindingComponent bindingComponent, final View root, final Object[] views) {
 		super(bindingComponent, root, (TextView) views[3], (ImageView) views[1], (TextView) views[2]);
 		this.mDirtyFlags = -1L;
 		this.distance.setTag((Object)null);
@@ -39,7 +39,7 @@ public final class ShopItemBinding extends BaseShopItemBinding implements ClickL
 		this.name.setTag((Object)null);
 		root.setTag(R.id.dataBinding, (Object)this);
 		this.clickListener = new ClickListener((ClickListener.ClickCallback)this, 1);
-		this.r();
+		this.invalidateAll();
 	}
 
 	@Override
@@ -48,8 +48,8 @@ public final class ShopItemBinding extends BaseShopItemBinding implements ClickL
 		synchronized (this) {
 			this.mDirtyFlags |= 0x1L;
 		}
-		this.h(5);
-		this.y();
+		this.notifyPropertyChanged(5);
+		this.requestRebind();
 	}
 
 	@Override
@@ -58,8 +58,8 @@ public final class ShopItemBinding extends BaseShopItemBinding implements ClickL
 		synchronized (this) {
 			this.mDirtyFlags |= 0x2L;
 		}
-		this.h(16);
-		this.y();
+		this.notifyPropertyChanged(16);
+		this.requestRebind();
 	}
 
 	@Override
@@ -68,8 +68,8 @@ public final class ShopItemBinding extends BaseShopItemBinding implements ClickL
 		synchronized (this) {
 			this.mDirtyFlags |= 0x4L;
 		}
-		this.h(19);
-		this.y();
+		this.notifyPropertyChanged(19);
+		this.requestRebind();
 	}
 
 	@Override
@@ -79,12 +79,12 @@ public final class ShopItemBinding extends BaseShopItemBinding implements ClickL
 		// The handler is read at click time, so bit 0x4 needs no view update. With a handler, the
 		// shop's attributes are wrapped in a ConsumableEvent and handed to pageResult.
 		if (clickHandler != null) {
-			clickHandler.pageResult.j(new ConsumableEvent<>(shopModel.getAttributes()));
+			clickHandler.pageResult.setValue(new ConsumableEvent<>(shopModel.getAttributes()));
 		}
 	}
 
 	@Override
-	public final void m() {
+	public final void executeBindings() {
 		long mDirtyFlags;
 		synchronized (this) {
 			mDirtyFlags = this.mDirtyFlags;
@@ -97,7 +97,7 @@ public final class ShopItemBinding extends BaseShopItemBinding implements ClickL
 		final long visibilityDirty = mDirtyFlags & 0xBL;
 		boolean open;
 		if (visibilityDirty != 0x0L) {
-			open = ViewDataBinding.B(isOpen);
+			open = ViewDataBinding.safeUnbox(isOpen);
 			// An open shop gets local bit 0x20, which makes the distance be looked up below even
 			// when only isOpen changed.
 			if (visibilityDirty != 0x0L) {
@@ -177,9 +177,9 @@ public final class ShopItemBinding extends BaseShopItemBinding implements ClickL
 		// Text and image are rebound only when the model changed. An isOpen change alone updates
 		// just the distance visibility.
 		if ((mDirtyFlags & 0xAL) != 0x0L) {
-			TextBindingAdapters.bindText(this.distance, displayDistance);
-			ImageBindingAdapters.bindImage(this.picture, pictureUrl);
-			TextBindingAdapters.bindText(this.name, name);
+			TextBindingAdapters.setText(this.distance, displayDistance);
+			ImageBindingAdapters.loadImage(this.picture, pictureUrl);
+			TextBindingAdapters.setText(this.name, name);
 		}
 		if ((mDirtyFlags & 0xBL) != 0x0L) {
 			this.distance.setVisibility(distanceVisibility);
@@ -190,22 +190,30 @@ public final class ShopItemBinding extends BaseShopItemBinding implements ClickL
 	}
 
 	@Override
-	public final boolean p() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.mDirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public final void r() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.mDirtyFlags = 8L;
 		}
-		this.y();
+		this.requestRebind();
 	}
 
 	@Override
-	public final boolean w(final int localFieldId, final int fieldId, final Object variable) {
+	public final boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
+		return false;
+	}
+
+	/**
+	 * The variables are set through their own setters; no BR ids name them here.
+	 */
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
 		return false;
 	}
 }

@@ -19,7 +19,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
   public final ViewPager2 pager;
 
   public TabPagerBinding(Object bindingComponent, View root, TabLayout tabs, ViewPager2 pager) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.tabs = tabs;
     this.pager = pager;
   }

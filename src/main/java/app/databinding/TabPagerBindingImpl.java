@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
- * No variables are bound here. r() marks bit 0x1 and m() only clears it, so the tabs and pager get
+ * No variables are bound here. invalidateAll() marks bit 0x1 and executeBindings() only clears it, so the tabs and pager get
  * no values from this class.
  */
 public final class TabPagerBindingImpl extends TabPagerBinding {
@@ -25,45 +25,53 @@ public final class TabPagerBindingImpl extends TabPagerBinding {
     sViewsWithIds.put(R.id.view_pager, 2);
   }
 
-  public TabPagerBindingImpl(d_2 bindingComponent, View root) {
+  public TabPagerBindingImpl(DataBindingComponent bindingComponent, View root) {
     // The count 3 covers the container at slot 0 and the two id-mapped views at 1 and 2.
-    this(bindingComponent, root, v(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private TabPagerBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+  private TabPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, ((TabLayout) bindings[1]), ((ViewPager2) bindings[2]));
     this.mDirtyFlags = -1L;
     LinearLayout container = ((LinearLayout) bindings[0]);
     container.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    r();
+    invalidateAll();
   }
 
   @Override
-  public final boolean p() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void r() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean w(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void m() {
-    // Clearing the flags lets p() report nothing pending after each pass.
+  public final void executeBindings() {
+    // Clearing the flags lets hasPendingBindings() report nothing pending after each pass.
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 
 import app.adapters.BindingConstants;
 import app.adapters.TextBindingAdapters;
@@ -26,7 +26,7 @@ public final class TextFieldBindingImpl extends ScreenBinding implements KeyHand
     public final AppCompatEditText editText;
     public final KeyHandler keyHandler;
     // Writes the edited text back into the presenter's title
-    public final f_2 textWatcher = new f_2() {
+    public final InverseBindingListener textWatcher = new InverseBindingListener() {
         @Override
         public final void a() {
             // Presenter and title are read at each edit, so a presenter set after binding still
@@ -34,23 +34,23 @@ public final class TextFieldBindingImpl extends ScreenBinding implements KeyHand
             String content = ((TextView) TextFieldBindingImpl.this.editText).getText().toString();
             HomeViewModel presenter = TextFieldBindingImpl.this.presenter;
             if (presenter != null) {
-                androidx.lifecycle.d0_2<String> title = presenter.title;
+                androidx.lifecycle.MutableLiveData<String> title = presenter.title;
                 if (title != null) {
-                    title.j(content);
+                    title.setValue(content);
                 }
             }
         }
     };
 
     /**
-     * Starts with every bit set, and r() in the constructor narrows it to 4. Bits: 1 means the
+     * Starts with every bit set, and invalidateAll() in the constructor narrows it to 4. Bits: 1 means the
      * title value changed, 2 the presenter was replaced, 4 a full rebind.
      */
     public long dirtyFlags = -1L;
 
-    public TextFieldBindingImpl(d_2 bindingComponent, View root) {
+    public TextFieldBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(1, root, bindingComponent);
-        Object[] bindings = ViewDataBinding.v(bindingComponent, root, 2, null, null);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
         ConstraintLayout container = (ConstraintLayout) bindings[0];
         container.setTag(null);
         this.editText = (AppCompatEditText) bindings[1];
@@ -58,11 +58,11 @@ public final class TextFieldBindingImpl extends ScreenBinding implements KeyHand
         root.setTag(R.id.dataBinding, this);
         this.keyHandler = new KeyHandler(this);
 
-        r();
+        invalidateAll();
     }
 
     /**
-     * Bit 2 makes the next m() look up the new presenter's title.
+     * Bit 2 makes the next executeBindings() look up the new presenter's title.
      */
     @Override
     public final void setPresenter(HomeViewModel presenter) {
@@ -70,12 +70,12 @@ public final class TextFieldBindingImpl extends ScreenBinding implements KeyHand
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        h(8);
-        y();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -91,14 +91,14 @@ public final class TextFieldBindingImpl extends ScreenBinding implements KeyHand
         TextWatcherAdapter textWatcher = null;
 
         if (liveDataNonNull != 0) {
-            androidx.lifecycle.d0_2<String> liveData = null;
+            androidx.lifecycle.MutableLiveData<String> liveData = null;
             if (presenter != null) {
                 liveData = presenter.title;
             }
-            // Local field id 0 is the id that w() routes to onChangePresenterTitle.
-            D(0, liveData);
+            // Local field id 0 is the id that onFieldChange() routes to onChangePresenterTitle.
+            updateLiveDataRegistration(0, liveData);
             if (liveData != null) {
-                title = liveData.d();
+                title = liveData.getValue();
             }
         }
 
@@ -114,7 +114,7 @@ public final class TextFieldBindingImpl extends ScreenBinding implements KeyHand
                 editTextView.setOnKeyListener(new ViewKeyListener(0, keyHandler));
             }
             AppCompatEditText editText = this.editText;
-            f_2 callback = this.textWatcher;
+            InverseBindingListener callback = this.textWatcher;
             if (callback != null) {
                 textWatcher = new TextWatcherAdapter(callback);
             }
@@ -138,25 +138,25 @@ public final class TextFieldBindingImpl extends ScreenBinding implements KeyHand
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 -> {
-                return onChangePresenterTitle((androidx.lifecycle.d0_2) object, fieldId);
+                return onChangePresenterTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             default -> {
                 return false;
@@ -164,7 +164,7 @@ public final class TextFieldBindingImpl extends ScreenBinding implements KeyHand
         }
     }
 
-    private boolean onChangePresenterTitle(androidx.lifecycle.d0_2<String> liveData, int fieldId) {
+    private boolean onChangePresenterTitle(androidx.lifecycle.MutableLiveData<String> liveData, int fieldId) {
         // Only field id 0 marks the title dirty; any other id reports no change.
         if (fieldId == 0) {
             synchronized (this) {
@@ -175,4 +175,11 @@ public final class TextFieldBindingImpl extends ScreenBinding implements KeyHand
         return false;
     }
 
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

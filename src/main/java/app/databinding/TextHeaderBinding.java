@@ -14,7 +14,7 @@ public abstract class TextHeaderBinding extends ViewDataBinding {
     public final MaterialTextView textView;
 
     public TextHeaderBinding(Object obj, View view, MaterialTextView materialTextView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.textView = materialTextView;
     }
 

@@ -29,7 +29,7 @@ public abstract class TextItemBinding extends ViewDataBinding {
      * which field receives which view.
      */
     public TextItemBinding(Object obj, View view, MaterialCardView materialCardView, TextView textView, ImageView imageView, TextView textView2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.card = materialCardView;
         this.titleText = textView;
         this.image = imageView;

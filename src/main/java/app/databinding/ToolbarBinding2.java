@@ -14,7 +14,7 @@ public abstract class ToolbarBinding2 extends ViewDataBinding {
     public final MaterialToolbar toolbar;
 
     public ToolbarBinding2(Object obj, View view, MaterialToolbar materialToolbar) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.toolbar = materialToolbar;
     }
 }

@@ -15,18 +15,18 @@ import app.util.ImageBindingAdapters;
 
 public final class ToolbarBindingImpl extends ToolbarBinding {
     /**
-     * Bit 1 marks visible, bit 2 marks title and bit 4 marks the initial bind. m() ORs 8 or 16
+     * Bit 1 marks visible, bit 2 marks title and bit 4 marks the initial bind. executeBindings() ORs 8 or 16
      * only into its local copy.
      */
     public long dirtyFlags = -1L;
 
     public final ImageView icon;
 
-    public ToolbarBindingImpl(androidx.databinding.d_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.v(bindingComponent, view, 4, null, VIEW_IDS));
+    public ToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, VIEW_IDS));
     }
 
-    private ToolbarBindingImpl(androidx.databinding.d_2 bindingComponent, View view, Object[] bindings) {
+    private ToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent,
                 view,
                 (MaterialToolbar) bindings[3]);
@@ -34,8 +34,8 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         this.icon = (ImageView) bindings[1];
         this.icon.setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        this.r();
+        view.setTag(R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.h(9);
-        this.y();
+        this.notifyPropertyChanged(9);
+        this.requestRebind();
     }
 
     @Override
@@ -54,12 +54,12 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        this.h(13);
-        this.y();
+        this.notifyPropertyChanged(13);
+        this.requestRebind();
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -88,27 +88,27 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
         if (titleChanged != 0L) {
             // The title string is loaded as the icon's image URL rather than shown as text. This
             // runs on a title change or the initial bind (mask 6).
-            ImageBindingAdapters.setImageUrl(this.icon, str);
+            ImageBindingAdapters.loadImage(this.icon, str);
         }
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -118,7 +118,15 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
      */
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
-        VIEW_IDS.put(R.ViewIds.appbar_layout, 2);
-        VIEW_IDS.put(R.ViewIds.toolbar, 3);
+        VIEW_IDS.put(R.id.appbar_layout, 2);
+        VIEW_IDS.put(R.id.toolbar, 3);
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -14,7 +14,7 @@ public abstract class ToolbarOnlyBinding extends ViewDataBinding {
     public final MaterialToolbar toolbar;
 
     public ToolbarOnlyBinding(Object obj, View view, MaterialToolbar materialToolbar) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.toolbar = materialToolbar;
     }
 }

@@ -22,7 +22,7 @@ public abstract class ToolbarTitleBinding extends ViewDataBinding {
     public final MaterialToolbar toolbar;
 
     public ToolbarTitleBinding(Object bindingComponent, View rootElement, MaterialTextView titleView, MaterialToolbar toolbar) {
-        super(0, rootElement, bindingComponent);
+        super(bindingComponent, rootElement, 0);
         this.titleView = titleView;
         this.toolbar = toolbar;
     }

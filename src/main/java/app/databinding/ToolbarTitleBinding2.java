@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import jp.co.amiyakitei_group.amiyakitei.R.ViewIds;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Binding for a layout with no binding expressions. It only exposes the toolbar and title views,
@@ -24,9 +24,9 @@ public final class ToolbarTitleBinding2 extends ToolbarTitleBinding {
     static {
         // Slot numbers index the array returned by mapBindings, which is sized 4. Slot 0 is the
         // root, so adding an id here also needs that size raised.
-        sViewsWithIds.put(ViewIds.appbar_layout, 1);
-        sViewsWithIds.put(ViewIds.toolbar, 2);
-        sViewsWithIds.put(ViewIds.title, 3);
+        sViewsWithIds.put(R.id.appbar_layout, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.title, 3);
     }
 
     public ToolbarTitleBinding2(DataBindingComponent bindingComponent, View view) {
@@ -40,7 +40,7 @@ public final class ToolbarTitleBinding2 extends ToolbarTitleBinding {
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) objArr[0];
         // Clears the tag that marked the root for mapBindings.
         linearLayoutCompat.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // Leaves bit 1 set, so hasPendingBindings reports true until the first executeBindings
         // pass.
         invalidateAll();
@@ -70,7 +70,15 @@ public final class ToolbarTitleBinding2 extends ToolbarTitleBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean w(int i, int j, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int j) {
+        return false;
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -25,7 +25,7 @@ public abstract class TopBannersBinding extends ViewDataBinding {
     public OriginalHomeMeta.TopBannerAttributes attributes;
 
     public TopBannersBinding(Object bindingComponent, View rootElement, HomeCommonTopBannersViewPager pager, CarouselBannerIndicatorView indicator) {
-        super(0, rootElement, bindingComponent);
+        super(bindingComponent, rootElement, 0);
         this.pager = pager;
         this.indicator = indicator;
     }

@@ -9,8 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import jp.co.amiyakitei_group.amiyakitei.R;
 
-import app.pdf417.Pdf417Writer;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import sc.stamp.appmaker.data.OriginalHomeMeta;
 import sc.stamp.appmaker.template.ui.CarouselBannerIndicatorView;
 import sc.stamp.appmaker.template.ui.home.HomeCommonTopBannersViewPager;
@@ -35,18 +34,18 @@ public final class TopBannersBindingImpl extends TopBannersBinding {
 
     public long dirtyFlags = -1L;
 
-    public TopBannersBindingImpl(androidx.databinding.d_2 bindingComponent, View rootElement) {
-        this(bindingComponent, rootElement, ViewDataBinding.v(bindingComponent, rootElement, 3, null, viewIdMap));
+    public TopBannersBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View rootElement) {
+        this(bindingComponent, rootElement, ViewDataBinding.mapBindings(bindingComponent, rootElement, 3, null, viewIdMap));
     }
 
-    private TopBannersBindingImpl(androidx.databinding.d_2 bindingComponent, View rootElement, Object[] bindings) {
+    private TopBannersBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View rootElement, Object[] bindings) {
         super(bindingComponent, rootElement, ((HomeCommonTopBannersViewPager) bindings[1]), ((CarouselBannerIndicatorView) bindings[2]));
 
         this.rootView = ((ConstraintLayout) bindings[0]);
         this.rootView.setTag(null);
         this.pager.setTag(null);
         rootElement.setTag(R.id.dataBinding, this);
-        r();
+        invalidateAll();
     }
 
     @Override
@@ -55,12 +54,12 @@ public final class TopBannersBindingImpl extends TopBannersBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        h(17);
-        y();
+        notifyPropertyChanged(17);
+        requestRebind();
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -94,38 +93,38 @@ public final class TopBannersBindingImpl extends TopBannersBinding {
         if ((dirtyFlags & ((0x3L << 0))) != 0) {
             // Bottom and top paddings are given in dp and converted to pixels
             View view = this.rootView;
-            NullChecks.checkParameterNotNull(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             Context context = view.getContext();
-            NullChecks.checkValueNotNull(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // Example: 12 dp bottom at density 2.0 gives 24.0, applied as 24 px.
             float scaledBottom = bottom * context.getResources().getDisplayMetrics().density;
-            int bottomPadding = Pdf417Writer.roundFloatToInt(scaledBottom);
+            int bottomPadding = Math.round(scaledBottom);
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottomPadding);
 
             View view1 = this.rootView;
-            NullChecks.checkParameterNotNull(view1, "view");
+            Intrinsics.checkNotNullParameter(view1, "view");
             Context context1 = view1.getContext();
-            NullChecks.checkValueNotNull(context1, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context1, "getContext(...)");
             float scaledTop = top * context1.getResources().getDisplayMetrics().density;
-            int topPadding = Pdf417Writer.roundFloatToInt(scaledTop);
+            int topPadding = Math.round(scaledTop);
             // Reads the bottom padding just written, so both vertical paddings are kept. The
             // root's left and right paddings stay as they were.
             view1.setPadding(view1.getPaddingLeft(), topPadding, view1.getPaddingRight(), view1.getPaddingBottom());
             HomeCommonTopBannersViewPager view2 = this.pager;
-            NullChecks.checkParameterNotNull(view2, "pager");
+            Intrinsics.checkNotNullParameter(view2, "pager");
             view2.setAspectRatio(aspectRatio);
             HomeCommonTopBannersViewPager view3 = this.pager;
-            NullChecks.checkParameterNotNull(view3, "pager");
+            Intrinsics.checkNotNullParameter(view3, "pager");
             // Left and right are passed in dp as given, with no density scaling here.
             view3.setPaddingDpLeft(left);
             HomeCommonTopBannersViewPager view4 = this.pager;
-            NullChecks.checkParameterNotNull(view4, "pager");
+            Intrinsics.checkNotNullParameter(view4, "pager");
             view4.setPaddingDpRight(right);
         }
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -135,17 +134,25 @@ public final class TopBannersBindingImpl extends TopBannersBinding {
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The full-rebind bit falls inside the 0x3 mask, so the next pass reapplies every
             // value.
             this.dirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

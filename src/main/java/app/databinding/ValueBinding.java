@@ -21,7 +21,7 @@ public abstract class ValueBinding extends ViewDataBinding {
     public float endProgress;
 
     public ValueBinding(int index, View view, Object component) {
-        super(index, view, component);
+        super(component, view, index);
     }
 
     public abstract void setStartProgress(float startProgress);

@@ -31,20 +31,20 @@ public final class WebPageBinding extends WebViewBinding {
         sViewsWithIds.put(R.id.progress_bar, 4);
     }
 
-    public WebPageBinding(androidx.databinding.d_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.v(bindingComponent, view, 5, null, sViewsWithIds));
+    public WebPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    private WebPageBinding(androidx.databinding.d_2 bindingComponent, View view, Object[] bindings) {
+    private WebPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (FrameLayout) bindings[1], (ProgressBar) bindings[4], (SwipeRefreshLayout) bindings[2], (WebView) bindings[3]);
         this.container.setTag((Object) null);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        r();
+        invalidateAll();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0 with field id 0 sets bit 1. Any other pair is reported as unchanged.
         if (localFieldId != 0) {
@@ -61,7 +61,7 @@ public final class WebPageBinding extends WebViewBinding {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -71,13 +71,13 @@ public final class WebPageBinding extends WebViewBinding {
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces pending bits. Bit 4 lies inside mask 7, so the next pass reads the loading
             // state again.
             this.mDirtyFlags = 4;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -88,12 +88,12 @@ public final class WebPageBinding extends WebViewBinding {
             // state.
             this.mDirtyFlags |= 2;
         }
-        h(18);
-        y();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         int visibility = 0;
         synchronized (this) {
@@ -104,10 +104,10 @@ public final class WebPageBinding extends WebViewBinding {
         // Mask 7 is a loading-state change, a new view model or a full rebind. When it is clear,
         // the container is left untouched.
         if ((dirtyFlags & 7) != 0) {
-            androidx.lifecycle.d0_2 loadingState = storesEcWebViewModel != null ? storesEcWebViewModel.loadingState : null;
-            D(0, loadingState);
-            Boolean bool = loadingState != null ? (Boolean) loadingState.d() : null;
-            boolean loading = ViewDataBinding.B(bool);
+            androidx.lifecycle.MutableLiveData loadingState = storesEcWebViewModel != null ? storesEcWebViewModel.loadingState : null;
+            updateLiveDataRegistration(0, loadingState);
+            Boolean bool = loadingState != null ? (Boolean) loadingState.getValue() : null;
+            boolean loading = ViewDataBinding.safeUnbox(bool);
             if ((dirtyFlags & 7) != 0) {
                 if (loading) {
                     dirtyFlags |= 16;
@@ -125,5 +125,13 @@ public final class WebPageBinding extends WebViewBinding {
         if ((7 & dirtyFlags) != 0) {
             this.container.setVisibility(visibility);
         }
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

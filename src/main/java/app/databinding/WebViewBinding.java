@@ -20,7 +20,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
     public abstract void setViewModel(StoresEcWebViewModel storesEcWebViewModel);
 
     public WebViewBinding(Object obj, View view, FrameLayout frameLayout, ProgressBar progressBar, SwipeRefreshLayout swipeRefreshLayout, WebView webView) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.container = frameLayout;
         this.progressBar = progressBar;
         this.swipeRefresh = swipeRefreshLayout;

@@ -40,7 +40,7 @@ public abstract class WebViewBinding2 extends ViewDataBinding {
     public WebViewBinding2(Object obj, View root, FrameLayout container,
                            ProgressBar progressBar, WebView sessionWebView,
                            SwipeRefreshLayout refreshLayout, WebView webView) {
-        super(1, root, obj);
+        super(obj, root, 1);
         this.container = container;
         this.progressBar = progressBar;
         this.sessionWebView = sessionWebView;

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -20,7 +20,7 @@ public final class WebViewBindingImpl extends WebViewBinding2 {
 
     public static final SparseIntArray viewIdMap;
     /**
-     * Has no initializer: the constructor sets -1 and r() then narrows it to 4. Bits: 1 means the
+     * Has no initializer: the constructor sets -1 and invalidateAll() then narrows it to 4. Bits: 1 means the
      * isLoading value changed, 2 viewModel was replaced, 4 a full rebind.
      */
     public long dirtyFlags;
@@ -36,11 +36,11 @@ public final class WebViewBindingImpl extends WebViewBinding2 {
         sparseIntArray.put(R.id.progress_bar, 5);
     }
 
-    public WebViewBindingImpl(d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 6, null, viewIdMap));
+    public WebViewBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
     }
 
-    private WebViewBindingImpl(d_2 bindingComponent, View root, Object[] bindings) {
+    private WebViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (FrameLayout) bindings[1],
                 (ProgressBar) bindings[5],
@@ -52,26 +52,26 @@ public final class WebViewBindingImpl extends WebViewBinding2 {
         this.container.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        r();
+        invalidateAll();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void r() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0 -> {
                 return onChangeViewModelIsLoading((LiveData) obj, fieldId);
@@ -101,14 +101,14 @@ public final class WebViewBindingImpl extends WebViewBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        h(18);
-        y();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
-        androidx.lifecycle.c0_2 liveData;
+        androidx.lifecycle.LiveData liveData;
 
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -125,8 +125,8 @@ public final class WebViewBindingImpl extends WebViewBinding2 {
             } else {
                 liveData = null;
             }
-            D(0, liveData);
-            boolean isLoading = ViewDataBinding.B(liveData != null ? (Boolean) liveData.d() : null);
+            updateLiveDataRegistration(0, liveData);
+            boolean isLoading = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
 
             // Bits 16 (loading) and 8 (not loading) lie outside mask 7, so the check below still
             // sees only bits 1, 2 and 4.
@@ -150,5 +150,13 @@ public final class WebViewBindingImpl extends WebViewBinding2 {
         if ((dirtyFlags & 7) != 0) {
             this.container.setVisibility(visibilityValue);
         }
+    }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -229,16 +229,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               MaterialTextView firstText = (MaterialTextView) bindings[2];
               OnboardingBinding binding = new OnboardingBinding(bindingComponent, view, scrollView);
               // Setting dirtyFlags to -1L turns on all 64 bits, so every flag the binding tests
-              // starts out set. This happens before r() is called and before the binding is
+              // starts out set. This happens before invalidateAll() is called and before the binding is
               // returned, and the same order is kept in cases 41 and 49.
               binding.dirtyFlags = -1L;
               // The plain tag on the root scroll view is cleared once the binding holds that view.
               binding.scrollView.setTag(null);
               // The binding is stored under the R.id.dataBinding key, which is where
-              // DataBindingUtil.getBinding looks on the root view. It is stored before r() runs,
+              // DataBindingUtil.getBinding looks on the root view. It is stored before invalidateAll() runs,
               // and edits here should keep that order.
               view.setTag(R.id.dataBinding, binding);
-              binding.r();
+              binding.invalidateAll();
               return binding;
             }
             throw new IllegalArgumentException("The tag for email_password_skip_dialog is invalid. Received: " + tag);
@@ -462,7 +462,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.cardView.setTag(null);
               binding.textView.setTag(null);
               view.setTag(R.id.dataBinding, binding);
-              binding.r();
+              binding.invalidateAll();
               return binding;
             }
             throw new IllegalArgumentException("The tag for home_common_point_item is invalid. Received: " + tag);
@@ -524,7 +524,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.imageView.setTag(null);
               binding.primaryText.setTag(null);
               view.setTag(R.id.dataBinding, binding);
-              binding.r();
+              binding.invalidateAll();
               return binding;
             }
             throw new IllegalArgumentException("The tag for shop_map_item is invalid. Received: " + tag);
@@ -607,6 +607,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Every path that does not throw ends here with null, so this mapper never builds a binding
     // from several root views.
+    return null;
+  }
+
+  /**
+   * Turns a root tag ("layout/<name>_0") into the R.layout id of one of this module's layouts, or 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || tag.lastIndexOf('_') < 7) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.lastIndexOf('_'))).getInt(null);
+      return layoutIdLookup.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * The bindings here set their variables through their own setters, with no BR ids to name.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }
