@@ -284,6 +284,11 @@ class ArticleListBinding private constructor(bindingComponent: DataBindingCompon
     }
   }
 
+  /**
+   * The variables are set through their own setters; no BR ids name them here.
+   */
+  override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
   public override fun invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 128L

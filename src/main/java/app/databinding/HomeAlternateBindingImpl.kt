@@ -14,7 +14,7 @@ import app.home.HomeItems
 import app.home.HomeViewModel
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.model.HomeWithMetaModel
-import xd.c_2
+import com.xwray.groupie.GroupAdapter
 
 /**
  * Uses the same slots as the home binding: 0 refresh layout, 1 include host, 2 recycler view, 3
@@ -266,8 +266,8 @@ class HomeAlternateBindingImpl private constructor(
                 // order.
                 val list = HomeItems.createMetaItems(value, viewModel)
                 list.addAll(value.value.map { HomeAlternateModelItem(viewModel, it) })
-                val adapter = recyclerView.adapter as c_2<*>
-                adapter.o(list)
+                val adapter = recyclerView.adapter as GroupAdapter<*>
+                adapter.update(list)
             }
         }
         if ((192L and flags) != 0L) {
@@ -279,6 +279,11 @@ class HomeAlternateBindingImpl private constructor(
         // Runs the include last so it picks up this pass's visibility and message.
         ViewDataBinding.executeBindingsOn(textBinding)
     }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
     override fun invalidateAll() {
         synchronized(this) {

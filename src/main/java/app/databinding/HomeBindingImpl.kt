@@ -25,7 +25,7 @@ import sc.stamp.appmaker.data.OriginalHomeMeta
 import sc.stamp.appmaker.data.shopify.EcCategory
 import sc.stamp.appmaker.data.shopify.EcProduct
 import sc.stamp.appmaker.model.HomeWithMetaModel
-import xd.c_2
+import com.xwray.groupie.GroupAdapter
 
 /**
  * Binding for the home layout. The mapBindings slots are 0 the refresh layout, 1 the FrameLayout
@@ -355,9 +355,9 @@ class HomeBindingImpl private constructor(
                         }
                     }
                 }
-                val adapter = this.recyclerView.adapter as c_2<*>
+                val adapter = this.recyclerView.adapter as GroupAdapter<*>
                 @Suppress("UNCHECKED_CAST")
-                adapter.o(list as List<Nothing>)
+                adapter.update(list as List<Nothing>)
             }
         }
         if ((flags and 192L) != 0L) {
@@ -374,6 +374,11 @@ class HomeBindingImpl private constructor(
     /**
      * Assignment instead of OR is enough, because 128 alone matches every mask.
      */
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 128L

@@ -63,10 +63,10 @@ class HomeFragmentBindingImpl private constructor(
         includedLayout.setLifecycleOwner(owner)
     }
 
-    override fun w(
+    override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
-        locatedObj: Any?
+        locatedObj: Any?,
+        fieldId: Int
     ): Boolean {
         // Case 0 is the included layout. Cases 1 to 5 match the ids passed to
         // updateLiveDataRegistration in executeBindings, so renumbering one side breaks change
@@ -175,6 +175,11 @@ class HomeFragmentBindingImpl private constructor(
         }
     }
 
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun invalidateAll() {
         synchronized(this) {
             // Replaces the flags instead of ORing. 0x80 alone is enough, since every mask below
@@ -223,7 +228,7 @@ class HomeFragmentBindingImpl private constructor(
 
                 updateLiveDataRegistration(1, viewModelErrorSourceLive)
 
-                error = viewModelErrorSourceLive?.d() as Throwable?
+                error = viewModelErrorSourceLive?.value as Throwable?
                 errorVisible = error != null
                 // 0x2000 records that an error is present and gates the message lookup below.
                 dirtyFlags = if (errorVisible) dirtyFlags or 0x2000L else dirtyFlags or 0x1000L
@@ -244,7 +249,7 @@ class HomeFragmentBindingImpl private constructor(
 
                 updateLiveDataRegistration(2, viewModelHomeWithMetaLive)
 
-                homeWithMeta = viewModelHomeWithMetaLive?.d() as HomeWithMetaModel?
+                homeWithMeta = viewModelHomeWithMetaLive?.value as HomeWithMetaModel?
             }
 
             if (dirtyFlags and 0xc8L != 0L) {
@@ -254,7 +259,7 @@ class HomeFragmentBindingImpl private constructor(
 
                 // safeUnbox turns a null Boolean into false, so a missing view model or an unset
                 // value counts as not busy.
-                val viewModelIsBusyB = ViewDataBinding.safeUnbox(viewModelIsBusyLive?.d() as Boolean?)
+                val viewModelIsBusyB = ViewDataBinding.safeUnbox(viewModelIsBusyLive?.value as Boolean?)
                 dirtyFlags = if (viewModelIsBusyB) dirtyFlags or 512L else dirtyFlags or 256L
 
                 // 0 is View.VISIBLE and 8 is View.GONE. The included layout is shown only while
@@ -268,7 +273,7 @@ class HomeFragmentBindingImpl private constructor(
                 updateLiveDataRegistration(4, viewModelRefreshEnabledLive)
 
                 val viewModelRefreshEnabledB =
-                    ViewDataBinding.safeUnbox(viewModelRefreshEnabledLive?.d() as Boolean?)
+                    ViewDataBinding.safeUnbox(viewModelRefreshEnabledLive?.value as Boolean?)
                 dirtyFlags = if (viewModelRefreshEnabledB) dirtyFlags or 2048L else dirtyFlags or 1024L
 
                 // getDimension returns pixels as a float. When refresh is disabled, the margin
@@ -287,7 +292,7 @@ class HomeFragmentBindingImpl private constructor(
 
                 updateLiveDataRegistration(5, viewModelLoadingSLive)
 
-                refreshing = ViewDataBinding.safeUnbox(viewModelLoadingSLive?.d() as Boolean?)
+                refreshing = ViewDataBinding.safeUnbox(viewModelLoadingSLive?.value as Boolean?)
             }
         }
 
@@ -339,9 +344,9 @@ class HomeFragmentBindingImpl private constructor(
                         addAll(it)
                     }
                 }
-                val groupAdapter = recyclerView.adapter as xd.c_2<*>
+                val groupAdapter = recyclerView.adapter as GroupAdapter<*>
 
-                groupAdapter.o(homeItems)
+                groupAdapter.update(homeItems)
             }
         }
 
@@ -353,7 +358,7 @@ class HomeFragmentBindingImpl private constructor(
         if (dirtyFlags and 0xe0L != 0L) refreshLayout.setRefreshing(refreshing)
 
         // Process descendants and their data
-        includedLayout.n()
+        includedLayout.executePendingBindings()
     }
 
     override fun setViewModel(viewModel: HomeViewModel?) {

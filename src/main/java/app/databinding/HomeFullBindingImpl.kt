@@ -278,6 +278,11 @@ class HomeFullBindingImpl private constructor(
 		return false
 	}
 
+	/**
+	 * The variables are set through their own setters; no BR ids name them here.
+	 */
+	override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
 	override fun invalidateAll() {
 		synchronized(this) {
 			// Replaces rather than ORs the flags, and invalidates the title binding too.

@@ -213,6 +213,11 @@ class HomeWithMetaBindingImpl private constructor(
 		return false
 	}
 
+	/**
+	 * The variables are set through their own setters; no BR ids name them here.
+	 */
+	override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
 	override fun invalidateAll() {
 		synchronized(this) {
 			// Replaces rather than ORs the flags; 0x80 is in every mask, so everything rebinds.

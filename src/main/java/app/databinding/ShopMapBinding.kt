@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.d_2
+import androidx.databinding.DataBindingComponent
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner
 import app.callback.ClickListener
 import app.common.AppHelpers
 import app.support.ConsumableEvent
@@ -21,11 +21,11 @@ import shop.ui.ShopPagerAdapter
 
 /**
  * Binds the shop map screen to a ShopMapViewModel. Bits 0x1 to 0x20 of dirtyFlags come from w(),
- * 0x40 from setViewModel and 0x80 from r(). Bits from 0x100 up are set only on the local copy
+ * 0x40 from setViewModel and 0x80 from invalidateAll(). Bits from 0x100 up are set only on the local copy
  * inside m(), where they record which branch each value took.
  */
 class ShopMapBinding private constructor(
-    bindingComponent: d_2,
+    bindingComponent: DataBindingComponent,
     view: View,
     os: Array<Any?>,
 ) : BaseMainBinding(
@@ -42,14 +42,14 @@ class ShopMapBinding private constructor(
      * The array holds 7 view slots. Slot 6 is the included error_reloadable_item layout, cast to
      * BaseReloadBinding above, and slot 0 is the root ConstraintLayout.
      */
-    constructor(bindingComponent: d_2, view: View) : this(
+    constructor(bindingComponent: DataBindingComponent, view: View) : this(
         bindingComponent, view,
-        ViewDataBinding.v(bindingComponent, view, 7, sIncludes, null)
+        ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, null)
     )
 
     companion object {
-        val sIncludes = ViewDataBinding.d_2(7).apply {
-            a(0,
+        val sIncludes = ViewDataBinding.IncludedLayouts(7).apply {
+            setIncludes(0,
                 arrayOf("error_reloadable_item"),
                 intArrayOf(6),
                 intArrayOf(R.layout.error_reloadable_item))
@@ -60,7 +60,7 @@ class ShopMapBinding private constructor(
     val pageChangeCallback = PageChangeCallback()
 
     /**
-     * Starts with every bit set, but r() in the init block replaces it with 0x80 before any pass
+     * Starts with every bit set, but invalidateAll() in the init block replaces it with 0x80 before any pass
      * runs.
      */
     var dirtyFlags: Long = -1
@@ -80,18 +80,18 @@ class ShopMapBinding private constructor(
         fab.setTag(null)
         progress.setTag(null)
         pager.setTag(null)
-        view.setTag(R.id_2.dataBinding, this)
+        view.setTag(R.id.dataBinding, this)
         eventCallback = ClickListener(this, 2)
         reloadCallback = ClickListener(this, 1)
         // Leaves only 0x80 pending, a bit that every mask in m() includes, so the first pass binds
         // every view. Both callbacks must already exist at this point because that pass attaches
         // them.
-        r()
+        invalidateAll()
     }
 
-    override fun C(lifecycleOwner: w_2?) {
-        super.C(lifecycleOwner)
-        reloadBinding.C(lifecycleOwner)
+    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
+        super.setLifecycleOwner(lifecycleOwner)
+        reloadBinding.setLifecycleOwner(lifecycleOwner)
     }
 
     override fun setViewModel(value: ShopMapViewModel?) {
@@ -102,8 +102,8 @@ class ShopMapBinding private constructor(
             // time.
             dirtyFlags = dirtyFlags or 0x40
         }
-        h(19)
-        y()
+        notifyPropertyChanged(19)
+        requestRebind()
     }
 
     /**
@@ -116,7 +116,7 @@ class ShopMapBinding private constructor(
             2 -> {
                 val currentViewModel = viewModel
                 if (currentViewModel != null) {
-                    currentViewModel.mMutableMapEvents.j(ConsumableEvent(Unit))
+                    currentViewModel.mMutableMapEvents.setValue(ConsumableEvent(Unit))
                 }
             }
             // title
@@ -126,7 +126,7 @@ class ShopMapBinding private constructor(
         }
     }
 
-    override fun m() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         // Takes the pending bits and clears them under the same lock that w() and setViewModel
         // use, so a change arriving mid-pass is kept for the next pass.
@@ -154,12 +154,12 @@ class ShopMapBinding private constructor(
                 // read error and refreshing
                 val errorLiveData = viewModel?.error
                 val refreshingLiveData = viewModel?.refreshing
-                D(1, errorLiveData)
-                D(5, refreshingLiveData)
-                error = errorLiveData?.d() as Throwable?
-                val refreshingValue = refreshingLiveData?.d() as Boolean?
+                updateLiveDataRegistration(1, errorLiveData)
+                updateLiveDataRegistration(5, refreshingLiveData)
+                error = errorLiveData?.value as Throwable?
+                val refreshingValue = refreshingLiveData?.value as Boolean?
                 errorNotNull = error != null
-                val isRefreshing = ViewDataBinding.B(refreshingValue)
+                val isRefreshing = ViewDataBinding.safeUnbox(refreshingValue)
                 if (errorRefreshingFlags != 0L) {
                     dirtyFlags = if (errorNotNull) dirtyFlags or 0x20000L else dirtyFlags or 0x10000L
                 }
@@ -193,8 +193,8 @@ class ShopMapBinding private constructor(
             if (loadingFlags != 0L) {
                 // read loading
                 val loadingLiveData = viewModel?.loading
-                D(2, loadingLiveData)
-                val isLoading = ViewDataBinding.B(loadingLiveData?.d() as Boolean?)
+                updateLiveDataRegistration(2, loadingLiveData)
+                val isLoading = ViewDataBinding.safeUnbox(loadingLiveData?.value as Boolean?)
                 if (loadingFlags != 0L) {
                     dirtyFlags = if (isLoading) dirtyFlags or 0x200L else dirtyFlags or 0x100L
                 }
@@ -205,16 +205,16 @@ class ShopMapBinding private constructor(
             if ((dirtyFlags.and(0xc8L)) != 0L) {
                 // read shops
                 val shopsLiveData = viewModel?.shops
-                D(3, shopsLiveData)
-                shops = shopsLiveData?.d() as List<*>?
+                updateLiveDataRegistration(3, shopsLiveData)
+                shops = shopsLiveData?.value as List<*>?
             } else {
                 shops = null
             }
             if ((dirtyFlags.and(0xd0L)) != 0L) {
                 // read selectedPosition
                 val selectedPositionLiveData = viewModel?.selectedPosition
-                D(4, selectedPositionLiveData)
-                selectedPosition = selectedPositionLiveData?.d()
+                updateLiveDataRegistration(4, selectedPositionLiveData)
+                selectedPosition = selectedPositionLiveData?.value
             } else {
                 selectedPosition = null
             }
@@ -274,7 +274,7 @@ class ShopMapBinding private constructor(
             null
         }
 
-        // Listeners are attached only on a full rebind from r(), not when the view model changes.
+        // Listeners are attached only on a full rebind from invalidateAll(), not when the view model changes.
         if ((dirtyFlags.and(0x80L)) != 0L) {
             title.setOnClickListener(reloadCallback)
             fab.setOnClickListener(eventCallback)
@@ -315,7 +315,7 @@ class ShopMapBinding private constructor(
             val pager = this.pager
             val pageChangeCallback = this.pageChangeCallback
             pager.P0?.clear()
-            pager.b(PagerPageListener(pageChangeCallback))
+            pager.addOnPageChangeListener(PagerPageListener(pageChangeCallback))
             if (selectedPosition != null) {
                 val pageCount = pager.adapter?.b() ?: 0
                 // A position at or past the adapter's page count is ignored. Skipping the call
@@ -326,33 +326,38 @@ class ShopMapBinding private constructor(
                 }
             }
         }
-        reloadBinding.n()
+        reloadBinding.executePendingBindings()
     }
 
     /**
      * Reports pending work if this binding has unprocessed bits or the included reload binding
      * does.
      */
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true
             }
         }
-        if (reloadBinding.p()) {
+        if (reloadBinding.hasPendingBindings()) {
             return true
         }
         return false
     }
 
-    override fun r() {
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun invalidateAll() {
         synchronized(this) {
             // Overwrites rather than ORs the pending bits, since 0x80 alone already selects every
             // binding in m().
             this.dirtyFlags = 0x80
         }
-        reloadBinding.r()
-        y()
+        reloadBinding.invalidateAll()
+        requestRebind()
     }
 
     /**
@@ -360,7 +365,7 @@ class ShopMapBinding private constructor(
      * error, loading, shops, selectedPosition and refreshing, matching the ids passed in m(). Only
      * fieldId 0 marks a change; anything else returns false.
      */
-    override fun w(localFieldId: Int, fieldId: Int, data: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, data: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 data as BaseReloadBinding?
@@ -399,7 +404,7 @@ class ShopMapBinding private constructor(
                 }
             }
             4 -> {
-                data as androidx.lifecycle.d0_2<*>?
+                data as androidx.lifecycle.MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = this.dirtyFlags or 0x10
@@ -420,11 +425,11 @@ class ShopMapBinding private constructor(
         return false
     }
 
-    inner class PageChangeCallback : androidx.databinding.f_2 {
-        override fun a() {
+    inner class PageChangeCallback : androidx.databinding.InverseBindingListener {
+        override fun onChange() {
             // With no view model, the page change is not recorded.
             val page = pager.currentItem
-            viewModel?.selectedPosition?.j(page)
+            viewModel?.selectedPosition?.setValue(page)
         }
     }
 }

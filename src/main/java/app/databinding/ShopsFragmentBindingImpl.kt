@@ -64,10 +64,10 @@ class ShopsFragmentBindingImpl private constructor(
         includedLayout.setLifecycleOwner(owner)
     }
 
-    override fun w(
+    override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
-        locatedObj: Any?
+        locatedObj: Any?,
+        fieldId: Int
     ): Boolean {
         // Case 0 is the included layout. Cases 1 to 5 match the ids passed to
         // updateLiveDataRegistration, so both sides must keep the same numbers.
@@ -180,6 +180,11 @@ class ShopsFragmentBindingImpl private constructor(
         }
     }
 
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun invalidateAll() {
         synchronized(this) {
             // Replaces the flags. 0x80 is also the only bit that reattaches the load-more
@@ -226,7 +231,7 @@ class ShopsFragmentBindingImpl private constructor(
 
                 updateLiveDataRegistration(1, listViewModelErrorViewLive)
 
-                error = listViewModelErrorViewLive?.d() as Throwable?
+                error = listViewModelErrorViewLive?.value as Throwable?
                 hasError = error != null
                 // 0x800 records that an error is present and gates the message lookup below.
                 dirtyFlags = if (hasError) dirtyFlags or 0x800 else dirtyFlags or 0x400
@@ -247,7 +252,7 @@ class ShopsFragmentBindingImpl private constructor(
 
                 updateLiveDataRegistration(2, listViewModelShopsViewLive)
 
-                viewModelShops = listViewModelShopsViewLive?.d() as List<*>?
+                viewModelShops = listViewModelShopsViewLive?.value as List<*>?
             }
 
             if (dirtyFlags and 0xc8 != 0L) {
@@ -255,7 +260,7 @@ class ShopsFragmentBindingImpl private constructor(
 
                 updateLiveDataRegistration(3, listViewModelHasNextViewLive)
 
-                hasNext = ViewDataBinding.safeUnbox(listViewModelHasNextViewLive?.d() as Boolean?)
+                hasNext = ViewDataBinding.safeUnbox(listViewModelHasNextViewLive?.value as Boolean?)
             }
 
             if (dirtyFlags and 0xd0 != 0L) {
@@ -263,7 +268,7 @@ class ShopsFragmentBindingImpl private constructor(
 
                 updateLiveDataRegistration(4, listViewModelShowEmptyViewLive)
 
-                val showEmptyB = ViewDataBinding.safeUnbox(listViewModelShowEmptyViewLive?.d() as Boolean?)
+                val showEmptyB = ViewDataBinding.safeUnbox(listViewModelShowEmptyViewLive?.value as Boolean?)
                 dirtyFlags = if (showEmptyB) dirtyFlags or 512 else dirtyFlags or 256
 
                 // 0 is View.VISIBLE and 8 is View.GONE. The included layout shows only when
@@ -276,7 +281,7 @@ class ShopsFragmentBindingImpl private constructor(
 
                 updateLiveDataRegistration(5, listViewModelLoadingViewLive)
 
-                loading = ViewDataBinding.safeUnbox(listViewModelLoadingViewLive?.d() as Boolean?)
+                loading = ViewDataBinding.safeUnbox(listViewModelLoadingViewLive?.value as Boolean?)
             }
         }
 
@@ -325,7 +330,7 @@ class ShopsFragmentBindingImpl private constructor(
             (recyclerView.adapter as ShopsAdapter).o(viewModelShops)
 
         // Process descendants and their data
-        includedLayout.n()
+        includedLayout.executePendingBindings()
     }
 
     override fun setListViewModel(listViewModel: ShopsViewModel?) {
@@ -340,7 +345,7 @@ class ShopsFragmentBindingImpl private constructor(
     override fun onLoadMore() {
         val vm = listViewModel
         // A null hasNextView value is not equal to true, so no further page is requested.
-        if (vm != null && vm.hasNextView.d() == true) {
+        if (vm != null && vm.hasNextView.value == true) {
             b0_2.C0(AppHelpers.getViewModelScope(vm), null, null, AddShopCoroutine(vm, null), 3)
         }
     }
@@ -349,7 +354,7 @@ class ShopsFragmentBindingImpl private constructor(
         override fun onRefresh() {
             // loading is updated before LoadShopsCoroutine is handed off.
             listViewModel.run {
-                loading.j(true)
+                loading.setValue(true)
 
                 b0_2.C0(AppHelpers.getViewModelScope(this), null, null, LoadShopsCoroutine(this, null), 3)
             }
