@@ -10,6 +10,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.home.HomeViewModel;
 import sc.stamp.appmaker.model.HomeModel;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Base for a card with an image, a title and an action button, bound to a HomeModel and a
@@ -33,4 +34,11 @@ public abstract class ActionCardBinding extends ViewDataBinding {
     public abstract void setListener(HomeViewModel homeViewModel);
 
     public abstract void setModel(HomeModel homeModel);
+
+    /**
+     * Binds a view inflated from home_3_header_item.
+     */
+    public static ActionCardBinding bind(View view) {
+        return (ActionCardBinding) ViewDataBinding.bind(null, view, R.layout.home_3_header_item);
+    }
 }

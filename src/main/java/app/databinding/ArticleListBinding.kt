@@ -25,7 +25,7 @@ import sc.stamp.appmaker.data.ArticleGroupType
 import sc.stamp.appmaker.data.OriginalHomeMeta
 import sc.stamp.appmaker.model.HomeWithMetaModel
 
-class ArticleListBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : RecyclerRefreshBinding4(bindingComponent, root, bindings[3] as ErrorItemBinding, bindings[2] as RecyclerView, bindings[0] as SwipeRefreshLayout) {
+class ArticleListBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : RecyclerRefreshBinding4(bindingComponent, root, bindings[3] as TextHeaderBinding, bindings[2] as RecyclerView, bindings[0] as SwipeRefreshLayout) {
   private var refreshListener: RefreshListener? = null
   private var dirtyFlags: Long = -1L
 
@@ -44,7 +44,7 @@ class ArticleListBinding private constructor(bindingComponent: DataBindingCompon
     invalidateAll()
   }
 
-  private fun onChangeIncludedLayout(includedLayout: ErrorItemBinding?, index: Int): Boolean {
+  private fun onChangeIncludedLayout(includedLayout: TextHeaderBinding?, index: Int): Boolean {
     if (index != 0) {
       return false
     }
@@ -305,7 +305,7 @@ class ArticleListBinding private constructor(bindingComponent: DataBindingCompon
     when (localFieldId) {
       0 -> {
         return onChangeIncludedLayout(
-          observable as ErrorItemBinding?,
+          observable as TextHeaderBinding?,
           fieldId,
         )
       }

@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Badge binding with a card and a text view for the count.
@@ -28,4 +29,11 @@ public abstract class BadgeBinding extends ViewDataBinding {
     public Integer count;
 
     public static final int LAYOUT_ID = 0;
+
+    /**
+     * Binds a view inflated from home_common_point_item.
+     */
+    public static BadgeBinding bind(View view) {
+        return (BadgeBinding) ViewDataBinding.bind(null, view, R.layout.home_common_point_item);
+    }
 }

@@ -7,6 +7,9 @@ import androidx.databinding.ViewDataBinding;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import checkin.CheckinViewModel;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Base for the scanner screen, holding one barcode view and a view model set later.
@@ -23,4 +26,11 @@ public abstract class BarcodeScannerBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(CheckinViewModel checkinViewModel);
+
+    /**
+     * Inflates code_reader_activity and binds it through the app's binding mapper.
+     */
+    public static BarcodeScannerBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.code_reader_activity, null, false);
+    }
 }

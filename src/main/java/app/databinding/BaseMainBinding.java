@@ -11,6 +11,10 @@ import com.google.android.material.textview.MaterialTextView;
 
 import shop.ui.ShopMapViewModel;
 import sc.stamp.appmaker.template.ui.WrapHeightViewPager;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Main screen: a title, a nested reload binding, a fragment container, a fab, a progress bar and a
@@ -36,4 +40,11 @@ public abstract class BaseMainBinding extends ViewDataBinding {
 	}
 
 	public abstract void setViewModel(final ShopMapViewModel p0);
+
+	/**
+	 * Inflates shop_map_fragment into parent and binds it through the app's binding mapper.
+	 */
+	public static BaseMainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+		return DataBindingUtil.inflate(inflater, R.layout.shop_map_fragment, parent, attachToParent);
+	}
 }

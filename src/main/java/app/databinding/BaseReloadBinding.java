@@ -6,6 +6,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * A message with a reload button. text is the only variable; setText marks the bit the subclass
@@ -23,4 +26,11 @@ public abstract class BaseReloadBinding extends ViewDataBinding {
 	}
 
 	public abstract void setText(final String p0);
+
+	/**
+	 * Inflates error_reloadable_item and binds it through the app's binding mapper.
+	 */
+	public static BaseReloadBinding inflate(LayoutInflater inflater) {
+		return DataBindingUtil.inflate(inflater, R.layout.error_reloadable_item, null, false);
+	}
 }

@@ -8,6 +8,10 @@ import androidx.databinding.ViewDataBinding;
 
 import sc.stamp.appmaker.model.ShopModel;
 import shop.ui.ShopsViewModel;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Shop list row. isOpen is a boxed Boolean and may be null. Use the setters rather than the public
@@ -33,4 +37,11 @@ public abstract class BaseShopItemBinding extends ViewDataBinding {
 	public abstract void setShopModel(final ShopModel p0);
 
 	public abstract void setClickHandler(final ShopsViewModel p0);
+
+	/**
+	 * Inflates shop_item into parent and binds it through the app's binding mapper.
+	 */
+	public static BaseShopItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+		return DataBindingUtil.inflate(inflater, R.layout.shop_item, parent, attachToParent);
+	}
 }

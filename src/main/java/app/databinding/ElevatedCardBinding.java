@@ -9,6 +9,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.home.HomeViewModel;
 import sc.stamp.appmaker.model.HomeModel;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Card base with an image, a HomeModel, a listener and a nullable Float elevation. Each is set
@@ -33,4 +34,11 @@ public abstract class ElevatedCardBinding extends ViewDataBinding {
     public abstract void setListener(HomeViewModel homeViewModel);
 
     public abstract void setModel(HomeModel homeModel);
+
+    /**
+     * Binds a view inflated from home_8_item.
+     */
+    public static ElevatedCardBinding bind(View view) {
+        return (ElevatedCardBinding) ViewDataBinding.bind(null, view, R.layout.home_8_item);
+    }
 }

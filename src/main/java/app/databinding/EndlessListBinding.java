@@ -8,6 +8,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.messages.MessagesViewModel;
 import sc.stamp.appmaker.template.ui.EndlessRecyclerView;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Message list built on EndlessRecyclerView, with a separate header binding and a
@@ -30,4 +34,11 @@ public abstract class EndlessListBinding extends ViewDataBinding {
     }
 
     public abstract void setListener(MessagesViewModel messagesViewModel);
+
+    /**
+     * Inflates messages_fragment into parent and binds it through the app's binding mapper.
+     */
+    public static EndlessListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.messages_fragment, parent, attachToParent);
+    }
 }

@@ -8,6 +8,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import sc.stamp.appmaker.template.ui.EndlessRecyclerView;
 
 import shop.ui.ShopsViewModel;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Shop list screen with an included error layout and an EndlessRecyclerView under pull-to-refresh.
@@ -15,7 +19,7 @@ import shop.ui.ShopsViewModel;
 public abstract class EndlessListBinding2 extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
-    public final ErrorItemBinding includedLayout;
+    public final TextHeaderBinding includedLayout;
 
     public final SwipeRefreshLayout refreshLayout;
 
@@ -30,7 +34,7 @@ public abstract class EndlessListBinding2 extends ViewDataBinding {
     /**
      * Takes refreshLayout before recyclerView, the reverse of RecyclerBinding.
      */
-    public EndlessListBinding2(Object obj, View root, ErrorItemBinding includedLayout,
+    public EndlessListBinding2(Object obj, View root, TextHeaderBinding includedLayout,
                                SwipeRefreshLayout refreshLayout, EndlessRecyclerView recyclerView) {
         super(obj, root, 6);
         this.includedLayout = includedLayout;
@@ -39,4 +43,11 @@ public abstract class EndlessListBinding2 extends ViewDataBinding {
     }
 
     public abstract void setListViewModel(ShopsViewModel listViewModel);
+
+    /**
+     * Inflates shops_fragment into parent and binds it through the app's binding mapper.
+     */
+    public static EndlessListBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.shops_fragment, parent, attachToParent);
+    }
 }

@@ -24,10 +24,10 @@ class HomeAlternateBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<out Any?>
-) : HomeAlternateBinding(
+) : BaseListBinding(
     bindingComponent,
     root,
-    bindings[3] as ErrorItemBinding,
+    bindings[3] as TextHeaderBinding,
     bindings[2] as RecyclerView,
     bindings[0] as SwipeRefreshLayout
 ) {
@@ -63,8 +63,8 @@ class HomeAlternateBindingImpl private constructor(
         textBinding.lifecycleOwner = owner
     }
 
-    override fun setViewModel(viewModel: HomeViewModel?) {
-        this.viewModel = viewModel
+    override fun setClickHandler(viewModel: HomeViewModel?) {
+        this.clickHandler = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 64L
         }
@@ -138,7 +138,7 @@ class HomeAlternateBindingImpl private constructor(
             mDirtyFlags = 0L
             dirtyFlags
         }
-        val vm = viewModel
+        val vm = clickHandler
         var refreshing = false
         var margin = 0.0f
         var hasError: Boolean
@@ -253,7 +253,7 @@ class HomeAlternateBindingImpl private constructor(
             textBinding.root.visibility = visibility
         }
         if (errorFlags != 0L) {
-            textBinding.setErrorMessage(text)
+            textBinding.setText(text)
         }
         if ((208L and flags) != 0L) {
             MarginBindingAdapter.setTopMargin(recyclerView, margin)

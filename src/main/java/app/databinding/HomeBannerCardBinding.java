@@ -21,7 +21,7 @@ import callback.ClickListener;
  * Binds one home item onto a card. Tapping the card opens the item's link through linkHandler,
  * read at tap time.
  */
-public final class HomeBannerCardBinding extends TextItemBinding implements ClickListener.ClickCallback {
+public final class HomeBannerCardBinding extends HomeItemBinding implements ClickListener.ClickCallback {
 
     /**
      * Built with source id 1, which _internalCallbackOnClick does not read.

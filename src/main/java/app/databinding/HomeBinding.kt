@@ -28,14 +28,14 @@ class HomeBinding private constructor(
     os: Array<Any?>,
 ) : RecyclerRefreshBinding3(
     bindingComponent, view,
-    os[3] as ErrorItemBinding,
+    os[3] as TextHeaderBinding,
     os[2] as RecyclerView,
     os[0] as SwipeRefreshLayout
 ) {
 
     /**
      * The array holds 4 view slots. Slot 3 is the included error_item layout, cast to
-     * ErrorItemBinding above.
+     * TextHeaderBinding above.
      */
     constructor(bindingComponent: DataBindingComponent, view: View) : this(
         bindingComponent, view,
@@ -267,7 +267,7 @@ class HomeBinding private constructor(
     override fun onFieldChange(localFieldId: Int, data: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                data as ErrorItemBinding?
+                data as TextHeaderBinding?
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x1

@@ -35,10 +35,10 @@ class HomeBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<out Any?>
-) : HomeBinding(
+) : ListHeaderBinding(
     bindingComponent,
     root,
-    bindings[3] as ErrorItemBinding,
+    bindings[3] as TextHeaderBinding,
     bindings[2] as RecyclerView,
     bindings[0] as SwipeRefreshLayout
 ) {
@@ -80,8 +80,8 @@ class HomeBindingImpl private constructor(
     /**
      * Flag 64 is part of every expression mask, so a new view model re-reads all of its LiveData.
      */
-    override fun setViewModel(viewModel: HomeViewModel?) {
-        this.viewModel = viewModel
+    override fun setListener(viewModel: HomeViewModel?) {
+        this.listener = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 64L
         }
@@ -152,7 +152,7 @@ class HomeBindingImpl private constructor(
             mDirtyFlags = 0L
             dirtyFlags
         }
-        val vm = this.viewModel
+        val vm = this.listener
         var margin = 0.0f
         var error: Throwable?
         var hasError: Boolean
@@ -275,7 +275,7 @@ class HomeBindingImpl private constructor(
             headerBinding.root.visibility = visibility
         }
         if (errorFlags != 0L) {
-            headerBinding.setErrorMessage(errorMessage)
+            headerBinding.setText(errorMessage)
         }
         if ((flags and 208L) != 0L) {
             MarginBindingAdapter.setTopMargin(this.recyclerView, margin)

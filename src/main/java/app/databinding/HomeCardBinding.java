@@ -10,6 +10,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.home.HomeViewModel;
 import sc.stamp.appmaker.model.HomeModel;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Card binding. The card, image and title views are fixed at construction, homeModel supplies the
@@ -35,4 +36,11 @@ public abstract class HomeCardBinding extends ViewDataBinding {
     public final MaterialTextView title;
 
     public static final int LAYOUT_ID = 0;
+
+    /**
+     * Binds a view inflated from home_6_header_item.
+     */
+    public static HomeCardBinding bind(View view) {
+        return (HomeCardBinding) ViewDataBinding.bind(null, view, R.layout.home_6_header_item);
+    }
 }

@@ -10,6 +10,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.home.HomeViewModel;
 import sc.stamp.appmaker.model.HomeModel;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Holds the card, image and title views plus the presenter and model variables. The subclass
@@ -39,4 +40,11 @@ public abstract class HomeCardBinding2 extends ViewDataBinding {
     public abstract void setPresenter(HomeViewModel presenter);
 
     public abstract void setModel(HomeModel model);
+
+    /**
+     * Binds a view inflated from home_2_header_item.
+     */
+    public static HomeCardBinding2 bind(View view) {
+        return (HomeCardBinding2) ViewDataBinding.bind(null, view, R.layout.home_2_header_item);
+    }
 }

@@ -10,6 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.home.HomeViewModel;
 import sc.stamp.appmaker.model.HomeModel;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Base for cards bound to a HomeModel and a HomeViewModel listener. Subclasses provide the setters
@@ -38,4 +39,11 @@ public abstract class HomeCardBinding3 extends ViewDataBinding {
     public abstract void setListener(HomeViewModel homeViewModel);
 
     public abstract void setModel(HomeModel homeModel);
+
+    /**
+     * Binds a view inflated from home_2_item.
+     */
+    public static HomeCardBinding3 bind(View view) {
+        return (HomeCardBinding3) ViewDataBinding.bind(null, view, R.layout.home_2_item);
+    }
 }

@@ -11,6 +11,7 @@ import app.home.HomeViewModel;
 import com.google.android.material.card.MaterialCardView;
 
 import sc.stamp.appmaker.model.HomeModel;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Base binding for the home card. The subclass fills home and presenter through the setters. It
@@ -39,4 +40,11 @@ public abstract class HomeCardBinding5 extends ViewDataBinding {
   public abstract void setHome(HomeModel homeModel);
 
   public abstract void setPresenter(HomeViewModel homeViewModel);
+
+  /**
+   * Binds a view inflated from home_4_item.
+   */
+  public static HomeCardBinding5 bind(View view) {
+    return (HomeCardBinding5) ViewDataBinding.bind(null, view, R.layout.home_4_item);
+  }
 }

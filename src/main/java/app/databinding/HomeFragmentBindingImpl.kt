@@ -28,7 +28,7 @@ class HomeFragmentBindingImpl private constructor(
     osBindings: Array<Any?>
 ) : RecyclerBinding(
     bindingComponent, backView,
-    osBindings[3] as ErrorItemBinding?,
+    osBindings[3] as TextHeaderBinding?,
     osBindings[2] as RecyclerView?,
     osBindings[0] as SwipeRefreshLayout?
 ) {
@@ -72,7 +72,7 @@ class HomeFragmentBindingImpl private constructor(
         // updateLiveDataRegistration in executeBindings, so renumbering one side breaks change
         // tracking.
         return when (localFieldId) {
-            0 -> onChangeIncludedLayout(locatedObj as ErrorItemBinding?, fieldId)
+            0 -> onChangeIncludedLayout(locatedObj as TextHeaderBinding?, fieldId)
             1 -> onViewModelErrorSourceCh(locatedObj as LiveData<*>?, fieldId)
             2 -> onViewModelHomeWithMetaCh(locatedObj as LiveData<*>?, fieldId)
             3 -> onViewModelIsBusyCh(locatedObj as LiveData<*>?, fieldId)
@@ -90,7 +90,7 @@ class HomeFragmentBindingImpl private constructor(
      * state 0x20.
      */
     private fun onChangeIncludedLayout(
-        errorItemBinding: ErrorItemBinding?,
+        errorItemBinding: TextHeaderBinding?,
         fieldId: Int
     ): Boolean {
         return when {

@@ -35,8 +35,8 @@ class HomeFullBindingImpl private constructor(
 	bindingComponent: DataBindingComponent?,
 	view: View,
 	bindings: Array<Any?>
-) : HomeFullBinding(
-	bindingComponent, view, bindings[3] as ErrorItemBinding?,
+) : RefreshListBinding(
+	bindingComponent, view, bindings[3] as TextHeaderBinding?,
 	bindings[2] as RecyclerView?, bindings[0] as SwipeRefreshLayout?
 ) {
 

@@ -9,6 +9,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.home.HomeViewModel;
 import sc.stamp.appmaker.model.HomeModel;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Holds the card and image views plus the presenter and model variables. The subclass applies them
@@ -36,4 +37,11 @@ public abstract class HomeImageCardBinding extends ViewDataBinding {
     public abstract void setPresenter(HomeViewModel presenter);
 
     public abstract void setModel(HomeModel model);
+
+    /**
+     * Binds a view inflated from home_7_item.
+     */
+    public static HomeImageCardBinding bind(View view) {
+        return (HomeImageCardBinding) ViewDataBinding.bind(null, view, R.layout.home_7_item);
+    }
 }

@@ -10,6 +10,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.home.HomeViewModel;
 import sc.stamp.appmaker.model.HomeModel;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Item binding for a home entry, with homeModel as content and linkHandler as the click target.
@@ -42,4 +43,11 @@ public abstract class HomeItemBinding extends ViewDataBinding {
     public final MaterialTextView subtitle;
 
     public static final int LAYOUT_ID = 0;
+
+    /**
+     * Binds a view inflated from home_1_item.
+     */
+    public static HomeItemBinding bind(View view) {
+        return (HomeItemBinding) ViewDataBinding.bind(null, view, R.layout.home_1_item);
+    }
 }

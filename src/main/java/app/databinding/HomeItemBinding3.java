@@ -11,6 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import sc.stamp.appmaker.model.HomeModel;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Base for a home list item with image, title and button. HomeItemBindingImpl fills these from
@@ -47,4 +48,11 @@ public abstract class HomeItemBinding3 extends ViewDataBinding {
     public abstract void setHomeModel(HomeModel homeModel);
 
     public abstract void setViewModel(HomeViewModel viewModel);
+
+    /**
+     * Binds a view inflated from home_5_item.
+     */
+    public static HomeItemBinding3 bind(View view) {
+        return (HomeItemBinding3) ViewDataBinding.bind(null, view, R.layout.home_5_item);
+    }
 }

@@ -21,7 +21,7 @@ import callback.ClickListener;
  * Binds one home item onto a text card. Tapping the card opens the item's link, with model and
  * handler read at tap time.
  */
-public final class HomeTextCardBinding extends TitleItemBinding implements ClickListener.ClickCallback {
+public final class HomeTextCardBinding extends TextItemBinding implements ClickListener.ClickCallback {
 
 
     /**

@@ -25,8 +25,8 @@ class HomeWithMetaBindingImpl private constructor(
 	bindingComponent: DataBindingComponent?,
 	view: View,
 	bindings: Array<Any?>
-) : HomeWithMetaBinding(
-	bindingComponent, view, bindings[3] as ErrorItemBinding?,
+) : RecyclerRefreshBinding2(
+	bindingComponent, view, bindings[3] as TextHeaderBinding?,
 	bindings[2] as RecyclerView?, bindings[0] as SwipeRefreshLayout?
 ) {
 
@@ -74,7 +74,7 @@ class HomeWithMetaBindingImpl private constructor(
 	}
 
 	override fun setViewModel(viewModel: HomeViewModel?) {
-		this.viewModel = viewModel
+		this.mViewModel = viewModel
 		synchronized(this) {
 			// Every section mask contains 0x40, so a new view model re-reads all LiveData on the
 			// next pass.
@@ -92,7 +92,7 @@ class HomeWithMetaBindingImpl private constructor(
 			dirtyFlags = 0L
 			pending
 		}
-		val viewModel = this.viewModel
+		val viewModel = this.mViewModel
 		var hasError = false
 		var error: Throwable? = null
 		var listener: OnRefreshListenerImpl? = null

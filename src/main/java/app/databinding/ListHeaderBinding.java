@@ -7,6 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.home.HomeViewModel;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Pull-to-refresh list whose header is a separate TextHeaderBinding, with a HomeViewModel
@@ -27,4 +31,11 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
     }
 
     public abstract void setListener(HomeViewModel homeViewModel);
+
+    /**
+     * Inflates home_9_fragment into parent and binds it through the app's binding mapper.
+     */
+    public static ListHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.home_9_fragment, parent, attachToParent);
+    }
 }

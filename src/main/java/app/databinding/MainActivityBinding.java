@@ -27,7 +27,7 @@ import sc.stamp.appmaker.template.ui.TemplateViewModel;
  * values, bit 7 (0x80) marks a new view model and bit 8 (0x100) marks a full rebind. Every update
  * mask in executeBindings() includes bits 7 and 8, so either of them refreshes all views.
  */
-public final class MainActivityBinding extends MainScreenBindingBase {
+public final class MainActivityBinding extends MainScreenBinding {
 
     /**
      * Maps appbar_layout and toolbar to slots 8 and 9 of the 10-slot bindings array that the
@@ -85,7 +85,7 @@ public final class MainActivityBinding extends MainScreenBindingBase {
     public final void setViewModel(sc.stamp.appmaker.template.ui.TemplateViewModel viewModel) {
         // The field is written before the flag is set, so a refresh triggered by the flag sees the
         // new model.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 7 is in every mask in executeBindings(), so all seven values are re-read and re-registered
             // from the new model.
@@ -115,7 +115,7 @@ public final class MainActivityBinding extends MainScreenBindingBase {
 
         // Read once so every section uses the same model. A null model leaves every value null and
         // every boolean false.
-        TemplateViewModel vm = viewModel;
+        TemplateViewModel vm = mViewModel;
         // 0x1ff covers bits 0 to 8, so this block runs when any change is pending.
         if ((dirtyFlags & ((0x1ffL << 0))) != 0) {
 

@@ -13,6 +13,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textview.MaterialTextView;
 
 import sc.stamp.appmaker.template.ui.TemplateViewModel;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Base for the main screen. The seven views are final and supplied once by the constructor, and
@@ -45,4 +48,11 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(TemplateViewModel templateViewModel);
+
+    /**
+     * Inflates template_activity and binds it through the app's binding mapper.
+     */
+    public static MainScreenBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.template_activity, null, false);
+    }
 }

@@ -9,6 +9,9 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.shopify.webview.TemplateAppMetaViewModel;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Title bar binding. The view model's meta chooses between logo and text title, and its title
@@ -31,4 +34,11 @@ public abstract class NavigationTitleBinding extends ViewDataBinding {
     public final MaterialToolbar toolbar;
 
     public static final int LAYOUT_ID = 0;
+
+    /**
+     * Inflates auth_activity and binds it through the app's binding mapper.
+     */
+    public static NavigationTitleBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.auth_activity, null, false);
+    }
 }

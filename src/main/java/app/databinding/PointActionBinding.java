@@ -9,6 +9,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.home.HomeViewModel;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Base binding for the point action card. presenter is read only when button is clicked, so
@@ -34,4 +35,11 @@ public abstract class PointActionBinding extends ViewDataBinding {
   }
 
   public abstract void setPresenter(HomeViewModel homeViewModel);
+
+  /**
+   * Binds a view inflated from home_common_barcode_card_login_item.
+   */
+  public static PointActionBinding bind(View view) {
+    return (PointActionBinding) ViewDataBinding.bind(null, view, R.layout.home_common_barcode_card_login_item);
+  }
 }

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 
 import sc.stamp.appmaker.data.OriginalHomeMeta;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Base binding for the barcode card. image shows the rendered code, and code shows its grouped
@@ -29,4 +30,11 @@ public abstract class PrireLioBinding extends ViewDataBinding {
   }
 
   public abstract void setBarcode(OriginalHomeMeta.PrireLio barcode);
+
+  /**
+   * Binds a view inflated from home_common_barcode_card_item.
+   */
+  public static PrireLioBinding bind(View view) {
+    return (PrireLioBinding) ViewDataBinding.bind(null, view, R.layout.home_common_barcode_card_item);
+  }
 }

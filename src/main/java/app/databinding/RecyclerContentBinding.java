@@ -7,6 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.home.HomeViewModel;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Base for a layout with an included header, a list and pull-to-refresh. The views are fixed at
@@ -28,4 +32,11 @@ public abstract class RecyclerContentBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(HomeViewModel homeViewModel);
+
+    /**
+     * Inflates home_2_fragment into parent and binds it through the app's binding mapper.
+     */
+    public static RecyclerContentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.home_2_fragment, parent, attachToParent);
+    }
 }

@@ -7,6 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.home.HomeViewModel;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Binding for a list screen. It holds the included header, the RecyclerView and its
@@ -29,4 +33,11 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
     public final SwipeRefreshLayout swipeRefresh;
 
     public static final int LAYOUT_ID = 0;
+
+    /**
+     * Inflates home_1_fragment into parent and binds it through the app's binding mapper.
+     */
+    public static RecyclerRefreshBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.home_1_fragment, parent, attachToParent);
+    }
 }

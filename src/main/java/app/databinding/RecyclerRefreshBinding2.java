@@ -7,6 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.home.HomeViewModel;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Same shape as the content binding: header, list and pull-to-refresh views fixed at construction,
@@ -28,4 +32,11 @@ public abstract class RecyclerRefreshBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(HomeViewModel homeViewModel);
+
+    /**
+     * Inflates home_7_fragment into parent and binds it through the app's binding mapper.
+     */
+    public static RecyclerRefreshBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.home_7_fragment, parent, attachToParent);
+    }
 }

@@ -7,6 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.home.HomeViewModel;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Same views and view model type as RecyclerBinding.
@@ -14,7 +18,7 @@ import app.home.HomeViewModel;
 public abstract class RecyclerRefreshBinding4 extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
-    public final ErrorItemBinding includedLayout;
+    public final TextHeaderBinding includedLayout;
 
     public final RecyclerView recyclerView;
 
@@ -29,7 +33,7 @@ public abstract class RecyclerRefreshBinding4 extends ViewDataBinding {
     /**
      * Argument order is includedLayout, recyclerView, refreshLayout.
      */
-    public RecyclerRefreshBinding4(Object obj, View root, ErrorItemBinding includedLayout,
+    public RecyclerRefreshBinding4(Object obj, View root, TextHeaderBinding includedLayout,
                                    RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
         super(obj, root, 6);
         this.includedLayout = includedLayout;
@@ -38,4 +42,11 @@ public abstract class RecyclerRefreshBinding4 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(HomeViewModel viewModel);
+
+    /**
+     * Inflates home_10_fragment into parent and binds it through the app's binding mapper.
+     */
+    public static RecyclerRefreshBinding4 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.home_10_fragment, parent, attachToParent);
+    }
 }

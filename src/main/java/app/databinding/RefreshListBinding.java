@@ -7,6 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.home.HomeViewModel;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Pull-to-refresh list with a header. The header is its own TextHeaderBinding, so its text is set
@@ -27,4 +31,11 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     }
 
     public abstract void setListener(HomeViewModel homeViewModel);
+
+    /**
+     * Inflates home_8_fragment into parent and binds it through the app's binding mapper.
+     */
+    public static RefreshListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.home_8_fragment, parent, attachToParent);
+    }
 }

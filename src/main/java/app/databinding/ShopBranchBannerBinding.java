@@ -10,6 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 import sc.stamp.appmaker.data.OriginalHomeMeta;
 
 import app.home.HomeViewModel;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Base for a banner card with three bindable inputs, banner, ratio and view model, each set
@@ -35,4 +36,11 @@ public abstract class ShopBranchBannerBinding extends ViewDataBinding {
     public abstract void setRatio(Float f);
 
     public abstract void setViewModel(HomeViewModel homeViewModel);
+
+    /**
+     * Binds a view inflated from home_common_shop_branch_banner_item.
+     */
+    public static ShopBranchBannerBinding bind(View view) {
+        return (ShopBranchBannerBinding) ViewDataBinding.bind(null, view, R.layout.home_common_shop_branch_banner_item);
+    }
 }

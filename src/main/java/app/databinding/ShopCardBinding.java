@@ -9,6 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 
 import sc.stamp.appmaker.model.ShopModel;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Base binding for a shop card. visible is a boxed Boolean, so it can be null, and the subclass
@@ -41,4 +45,11 @@ public abstract class ShopCardBinding extends ViewDataBinding {
   public abstract void setVisible(Boolean visible);
 
   public abstract void setShop(ShopModel shop);
+
+  /**
+   * Inflates shop_map_item into parent and binds it through the app's binding mapper.
+   */
+  public static ShopCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.shop_map_item, parent, attachToParent);
+  }
 }

@@ -27,7 +27,7 @@ class ShopsFragmentBindingImpl private constructor(
     osBindings: Array<Any?>
 ) : EndlessListBinding2(
     bindingComponent, backView,
-    osBindings[3] as ErrorItemBinding?,
+    osBindings[3] as TextHeaderBinding?,
     osBindings[0] as SwipeRefreshLayout?,
     osBindings[2] as EndlessRecyclerView?
 ), LoadMoreCallback.Listener {
@@ -72,7 +72,7 @@ class ShopsFragmentBindingImpl private constructor(
         // Case 0 is the included layout. Cases 1 to 5 match the ids passed to
         // updateLiveDataRegistration, so both sides must keep the same numbers.
         return when (localFieldId) {
-            0 -> onChangeIncludedLayout(locatedObj as ErrorItemBinding?, fieldId)
+            0 -> onChangeIncludedLayout(locatedObj as TextHeaderBinding?, fieldId)
             1 -> onListViewModelErrorViewCh(locatedObj as LiveData<*>?, fieldId)
             2 -> onListViewModelShopsViewCh(locatedObj as LiveData<*>?, fieldId)
             3 -> onListViewModelHasNextViewCh(
@@ -91,7 +91,7 @@ class ShopsFragmentBindingImpl private constructor(
      * 0x1, errorView 0x2, shopsView 0x4, hasNextView 0x8, showEmptyView 0x10, loadingView 0x20.
      */
     private fun onChangeIncludedLayout(
-        errorItemBinding: ErrorItemBinding?,
+        errorItemBinding: TextHeaderBinding?,
         fieldId: Int
     ): Boolean {
         return when {

@@ -10,6 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.home.HomeViewModel;
 import sc.stamp.appmaker.model.HomeModel;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Same shape as the Material item binding, but with plain TextViews for the title and subtitle.
@@ -42,4 +43,11 @@ public abstract class TextItemBinding extends ViewDataBinding {
     public final TextView subtitle;
 
     public static final int LAYOUT_ID = 0;
+
+    /**
+     * Binds a view inflated from home_6_item.
+     */
+    public static TextItemBinding bind(View view) {
+        return (TextItemBinding) ViewDataBinding.bind(null, view, R.layout.home_6_item);
+    }
 }

@@ -6,6 +6,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Holds only the title view and the toolbar. It declares no binding variables and no setters.
@@ -25,5 +28,12 @@ public abstract class ToolbarTitleBinding extends ViewDataBinding {
         super(bindingComponent, rootElement, 0);
         this.titleView = titleView;
         this.toolbar = toolbar;
+    }
+
+    /**
+     * Inflates web_activity and binds it through the app's binding mapper.
+     */
+    public static ToolbarTitleBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.web_activity, null, false);
     }
 }

@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import sc.stamp.appmaker.data.OriginalHomeMeta;
 import sc.stamp.appmaker.template.ui.CarouselBannerIndicatorView;
 import sc.stamp.appmaker.template.ui.home.HomeCommonTopBannersViewPager;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Holds the banner pager, the indicator and the attributes variable. The subclass applies the
@@ -31,4 +32,11 @@ public abstract class TopBannersBinding extends ViewDataBinding {
     }
 
     public abstract void setAttributes(OriginalHomeMeta.TopBannerAttributes attributes);
+
+    /**
+     * Binds a view inflated from home_common_top_banners_item.
+     */
+    public static TopBannersBinding bind(View view) {
+        return (TopBannersBinding) ViewDataBinding.bind(null, view, R.layout.home_common_top_banners_item);
+    }
 }

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Holds two float variables with abstract setters and no views. The constructor passes its
@@ -27,4 +28,11 @@ public abstract class ValueBinding extends ViewDataBinding {
     public abstract void setStartProgress(float startProgress);
 
     public abstract void setEndProgress(float endProgress);
+
+    /**
+     * Binds a view inflated from divider_item.
+     */
+    public static ValueBinding bind(View view) {
+        return (ValueBinding) ViewDataBinding.bind(null, view, R.layout.divider_item);
+    }
 }

@@ -9,6 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import brarizo.web.StoresEcWebViewModel;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Web screen binding. It holds the container, a progress bar, swipe-to-refresh and the WebView,
@@ -33,4 +37,11 @@ public abstract class WebViewBinding extends ViewDataBinding {
     public final WebView webView;
 
     public static final int LAYOUT_ID = 0;
+
+    /**
+     * Inflates brarizo_webview_fragment into parent and binds it through the app's binding mapper.
+     */
+    public static WebViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.brarizo_webview_fragment, parent, attachToParent);
+    }
 }

@@ -9,6 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.shopify.webview.ShopifyWebViewViewModel;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Web screen with two WebViews, a progress bar and pull-to-refresh. WebViewBindingImpl shows or
@@ -49,4 +53,11 @@ public abstract class WebViewBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ShopifyWebViewViewModel viewModel);
+
+    /**
+     * Inflates shopify_web_view_fragment into parent and binds it through the app's binding mapper.
+     */
+    public static WebViewBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.shopify_web_view_fragment, parent, attachToParent);
+    }
 }

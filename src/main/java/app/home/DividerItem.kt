@@ -3,12 +3,12 @@ package app.home
 import android.view.View
 import com.xwray.groupie.viewbinding.BindableItem
 import jp.co.amiyakitei_group.amiyakitei.R
-import app.databinding.DividerBinding
+import app.databinding.ValueBinding
 
 class DividerItem(
     showTopMargin: Boolean = false,
     showBottomMargin: Boolean = false,
-) : BindableItem<DividerBinding>() {
+) : BindableItem<ValueBinding>() {
 
     /**
      * Both margins are fixed at construction, 16 when requested and 0 otherwise. They are
@@ -19,14 +19,14 @@ class DividerItem(
 
     override fun getLayout() = R.layout.divider_item
 
-    override fun bind(viewBinding: DividerBinding, position: Int) {
+    override fun bind(viewBinding: ValueBinding, position: Int) {
         viewBinding.apply {
             // The qualifier is needed because a plain topMargin inside apply would resolve to the
             // binding's own property.
-            this.topMargin = this@DividerItem.topMargin
-            this.bottomMargin = this@DividerItem.bottomMargin
+            setStartProgress(this@DividerItem.topMargin)
+            setEndProgress(this@DividerItem.bottomMargin)
         }
     }
 
-    override fun initializeViewBinding(view: View) = DividerBinding.bind(view)
+    override fun initializeViewBinding(view: View) = ValueBinding.bind(view)
 }

@@ -3,13 +3,13 @@ package app.home
 import android.view.View
 import com.xwray.groupie.viewbinding.BindableItem
 import jp.co.amiyakitei_group.amiyakitei.R
-import app.databinding.HomeCardBinding
+import app.databinding.HomeCardBinding5
 import sc.stamp.appmaker.model.HomeModel
 
 class Home4Item(
     private val viewModel: HomeViewModel,
     private val data: HomeModel,
-) : BindableItem<HomeCardBinding>() {
+) : BindableItem<HomeCardBinding5>() {
 
     override fun getLayout() = R.layout.home_4_item
 
@@ -19,16 +19,16 @@ class Home4Item(
      */
     override fun getSpanSize(spanCount: Int, position: Int) = spanCount / 2
 
-    override fun bind(viewBinding: HomeCardBinding, position: Int) {
+    override fun bind(viewBinding: HomeCardBinding5, position: Int) {
         viewBinding.apply {
-            presenter = viewModel
-            home = data
+            setPresenter(viewModel)
+            setHome(data)
             // Flush the bindings now so a recycled view shows this item's data before layout, not
             // on a later frame.
             executePendingBindings()
         }
     }
 
-    override fun initializeViewBinding(view: View) = HomeCardBinding.bind(view)
+    override fun initializeViewBinding(view: View) = HomeCardBinding5.bind(view)
 
 }

@@ -3,13 +3,13 @@ package app.home
 import android.view.View
 import app.util.ViewBindingItem
 import jp.co.amiyakitei_group.amiyakitei.R
-import jp.co.amiyakitei_group.amiyakitei.databinding.Home8ItemBinding
+import app.databinding.ElevatedCardBinding
 import sc.stamp.appmaker.model.HomeModel
 
 class HomeCardItem(
     private val listener: HomeViewModel?,
     private val data: HomeModel,
-) : ViewBindingItem<Home8ItemBinding>() {
+) : ViewBindingItem<ElevatedCardBinding>() {
     override fun getLayoutId(): Int {
         return R.layout.home_8_item
     }
@@ -20,21 +20,21 @@ class HomeCardItem(
      */
     private val elevated = false
 
-    override fun bindViewBinding(viewBinding: Home8ItemBinding) {
+    override fun bindViewBinding(viewBinding: ElevatedCardBinding) {
         val elevationPx = if (elevated) {
             viewBinding.root.context?.resources?.getDimension(R.dimen.card_elevation)
                 ?: 0f
         } else {
             0f
         }
-        viewBinding.listener = listener
-        viewBinding.model = data
-        viewBinding.elevationPx = elevationPx
+        viewBinding.setListener(listener)
+        viewBinding.setModel(data)
+        viewBinding.setElevation(elevationPx)
         // Applies the bindings now, so a recycled view shows the new model before it is drawn.
         viewBinding.executePendingBindings()
     }
 
-    override fun createViewHolder(view: View): Home8ItemBinding {
-        return Home8ItemBinding.bind(view)
+    override fun createViewHolder(view: View): ElevatedCardBinding {
+        return ElevatedCardBinding.bind(view)
     }
 }

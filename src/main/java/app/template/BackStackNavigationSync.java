@@ -51,7 +51,7 @@ public final class BackStackNavigationSync implements FragmentManager.OnBackStac
         if (first != null) {
             MainScreenBinding binding = this.activity.binding;
             // This keeps the bottom bar in step with the back stack after a push or pop.
-            binding.navigation.setSelectedItemId(first.itemId);
+            binding.bottomNav.setSelectedItemId(first.itemId);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.b0_2
 import androidx.fragment.app.viewModels
 
 import app.core2.Appmaker
-import app.databinding.ErrorReloadableItemBinding
+import app.databinding.BaseReloadBinding
 import app.template.CustomWebViewClient
 import app.template.ProgressDialogFragment
 import app.template.WebFragment2
@@ -52,8 +52,8 @@ abstract class BaseWebFragment : WebFragment2() {
         }
 
         // The reload view is built on every view creation; its button reloads the current page.
-        val reloadableItem = ErrorReloadableItemBinding.inflate(LayoutInflater.from(requireContext())).apply {
-            this.text = getString(R.string.appmaker_error_network)
+        val reloadableItem = BaseReloadBinding.inflate(LayoutInflater.from(requireContext())).apply {
+            setText(getString(R.string.appmaker_error_network))
             this.reloadButton.setOnClickListener {
                 reload()
             }

@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import databinding.WebViewBinding;
+import app.databinding.WebViewBinding2;
 
 import sc.stamp.appmaker.model.shopify.RegistrationStateMachine;
 import sc.stamp.appmaker.template.ui.account.ShopifyWebViewFragment;
@@ -52,7 +52,7 @@ public final class ShopifyWebViewCallbacks implements ActivityResultCallback,
         int ignored = ShopifyWebViewFragment.REQUEST_CODE;
         ShopifyWebViewFragment fragment = this.fragment;
         bf.l_2.f(fragment, "this$0");
-        WebViewBinding binding = fragment.binding;
+        WebViewBinding2 binding = fragment.binding;
         if (binding != null) {
             // Reloads whatever page is showing now, not the page first loaded.
             binding.webView.reload();

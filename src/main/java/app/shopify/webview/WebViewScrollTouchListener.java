@@ -3,7 +3,7 @@ package app.shopify.webview;
 import android.view.MotionEvent;
 import android.view.View;
 
-import databinding.WebViewBinding;
+import app.databinding.WebViewBinding2;
 
 import sc.stamp.appmaker.template.ui.account.ShopifyWebViewFragment;
 
@@ -21,10 +21,10 @@ public final class WebViewScrollTouchListener implements View.OnTouchListener {
         bf.l_2.f(fragment, "this$0");
         // Checked on every touch event, so a second finger turns refresh off mid-gesture.
         boolean firstPointer = event.getPointerCount() == 1;
-        WebViewBinding scrollBinding = fragment.binding;
+        WebViewBinding2 scrollBinding = fragment.binding;
         if (scrollBinding != null) {
             boolean top = scrollBinding.webView.getScrollY() == 0;
-            WebViewBinding refreshBinding = fragment.binding;
+            WebViewBinding2 refreshBinding = fragment.binding;
             if (refreshBinding != null) {
                 // Pull-to-refresh only with a single finger while scrolled to the top
                 boolean enabled = firstPointer && top;

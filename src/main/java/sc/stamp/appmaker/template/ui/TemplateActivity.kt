@@ -44,7 +44,7 @@ import common.getAccentInActiveColor
 import common.getAttrColor
 import common.observeNullableNavigationEvent
 import app.core2.Appmaker
-import databinding.TemplateActivityBinding
+import app.databinding.MainScreenBinding
 import events.MessagingEvent
 import icons.MenuIconTarget
 import jp.co.amiyakitei_group.amiyakitei.R
@@ -101,7 +101,7 @@ class TemplateActivity :
 	 * The app bar's original outline provider, removed on the shop pager screen.
 	 */
 	var outlineProvider: ViewOutlineProvider? = null
-	lateinit var binding: TemplateActivityBinding
+	lateinit var binding: MainScreenBinding
 
 	var firstResume = true
 
@@ -337,8 +337,8 @@ class TemplateActivity :
 		installSplashScreen()
 		AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
-		val binding = TemplateActivityBinding.inflate(layoutInflater)
-		binding.viewModel = viewModel
+		val binding = MainScreenBinding.inflate(layoutInflater)
+		binding.setViewModel(viewModel)
 		binding.lifecycleOwner = this
 		setContentView(binding.root)
 		this.binding = binding

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import compat.getParcelableExtraCompat
-import databinding.ProfileRegisterActivityBinding
+import app.databinding.ToolbarOnlyBinding
 import jp.co.amiyakitei_group.amiyakitei.R
 import app.template.GlobalActionRegistrar
 import navhost.requireNavController
@@ -21,11 +21,11 @@ import app.util.TransitionType
  */
 class ProfileRegisterActivity : AppCompatActivity(),
     ProfileRegisterFragment.OnRegisterListener {
-    private lateinit var binding: ProfileRegisterActivityBinding
+    private lateinit var binding: ToolbarOnlyBinding
     private lateinit var navController: NavController
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ProfileRegisterActivityBinding.inflate(layoutInflater)
+        binding = ToolbarOnlyBinding.inflate(layoutInflater)
         setContentView(binding.root)
         navController = requireNavController(this)
         val navInflater = navController.navInflater

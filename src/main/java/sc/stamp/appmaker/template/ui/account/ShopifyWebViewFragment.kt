@@ -14,7 +14,7 @@ import bridge.RequestCouponInterceptor
 import bridge.WebMessageBridge
 import com.google.gson.GsonBuilder
 import app.core2.Appmaker
-import databinding.WebViewBinding
+import app.databinding.WebViewBinding2
 import filechooser.FileChooserResultCallback
 import registration.RegistrationResultCallback
 import results.LoginResultCallback
@@ -58,7 +58,7 @@ import app.template.WebHost
  * view-model events while the view exists.
  */
 class ShopifyWebViewFragment : Fragment(), WebHost {
-    lateinit var binding: WebViewBinding
+    lateinit var binding: WebViewBinding2
     val viewModel: ShopifyWebViewViewModel by viewModels {
         androidx.appcompat.app.b0_2.e0(this)
     }
@@ -92,7 +92,7 @@ class ShopifyWebViewFragment : Fragment(), WebHost {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = WebViewBinding.inflate(layoutInflater, container, false).apply {
+        binding = WebViewBinding2.inflate(layoutInflater, container, false).apply {
             viewModel = this@ShopifyWebViewFragment.viewModel
             lifecycleOwner = viewLifecycleOwner
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import app.core2.Appmaker
-import databinding.SocialPlusProfileRegisterActivityBinding
+import app.databinding.ToolbarBinding
 import jp.co.amiyakitei_group.amiyakitei.R
 import app.shopify.webview.NavTitleListener
 import app.shopify.webview.SocialPlusTrackingListener
@@ -22,7 +22,7 @@ class SocialPlusProfileRegisterActivity :
     AppCompatActivity(),
     SocialPlusProfileRegisterFragment.OnProfileRegisteredListener {
 
-    lateinit var binding: SocialPlusProfileRegisterActivityBinding
+    lateinit var binding: ToolbarBinding
     lateinit var navController: NavController
 
     /**
@@ -37,15 +37,15 @@ class SocialPlusProfileRegisterActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = SocialPlusProfileRegisterActivityBinding.inflate(layoutInflater)
+        binding = ToolbarBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val appConfig = Appmaker.Companion
         binding.run {
-            setShowLogo(
+            setVisible(
                 appConfig.appSettings().navigationBar().navigationTitleType == NavigationTitle.Type.Logo
             )
-            setLogoUrl(appConfig.appSettings().navigationBar().navigationTitleIconUrl)
+            setTitle(appConfig.appSettings().navigationBar().navigationTitleIconUrl)
         }
 
         navController = findNavController(this)

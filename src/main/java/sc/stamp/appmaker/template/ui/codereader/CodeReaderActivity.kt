@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.b0_2
 import androidx.fragment.app.FragmentActivity
 import app.core2.Appmaker
-import app.databinding.CodeReaderActivityBinding
+import app.databinding.BarcodeScannerBinding
 import app.util.ActivityLauncherUtil
 import app.util.LiveDataObserverUtil
 import app.util.TransitionType
@@ -23,14 +23,14 @@ import scanner.ViewfinderLambda
 
 class CodeReaderActivity : AppCompatActivity() {
 
-    private lateinit var binding: CodeReaderActivityBinding
+    private lateinit var binding: BarcodeScannerBinding
     private val viewModel: CheckinViewModel by viewModels { b0_2.d0(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = CodeReaderActivityBinding.inflate(layoutInflater)
-        binding.viewModel = viewModel
+        binding = BarcodeScannerBinding.inflate(layoutInflater)
+        binding.setViewModel(viewModel)
         // Without a lifecycle owner, LiveData bound in the layout would never update the views.
         binding.lifecycleOwner = this
 

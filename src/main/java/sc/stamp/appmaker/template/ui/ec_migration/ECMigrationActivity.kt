@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import databinding.EcMigrationActivityBinding
+import app.databinding.ToolbarBinding2
 import jp.co.amiyakitei_group.amiyakitei.R
 import util.NavGraphUtil
 
@@ -14,19 +14,19 @@ import util.NavGraphUtil
  */
 class ECMigrationActivity : AppCompatActivity() {
 
-    lateinit var binding: EcMigrationActivityBinding
+    lateinit var binding: ToolbarBinding2
 
     lateinit var navController: NavController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = EcMigrationActivityBinding.inflate(layoutInflater).also { setContentView(it.root) }
+        val binding = ToolbarBinding2.inflate(layoutInflater).also { setContentView(it.root) }
         this.binding = binding
-        setSupportActionBar(binding.topAppBar)
+        setSupportActionBar(binding.toolbar)
         // The up arrow goes through the back dispatcher, so it gets the same handling as system
         // back.
-        this.binding.topAppBar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        this.binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
         // The graph is inflated and given the common destinations before setGraph, so the first
         // screen shown already has them.

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.i_2
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import jp.co.amiyakitei_group.amiyakitei.R
-import app.databinding.Home10FragmentBinding
+import app.databinding.RecyclerRefreshBinding4
 import app.home.HomeBaseFragment
 import app.home.HomeViewModel
 import app.home.ItemNode
@@ -30,7 +30,7 @@ class Home10Fragment : HomeBaseFragment() {
    */
   override val viewModel: HomeViewModel by viewModels(factoryProducer = { b0_2.e0(this) })
 
-  private lateinit var binding: Home10FragmentBinding
+  private lateinit var binding: RecyclerRefreshBinding4
 
   override fun onCreateView(
     inflater: LayoutInflater, container: ViewGroup?,
@@ -39,9 +39,9 @@ class Home10Fragment : HomeBaseFragment() {
 
     viewModel.isHome10Style.j(true)
 
-    binding = Home10FragmentBinding.inflate(layoutInflater, container, false)
+    binding = RecyclerRefreshBinding4.inflate(layoutInflater, container, false)
       .apply {
-        this.vm = viewModel
+        setViewModel(viewModel)
         // Binds LiveData to the view lifecycle, so updates stop when the view is destroyed even if
         // the fragment lives on.
         this.lifecycleOwner = viewLifecycleOwner

@@ -32,7 +32,7 @@ class Home1Fragment() : HomeBaseFragment() {
 
     binding = RecyclerRefreshBinding.inflate(inflater, container, false)
       .apply {
-        this.vm = viewModel
+        setViewModel(viewModel)
         // Uses the view lifecycle so bound data stops updating once the view is destroyed.
         this.lifecycleOwner = viewLifecycleOwner
       }

@@ -32,7 +32,7 @@ class Home2Fragment() : HomeBaseFragment() {
 
     binding = RecyclerContentBinding.inflate(inflater, container, false)
       .apply {
-        this.vm = viewModel
+        setViewModel(viewModel)
         // Bound data follows the view lifecycle, so it stops updating when the view is torn down.
         this.lifecycleOwner = viewLifecycleOwner
       }

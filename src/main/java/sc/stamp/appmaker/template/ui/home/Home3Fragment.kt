@@ -49,7 +49,7 @@ class Home3Fragment : HomeBaseFragment() {
         homeViewModel.barcodeVisibleSource.setValue(true)
 
         binding = DataBindingUtil.inflate<ListScreenBinding>(inflater, R.layout.home_3_fragment, container, false).apply {
-            listener = homeViewModel
+            setListener(homeViewModel)
             // Bound to the view's lifecycle, not the fragment's, so binding observers stop when
             // the view is destroyed while the fragment stays on the back stack.
             lifecycleOwner = viewLifecycleOwner

@@ -45,7 +45,7 @@ class Home4Fragment : HomeBaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate<BaseListBinding>(inflater, R.layout.home_4_fragment, container, false).apply {
-            clickHandler = homeViewModel
+            setClickHandler(homeViewModel)
             // Ties binding observers to the view, so they stop on view destruction even while the
             // fragment instance survives.
             lifecycleOwner = viewLifecycleOwner

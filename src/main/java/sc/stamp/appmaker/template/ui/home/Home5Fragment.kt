@@ -44,7 +44,7 @@ class Home5Fragment : HomeBaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate<RecyclerRefreshBinding3>(inflater, R.layout.home_5_fragment, container, false).apply {
-            presenter = homeViewModel
+            setPresenter(homeViewModel)
             // The view's lifecycle owner lets binding observers stop when the view goes, not only
             // when the fragment does.
             lifecycleOwner = viewLifecycleOwner

@@ -8,7 +8,7 @@ import androidx.appcompat.app.b0_2
 import androidx.appcompat.widget.i_2
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import databinding.Home6FragmentBinding
+import app.databinding.RecyclerBinding
 import app.home.ActionHomeToAuthThird
 import app.home.ActionHomeToShopsFourth
 import app.home.Home6MetaUpdater
@@ -20,13 +20,13 @@ import xd.c_2
 
 class Home6Fragment : HomeBaseFragment() {
     override val viewModel: HomeViewModel by viewModels { b0_2.e0(this) }
-    lateinit var binding: Home6FragmentBinding
+    lateinit var binding: RecyclerBinding
     var listHelper: HomeGridDecoration? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding reads viewModel, and viewLifecycleOwner ties its LiveData updates to the
         // view so they stop after onDestroyView.
-        binding = Home6FragmentBinding.inflate(inflater, container, false).also {
-            it.viewModel = viewModel
+        binding = RecyclerBinding.inflate(inflater, container, false).also {
+            it.setViewModel(viewModel)
             it.lifecycleOwner = viewLifecycleOwner
         }
         return binding.root

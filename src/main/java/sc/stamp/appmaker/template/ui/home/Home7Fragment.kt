@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.b0_2
 import androidx.appcompat.widget.i_2
 import androidx.fragment.app.viewModels
-import databinding.Home7FragmentBinding
+import app.databinding.RecyclerRefreshBinding2
 import app.home.ActionHomeToAuth3
 import app.home.ActionHomeToShops4
 import app.home.Home7DecorationUpdater
@@ -20,20 +20,20 @@ import xd.c_2
 /* 【ホーム７】 */
 class Home7Fragment : HomeBaseFragment() {
     override val viewModel: HomeViewModel by viewModels { b0_2.e0(this) }
-    lateinit var binding: Home7FragmentBinding
+    lateinit var binding: RecyclerRefreshBinding2
     var listHelper: Home7ItemDecoration? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // viewLifecycleOwner stops binding updates with the view instead of keeping them while the
         // fragment sits on the back stack.
-        binding = Home7FragmentBinding.inflate(inflater, container, false).also {
-            it.viewModel = viewModel
+        binding = RecyclerRefreshBinding2.inflate(inflater, container, false).also {
+            it.setViewModel(viewModel)
             it.lifecycleOwner = viewLifecycleOwner
         }
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        b0_2.c1(binding.refreshLayout)
+        b0_2.c1(binding.swipeRefresh)
         val adapter: c_2<*> = c_2()
         binding.recyclerView.setAdapter(adapter)
         // Tied to the view lifecycle, so each recreated view registers exactly one

@@ -9,7 +9,7 @@ import androidx.appcompat.app.b0_2
 import androidx.appcompat.widget.i_2
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import databinding.Home8FragmentBinding
+import app.databinding.RefreshListBinding
 import app.home.ActionHomeToAuth4
 import app.home.ActionHomeToShops5
 import home.GridSpacingDecoration
@@ -23,10 +23,10 @@ import xd.c_2
 /* 【ホーム８】グリッド */
 class Home8Fragment : HomeBaseFragment() {
     override val viewModel: HomeViewModel by viewModels { b0_2.e0(this) }
-    lateinit var binding: Home8FragmentBinding
+    lateinit var binding: RefreshListBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = Home8FragmentBinding.inflate(layoutInflater, container, false).also {
-            it.viewModel = viewModel
+        binding = RefreshListBinding.inflate(layoutInflater, container, false).also {
+            it.setListener(viewModel)
             it.lifecycleOwner = viewLifecycleOwner
         }
         return binding.root

@@ -36,7 +36,7 @@ container: ViewGroup?,
 savedInstanceState: Bundle?): View {
 // Inflates with the fragment's own layout inflater
 val binding = ListHeaderBinding.inflate(layoutInflater, container, false)
-binding.setViewModel(viewModel)
+binding.setListener(viewModel)
 binding.setLifecycleOwner(viewLifecycleOwner)
 this.binding = binding
 return binding.root

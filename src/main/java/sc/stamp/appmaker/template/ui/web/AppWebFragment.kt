@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import common.createViewModelFactory
 import common.showAuthErrorDialog
-import databinding.ErrorReloadableItemBinding
+import app.databinding.BaseReloadBinding
 import jp.co.amiyakitei_group.amiyakitei.R
 import kotlinx.coroutines.launch
 import app.template.CustomWebViewClient
@@ -45,8 +45,8 @@ abstract class AppWebFragment : WebFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // setup error view
-        val errorViewBinding = ErrorReloadableItemBinding.inflate(LayoutInflater.from(requireContext()))
-        errorViewBinding.text = getString(R.string.appmaker_error_network)
+        val errorViewBinding = BaseReloadBinding.inflate(LayoutInflater.from(requireContext()))
+        errorViewBinding.setText(getString(R.string.appmaker_error_network))
         errorViewBinding.reloadButton.setOnClickListener { reload() }
         showErrorView(errorViewBinding.root)
 
