@@ -43,7 +43,7 @@ class Home1Fragment() : HomeBaseFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
     // Set up the swipe-to-refresh layout
-    b0_2.c1(binding.refreshLayout)
+    b0_2.c1(binding.swipeRefresh)
 
     // RecyclerView
     binding.recyclerView.adapter = c_2()

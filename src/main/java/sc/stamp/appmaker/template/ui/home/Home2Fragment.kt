@@ -43,7 +43,7 @@ class Home2Fragment() : HomeBaseFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
     // Set up the swipe-to-refresh layout
-    b0_2.c1(binding.refreshLayout)
+    b0_2.c1(binding.swipeRefresh)
 
     // RecyclerView
     val adapter: c_2<*> = c_2()

@@ -49,7 +49,7 @@ inflater: LayoutInflater,
 container: ViewGroup?,
 savedInstanceState: Bundle?): View {
 val binding = EndlessListBinding.inflate(inflater, container, false)
-binding.setViewModel(viewModel)
+binding.setListener(viewModel)
 binding.setLifecycleOwner(viewLifecycleOwner)
 this.binding = binding
 return binding.root

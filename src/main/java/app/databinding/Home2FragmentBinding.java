@@ -1,0 +1,139 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.common.AppHelpers;
+import app.home.HomeViewModel;
+import jp.co.amiyakitei_group.amiyakitei.R;
+
+/**
+ * Binding of home_2_fragment: 0 refresh layout, 1 include host, 2 recycler view, 3 the error item. The
+ * fragment fills the list from the view model's meta; this binding shows the error, the refreshing
+ * state, and reloads the home on a pull.
+ */
+public final class Home2FragmentBinding extends RecyclerContentBinding implements SwipeRefreshLayout.OnRefreshListener {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
+
+    static {
+        sIncludes.setIncludes(1, new String[] {"error_item"}, new int[] {3}, new int[] {R.layout.error_item});
+    }
+
+    /**
+     * Bit 1 the include, 2 the error, 4 the loading state, 8 a new view model, 16 a full rebind.
+     */
+    public long mDirtyFlags = -1L;
+
+    public Home2FragmentBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, null));
+    }
+
+    private Home2FragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (TextHeaderBinding) bindings[3], (RecyclerView) bindings[2], (SwipeRefreshLayout) bindings[0]);
+        setContainedBinding(this.includedLayout);
+        ((FrameLayout) bindings[1]).setTag(null);
+        this.recyclerView.setTag(null);
+        this.swipeRefresh.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includedLayout.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public void setViewModel(HomeViewModel homeViewModel) {
+        this.mViewModel = homeViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(19);
+        requestRebind();
+    }
+
+    /**
+     * A pull reloads the home; with no view model yet it does nothing.
+     */
+    @Override
+    public void onRefresh() {
+        HomeViewModel homeViewModel = this.mViewModel;
+        if (homeViewModel != null) {
+            homeViewModel.loadHome();
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (fieldId != 0 || localFieldId < 0 || localFieldId > 2) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        HomeViewModel homeViewModel = this.mViewModel;
+        // The error item is shown, with its message, only while the home failed to load.
+        if ((dirtyFlags & 26L) != 0) {
+            LiveData<Throwable> errorLiveData = homeViewModel != null ? homeViewModel.errorSourceLive : null;
+            updateLiveDataRegistration(1, errorLiveData);
+            Throwable error = errorLiveData != null ? errorLiveData.getValue() : null;
+            this.includedLayout.getRoot().setVisibility(error != null ? View.VISIBLE : View.GONE);
+            this.includedLayout.setText(error != null ? AppHelpers.getErrorMessage(getRoot().getContext(), error) : "");
+        }
+        if ((dirtyFlags & 28L) != 0) {
+            LiveData<Boolean> loadingLiveData = homeViewModel != null ? homeViewModel.loadingState : null;
+            updateLiveDataRegistration(2, loadingLiveData);
+            this.swipeRefresh.setRefreshing(ViewDataBinding.safeUnbox(loadingLiveData != null ? loadingLiveData.getValue() : null));
+        }
+        if ((dirtyFlags & 16L) != 0) {
+            this.swipeRefresh.setOnRefreshListener(this);
+        }
+        executeBindingsOn(this.includedLayout);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return this.includedLayout.hasPendingBindings();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 16L;
+        }
+        this.includedLayout.invalidateAll();
+        requestRebind();
+    }
+
+    /**
+     * The view model is set through its own setter; no BR ids name it here.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+}
