@@ -161,11 +161,11 @@ public final class EcProductBindingImpl extends EcProductBinding implements Clic
     }
   }
 
-    /**
-     * The variables are set through their own setters; no BR ids name them here.
-     */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
+  /**
+   * The variables are set through their own setters; no BR ids name them here.
+   */
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

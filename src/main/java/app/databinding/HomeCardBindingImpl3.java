@@ -142,11 +142,11 @@ public final class HomeCardBindingImpl3 extends HomeCardBinding5 implements Clic
     }
   }
 
-    /**
-     * The variables are set through their own setters; no BR ids name them here.
-     */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
+  /**
+   * The variables are set through their own setters; no BR ids name them here.
+   */
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import jp.co.amiyakitei_group.amiyakitei.R;
@@ -35,7 +34,7 @@ public final class ScannerBinding extends BarcodeScannerBinding implements Scann
 
     @Override
     public final void setViewModel(checkin.CheckinViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0 is never tested in executeBindings(), so setting a view model does not restart decoding.
             dirtyFlags |= 0x1L;
@@ -60,11 +59,7 @@ public final class ScannerBinding extends BarcodeScannerBinding implements Scann
             Intrinsics.checkNotNullParameter(preBarcodeView, "<this>");
             Intrinsics.checkNotNullParameter(preBarcodeCallback, "callback");
             // Starts continuous decoding with the callback wrapped by the decorated view
-            BarcodeView barcode = preBarcodeView.x;
-            DecoratedBarcodeView.b_2 wrappedCallback = preBarcodeView.new b_2(preBarcodeCallback);
-            barcode.z0 = BarcodeView.b_2.CONTINUOUS;
-            barcode.A0 = wrappedCallback;
-            barcode.i();
+            preBarcodeView.decodeContinuous(preBarcodeCallback);
         }
     }
 

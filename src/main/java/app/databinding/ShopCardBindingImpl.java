@@ -129,11 +129,11 @@ public final class ShopCardBindingImpl extends ShopCardBinding {
     super(bindingComponent, root, card, distance, image, name);
   }
 
-    /**
-     * The variables are set through their own setters; no BR ids name them here.
-     */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
+  /**
+   * The variables are set through their own setters; no BR ids name them here.
+   */
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

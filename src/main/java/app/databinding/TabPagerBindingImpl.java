@@ -67,11 +67,11 @@ public final class TabPagerBindingImpl extends TabPagerBinding {
     }
   }
 
-    /**
-     * The variables are set through their own setters; no BR ids name them here.
-     */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
+  /**
+   * The variables are set through their own setters; no BR ids name them here.
+   */
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

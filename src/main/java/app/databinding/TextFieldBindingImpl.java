@@ -28,7 +28,7 @@ public final class TextFieldBindingImpl extends ScreenBinding implements KeyHand
     // Writes the edited text back into the presenter's title
     public final InverseBindingListener textWatcher = new InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // Presenter and title are read at each edit, so a presenter set after binding still
             // gets edits. If either is null, the edit is dropped.
             String content = ((TextView) TextFieldBindingImpl.this.editText).getText().toString();

@@ -220,7 +220,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case 6: {
             if ("layout/email_password_skip_dialog_0".equals(tag)) {
               // Binding is built here from the mapped views of the layout
-              Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, OnboardingBinding.viewsWithIds);
+              Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, OnboardingBinding.sViewsWithIds);
               MaterialButton firstButton = (MaterialButton) bindings[4];
               ImageView imageView = (ImageView) bindings[1];
               MaterialTextView secondText = (MaterialTextView) bindings[3];
@@ -231,7 +231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // Setting dirtyFlags to -1L turns on all 64 bits, so every flag the binding tests
               // starts out set. This happens before invalidateAll() is called and before the binding is
               // returned, and the same order is kept in cases 41 and 49.
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               // The plain tag on the root scroll view is cleared once the binding holds that view.
               binding.scrollView.setTag(null);
               // The binding is stored under the R.id.dataBinding key, which is where
@@ -450,17 +450,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case 41: {
             if ("layout/home_common_point_item_0".equals(tag)) {
               // Binding is built here from the mapped views of the layout
-              Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, PointBadgeBinding.viewsWithIds);
+              Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, PointBadgeBinding.sViewsWithIds);
               MaterialCardView cardView = (MaterialCardView) bindings[0];
               MaterialTextView secondText = (MaterialTextView) bindings[2];
               MaterialTextView thirdText = (MaterialTextView) bindings[3];
               MaterialTextView firstText = (MaterialTextView) bindings[1];
               PointBadgeBinding binding = new PointBadgeBinding(bindingComponent, view, cardView, firstText);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               // The plain tags on the two views handed to the binding are cleared once it holds
               // them.
-              binding.cardView.setTag(null);
-              binding.textView.setTag(null);
+              binding.card.setTag(null);
+              binding.badgeText.setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
@@ -518,11 +518,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               ImageView imageView = (ImageView) bindings[1];
               TextView primaryText = (TextView) bindings[2];
               ShopCardBindingImpl binding = new ShopCardBindingImpl(bindingComponent, view, cardView, secondaryText, imageView, primaryText);
-              binding.dirtyFlags = -1L;
-              binding.cardView.setTag(null);
-              binding.secondaryText.setTag(null);
-              binding.imageView.setTag(null);
-              binding.primaryText.setTag(null);
+              binding.mDirtyFlags = -1L;
+              binding.card.setTag(null);
+              binding.distance.setTag(null);
+              binding.image.setTag(null);
+              binding.name.setTag(null);
               view.setTag(R.id.dataBinding, binding);
               binding.invalidateAll();
               return binding;
