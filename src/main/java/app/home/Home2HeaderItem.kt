@@ -20,8 +20,8 @@ class Home2HeaderItem(
      */
     override fun g(viewBinding: ViewBinding) {
         (viewBinding as HomeCardBinding2).also {
-            it.presenter = listener
-            it.model = data
+            it.setPresenter(listener)
+            it.setModel(data)
         }.executePendingBindings()
     }
 

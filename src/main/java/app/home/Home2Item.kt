@@ -20,8 +20,8 @@ class Home2Item(
      */
     override fun g(viewBinding: ViewBinding) {
         (viewBinding as HomeCardBinding3).also {
-            it.listener = listener
-            it.model = data
+            it.setListener(listener)
+            it.setModel(data)
         }.executePendingBindings()
     }
 

@@ -20,8 +20,8 @@ class Home7Item(
      */
     override fun g(viewBinding: ViewBinding) {
         (viewBinding as HomeImageCardBinding).also {
-            it.presenter = listener
-            it.model = data
+            it.setPresenter(listener)
+            it.setModel(data)
         }.executePendingBindings()
     }
 

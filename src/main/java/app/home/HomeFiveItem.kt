@@ -19,8 +19,8 @@ class HomeFiveItem(
    */
   override fun g(viewBinding: y4.a_2) {
     (viewBinding as HomeItemBinding3).apply {
-      viewModel = this@HomeFiveItem.viewModel
-      homeModel = this@HomeFiveItem.data
+      setViewModel(this@HomeFiveItem.viewModel)
+      setHomeModel(this@HomeFiveItem.data)
       executePendingBindings()
     }
   }

@@ -22,8 +22,8 @@ class HomeGridItemDelegate(
     }
 
     override fun bindViewBinding(viewBinding: ViewBinding) = with(viewBinding as TextItemBinding) {
-        linkHandler = viewModel
-        homeModel = home
+        setLinkHandler(viewModel)
+        setHomeModel(home)
         executePendingBindings()
     }
 

@@ -22,8 +22,8 @@ class HomeHeaderItemDelegate(
      * row is laid out.
      */
     override fun bindViewBinding(viewBinding: ViewBinding) = with(viewBinding as HomeCardBinding) {
-        linkHandler = viewModel
-        homeModel = home
+        setLinkHandler(viewModel)
+        setHomeModel(home)
         executePendingBindings()
     }
 

@@ -21,8 +21,8 @@ class HomeItemDelegate(
      * executePendingBindings applies the new model right away, not on the next frame.
      */
     override fun bindViewBinding(viewBinding: ViewBinding) = with(viewBinding as HomeItemBinding) {
-        linkHandler = viewModel
-        homeModel = home
+        setLinkHandler(viewModel)
+        setHomeModel(home)
         executePendingBindings()
     }
 

@@ -12,7 +12,7 @@ class HomePointItem(val points: Int) : yd.a_2() {
     override fun g(viewBinding: y4.a_2) {
         val b = viewBinding as BadgeBinding
         // executePendingBindings applies the count now, before the recycled view is drawn.
-        b.count = points
+        b.setCount(points)
         b.executePendingBindings()
     }
 

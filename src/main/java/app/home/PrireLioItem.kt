@@ -16,7 +16,7 @@ internal class PrireLioItem(private val prireLio: OriginalHomeMeta.PrireLio) :
     override fun bindViewBinding(viewBinding: ViewBinding) {
         // The cast holds because createViewBinding always returns a PrireLioBinding.
         viewBinding as PrireLioBinding
-        viewBinding.barcode = prireLio
+        viewBinding.setBarcode(prireLio)
         // Binds now, so the card shows its data without waiting for the next frame.
         viewBinding.executePendingBindings()
     }

@@ -15,7 +15,7 @@ internal class PrireLioLoginItem(private val handler: HomeViewModel) : ViewBindi
         // The cast holds because createViewBinding always returns a PointActionBinding.
         viewBinding as PointActionBinding
         // The home view model handles the login item's actions.
-        viewBinding.presenter = handler
+        viewBinding.setPresenter(handler)
         viewBinding.executePendingBindings()
     }
 }

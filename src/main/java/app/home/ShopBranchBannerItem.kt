@@ -26,9 +26,9 @@ class ShopBranchBannerItem(
             }
             // All variables are set before executePendingBindings, so a recycled view never shows
             // another banner's values.
-            viewModel = this@ShopBranchBannerItem.viewModel
-            banner = this@ShopBranchBannerItem.banner
-            ratio = elevationDp
+            setViewModel(this@ShopBranchBannerItem.viewModel)
+            setBanner(this@ShopBranchBannerItem.banner)
+            setRatio(elevationDp)
             executePendingBindings()
         }
     }

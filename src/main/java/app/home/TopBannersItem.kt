@@ -37,7 +37,7 @@ class TopBannersItem(
 
   override fun g(viewBinding: y4.a_2) {
     (viewBinding as TopBannersBinding).apply {
-      attributes = this@TopBannersItem.attributes
+      setAttributes(this@TopBannersItem.attributes)
       executePendingBindings()
       viewPagerCarousel.apply {
         CarouselIndicatorRefresh(this).also { refresh ->

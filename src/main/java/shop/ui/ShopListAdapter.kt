@@ -17,10 +17,10 @@ public class ShopListAdapter(
   public override fun onBindViewHolder(holder: ShopViewHolder, position: Int) {
     val shop = getItem(position)
     // The ViewModel handles item clicks through the binding.
-    holder.binding.clickHandler = viewModel
+    holder.binding.setClickHandler(viewModel)
     // Every row gets the same flag, taken from the adapter.
-    holder.binding.isOpen = needsOpenMapFirst
-    holder.binding.shopModel = shop
+    holder.binding.setIsOpen(needsOpenMapFirst)
+    holder.binding.setShopModel(shop)
     // Applies the bindings immediately, so a recycled holder never shows the previous shop for a
     // frame.
     holder.binding.executePendingBindings()

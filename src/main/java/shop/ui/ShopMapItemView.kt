@@ -18,8 +18,8 @@ public class ShopMapItemView(
       true)
 
   init {
-    this.binding.isVisible = isOpen
-    this.binding.shop = shop
+    this.binding.setVisible(isOpen)
+    this.binding.setShop(shop)
   }
 
   /**

@@ -36,7 +36,7 @@ class AuthActivity: AppCompatActivity(), NavController.OnDestinationChangedListe
         super.onCreate(savedInstanceState)
         binding = NavigationTitleBinding.inflate(layoutInflater).also {
             setContentView(it.root)
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
             it.lifecycleOwner = this
         }
         setSupportActionBar(binding.toolbar)

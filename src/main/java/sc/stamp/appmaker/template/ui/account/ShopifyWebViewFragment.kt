@@ -93,7 +93,7 @@ class ShopifyWebViewFragment : Fragment(), WebHost {
         savedInstanceState: Bundle?,
     ): View {
         binding = WebViewBinding2.inflate(layoutInflater, container, false).apply {
-            viewModel = this@ShopifyWebViewFragment.viewModel
+            setViewModel(this@ShopifyWebViewFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
         WebViewSetup.configure(binding.webView, -1)

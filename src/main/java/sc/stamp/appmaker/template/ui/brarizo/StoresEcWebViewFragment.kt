@@ -79,7 +79,7 @@ class StoresEcWebViewFragment : Fragment(), WebHost {
         savedInstanceState: Bundle?
     ): View {
         binding = WebViewBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         webView.configureWebView(-1)
         binding.webView.webViewClient = StoresEcWebViewClient(

@@ -48,7 +48,7 @@ class ShopListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = EndlessListBinding2.inflate(inflater, container, false)
-        binding.listViewModel = viewModel
+        binding.setListViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }

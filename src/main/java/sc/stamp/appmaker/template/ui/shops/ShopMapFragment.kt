@@ -77,7 +77,7 @@ class ShopMapFragment : Fragment(), v8.e_2,
         savedInstanceState: Bundle?
     ): View {
         binding = BaseMainBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
