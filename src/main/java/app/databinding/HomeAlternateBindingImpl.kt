@@ -241,7 +241,7 @@ class HomeAlternateBindingImpl private constructor(
         }
         // Built only when bit 8192 recorded a non-null error.
         val errorMessage: String? =
-            if ((flags and 8192L) != 0L) AppHelpers.errorMessage(root.context, error) else null
+            if ((flags and 8192L) != 0L) AppHelpers.getErrorMessage(root.context, error) else null
         val errorFlags = flags and 194L
         val text: String? = if (errorFlags != 0L) {
             // With no error, the include's message is cleared with an empty string.

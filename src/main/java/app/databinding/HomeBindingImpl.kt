@@ -261,7 +261,7 @@ class HomeBindingImpl private constructor(
         }
         // AppHelpers is consulted only when an error value exists.
         var errorMessage: String? =
-            if ((8192L and flags) != 0L) AppHelpers.errorMessage(root.context, error) else null
+            if ((8192L and flags) != 0L) AppHelpers.getErrorMessage(root.context, error) else null
         val errorFlags = flags and 194L
         if (errorFlags != 0L) {
             // Without an error, the header receives an empty string rather than null.

@@ -2,11 +2,11 @@ package app.databinding
 
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.app.b0_2
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callback.LoadMoreCallback
 import app.common.AppHelpers
@@ -16,6 +16,7 @@ import shop.ui.LoadShopsCoroutine
 import shop.ui.ShopsAdapter
 import shop.ui.ShopsViewModel
 import sc.stamp.appmaker.template.ui.EndlessRecyclerView
+import kotlinx.coroutines.launch
 
 /**
  * Binds the shops list view model to the refresh layout, the endless recycler view and the
@@ -327,7 +328,7 @@ class ShopsFragmentBindingImpl private constructor(
             recyclerView.setOnLoadMoreListener(loadMoreListener)
 
         if (dirtyFlags and 0xc4 != 0L)
-            (recyclerView.adapter as ShopsAdapter).o(viewModelShops)
+            (recyclerView.adapter as ShopsAdapter).submitList(viewModelShops)
 
         // Process descendants and their data
         includedLayout.executePendingBindings()
@@ -346,7 +347,7 @@ class ShopsFragmentBindingImpl private constructor(
         val vm = listViewModel
         // A null hasNextView value is not equal to true, so no further page is requested.
         if (vm != null && vm.hasNextView.value == true) {
-            b0_2.C0(AppHelpers.getViewModelScope(vm), null, null, AddShopCoroutine(vm, null), 3)
+            vm.viewModelScope.launch(block = AddShopCoroutine(vm, null))
         }
     }
 
@@ -356,7 +357,7 @@ class ShopsFragmentBindingImpl private constructor(
             listViewModel.run {
                 loading.setValue(true)
 
-                b0_2.C0(AppHelpers.getViewModelScope(this), null, null, LoadShopsCoroutine(this, null), 3)
+                viewModelScope.launch(block = LoadShopsCoroutine(this, null))
             }
         }
 
