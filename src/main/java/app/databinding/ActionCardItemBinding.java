@@ -57,7 +57,7 @@ public final class ActionCardItemBinding extends ActionCardBinding implements Cl
      * the model or the listener is null.
      */
     @Override // callback.ClickListener.ClickCallback
-    public final void onCallbackClick(int i) {
+    public final void onClick(int i) {
         if (i != 1) {
             if (i == 2) {
                 HomeModel model = this.model;

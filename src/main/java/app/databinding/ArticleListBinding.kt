@@ -353,8 +353,7 @@ class ArticleListBinding private constructor(bindingComponent: DataBindingCompon
   }
 
   companion object {
-    @JvmField
-    val includes: ViewDataBinding.IncludedLayouts
+    private val includes: ViewDataBinding.IncludedLayouts
     init {
       includes = ViewDataBinding.IncludedLayouts(4)
       includes.setIncludes(

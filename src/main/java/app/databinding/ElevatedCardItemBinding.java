@@ -44,7 +44,7 @@ public final class ElevatedCardItemBinding extends ElevatedCardBinding implement
      * A click while the listener or the model is null does nothing.
      */
     @Override // callback.ClickListener.ClickCallback
-    public final void onCallbackClick(int i) {
+    public final void onClick(int i) {
         HomeModel model = this.model;
         HomeViewModel homeViewModel = this.listener;
         if (homeViewModel != null && model != null) {

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import adapters.MarginBindingAdapter
+import app.binding.MarginBindingAdapter
 import app.common.AppHelpers
 import home.HomeAlternateModelItem
 import app.home.HomeItems

@@ -19,8 +19,8 @@ import sc.stamp.appmaker.model.HomeModel
 import sc.stamp.appmaker.model.HomeWithMetaModel
 
 /**
- * Binds the home list to a HomeViewModel using the same bit scheme: 0x1 to 0x20 come from w(),
- * 0x40 from setPresenter and 0x80 from invalidateAll(). Higher bits exist only on the local copy in m().
+ * Binds the home list to a HomeViewModel using the same bit scheme: 0x1 to 0x20 come from onFieldChange(),
+ * 0x40 from setPresenter and 0x80 from invalidateAll(). Higher bits exist only on the local copy in executeBindings().
  */
 class HomeBinding private constructor(
     bindingComponent: DataBindingComponent,
@@ -43,7 +43,7 @@ class HomeBinding private constructor(
     )
 
     companion object {
-        val sIncludes = ViewDataBinding.IncludedLayouts(4).apply {
+        private val sIncludes = ViewDataBinding.IncludedLayouts(4).apply {
             setIncludes(1, arrayOf("error_item"), intArrayOf(3), intArrayOf(R.layout.error_item))
         }
     }
@@ -58,7 +58,7 @@ class HomeBinding private constructor(
     init {
         val emptyState = this.emptyState
         if (emptyState != null) {
-            emptyState.f0 = this
+            setContainedBinding(emptyState)
         }
         list.setTag(null)
         (os[1] as FrameLayout).setTag(null)
@@ -74,9 +74,9 @@ class HomeBinding private constructor(
     }
 
     override fun setPresenter(value: HomeViewModel?) {
-        viewModel = value
+        presenter = value
         synchronized(this) {
-            // Every mask in m() contains 0x40, so a new view model rereads all its LiveData and
+            // Every mask in executeBindings() contains 0x40, so a new view model rereads all its LiveData and
             // re-attaches the refresh listener.
             dirtyFlags = dirtyFlags or 0x40
         }
@@ -91,7 +91,7 @@ class HomeBinding private constructor(
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0L
         }
-        val viewModel = viewModel
+        val viewModel = presenter
         var errorFlag: Boolean
         var dimension = 0F
         var errorOnHomeLoad: Throwable?
@@ -192,7 +192,7 @@ class HomeBinding private constructor(
         // 0x2000 was set only for a non-null error, so the message is looked up only then.
         // Otherwise the error item gets an empty string.
         val errorMessageStr = if ((dirtyFlags and 0x2000L) != 0L) {
-            AppHelpers.getErrorMessage(Y.context, errorOnHomeLoad)
+            AppHelpers.getErrorMessage(root.context, errorOnHomeLoad)
         } else {
             null
         }
@@ -203,13 +203,13 @@ class HomeBinding private constructor(
             null
         }
         if ((dirtyFlags and 0xc8L) != 0L) {
-            emptyState.Y.setVisibility(emptyStateVisibility)
+            emptyState.root.setVisibility(emptyStateVisibility)
         }
         if (errorFlags != 0L) {
             emptyState.setText(errorText)
         }
         if ((dirtyFlags and 0xd0L) != 0L) {
-            MarginBindingAdapter.setMarginVertical(list, dimension)
+            MarginBindingAdapter.setVerticalMargin(list, dimension)
         }
         if ((dirtyFlags and 0xc4L) != 0L) {
             val list = this.list
@@ -260,7 +260,7 @@ class HomeBinding private constructor(
     }
 
     /**
-     * localFieldId 0 is the included error item (0x1, which no mask in m() tests). Ids 1 to 5 are
+     * localFieldId 0 is the included error item (0x1, which no mask in executeBindings() tests). Ids 1 to 5 are
      * errorSourceLive, homeWithMeta, refreshEnabled, isBusy and loadingState. Only fieldId 0 marks
      * a change.
      */
@@ -325,7 +325,7 @@ class HomeBinding private constructor(
     }
 
     /**
-     * Forwards a swipe to loadHome. m() always sets viewModel before attaching this listener, so
+     * Forwards a swipe to loadHome. executeBindings() always sets viewModel before attaching this listener, so
      * the !! holds once attached.
      */
     class RefreshListener : SwipeRefreshLayout.OnRefreshListener {

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import adapters.MarginBindingAdapter
+import app.binding.MarginBindingAdapter
 import app.common.AppHelpers
 import app.core2.AppConfig
 import ec.EcCategoryItem

@@ -51,7 +51,7 @@ public final class HomeCardItemBinding extends HomeCardBinding3 implements Click
      * effect. A click while either is null does nothing.
      */
     @Override // callback.ClickListener.ClickCallback
-    public final void onCallbackClick(int i) {
+    public final void onClick(int i) {
         HomeModel model = this.model;
         HomeViewModel homeViewModel = this.listener;
         if (homeViewModel != null && model != null) {

@@ -41,7 +41,7 @@ class HomeFragmentBindingImpl private constructor(
     var refreshListener: HomeRefreshListener? = null
 
     init {
-        includedLayout?.f0 = this
+        setContainedBinding(includedLayout)
 
         // The views were already taken from osBindings, so clearing their tags loses no reference.
         recyclerView.setTag(null)
@@ -384,7 +384,7 @@ class HomeFragmentBindingImpl private constructor(
 
     companion object {
         // Included layouts
-        val sIncludes = ViewDataBinding.IncludedLayouts(4).apply {
+        private val sIncludes = ViewDataBinding.IncludedLayouts(4).apply {
             setIncludes(
                 1, arrayOf("error_item"),
                 intArrayOf(3),

@@ -41,8 +41,7 @@ class HomeFullBindingImpl private constructor(
 ) {
 
 	companion object {
-		@JvmField
-		val INCLUDES = ViewDataBinding.IncludedLayouts(4).apply {
+		private val INCLUDES = ViewDataBinding.IncludedLayouts(4).apply {
 			// The include sits inside slot 1 with its binding at slot 3; the count of 4 must match
 			// the constructor casts.
 			setIncludes(1, arrayOf("error_item"), intArrayOf(3), intArrayOf(R.layout.error_item))

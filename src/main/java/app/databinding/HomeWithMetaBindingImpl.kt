@@ -31,8 +31,7 @@ class HomeWithMetaBindingImpl private constructor(
 ) {
 
 	companion object {
-		@JvmField
-		val INCLUDES = ViewDataBinding.IncludedLayouts(4).apply {
+		private val INCLUDES = ViewDataBinding.IncludedLayouts(4).apply {
 			// The include lives inside slot 1 and its binding goes to slot 3; the count of 4 must
 			// match the constructor casts.
 			setIncludes(1, arrayOf("error_item"), intArrayOf(3), intArrayOf(R.layout.error_item))

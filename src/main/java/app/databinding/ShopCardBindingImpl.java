@@ -136,4 +136,13 @@ public final class ShopCardBindingImpl extends ShopCardBinding {
   public boolean setVariable(int variableId, Object variable) {
     return false;
   }
+
+  /**
+   * Maps the views of a root inflated from this binding's layout into their slots, for the app's
+   * binding mapper, which builds this binding from them.
+   */
+  public static Object[] mapViews(androidx.databinding.DataBindingComponent bindingComponent, View root, int numBindings,
+          android.util.SparseIntArray viewsWithIds) {
+    return mapBindings(bindingComponent, root, numBindings, null, viewsWithIds);
+  }
 }

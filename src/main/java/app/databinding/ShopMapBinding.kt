@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
-import app.callback.ClickListener
+import callback.ClickListener
 import app.common.AppHelpers
 import app.support.ConsumableEvent
 import app.util.PagerPageListener
@@ -20,9 +20,9 @@ import shop.ui.ShopMapViewModel
 import shop.ui.ShopPagerAdapter
 
 /**
- * Binds the shop map screen to a ShopMapViewModel. Bits 0x1 to 0x20 of dirtyFlags come from w(),
+ * Binds the shop map screen to a ShopMapViewModel. Bits 0x1 to 0x20 of dirtyFlags come from onFieldChange(),
  * 0x40 from setViewModel and 0x80 from invalidateAll(). Bits from 0x100 up are set only on the local copy
- * inside m(), where they record which branch each value took.
+ * inside executeBindings(), where they record which branch each value took.
  */
 class ShopMapBinding private constructor(
     bindingComponent: DataBindingComponent,
@@ -48,7 +48,7 @@ class ShopMapBinding private constructor(
     )
 
     companion object {
-        val sIncludes = ViewDataBinding.IncludedLayouts(7).apply {
+        private val sIncludes = ViewDataBinding.IncludedLayouts(7).apply {
             setIncludes(0,
                 arrayOf("error_reloadable_item"),
                 intArrayOf(6),
@@ -73,7 +73,7 @@ class ShopMapBinding private constructor(
         title.setTag(null)
         val reloadBinding = this.reloadBinding
         if (reloadBinding != null) {
-            reloadBinding.f0 = this
+            setContainedBinding(reloadBinding)
         }
         fragmentContainer.setTag(null)
         (os[0] as ConstraintLayout).setTag(null)
@@ -83,7 +83,7 @@ class ShopMapBinding private constructor(
         view.setTag(R.id.dataBinding, this)
         eventCallback = ClickListener(this, 2)
         reloadCallback = ClickListener(this, 1)
-        // Leaves only 0x80 pending, a bit that every mask in m() includes, so the first pass binds
+        // Leaves only 0x80 pending, a bit that every mask in executeBindings() includes, so the first pass binds
         // every view. Both callbacks must already exist at this point because that pass attaches
         // them.
         invalidateAll()
@@ -128,7 +128,7 @@ class ShopMapBinding private constructor(
 
     override fun executeBindings() {
         var dirtyFlags = 0L
-        // Takes the pending bits and clears them under the same lock that w() and setViewModel
+        // Takes the pending bits and clears them under the same lock that onFieldChange() and setViewModel
         // use, so a change arriving mid-pass is kept for the next pass.
         synchronized(this) {
             dirtyFlags = this.dirtyFlags
@@ -283,7 +283,7 @@ class ShopMapBinding private constructor(
             title.setVisibility(titleVisibility)
         }
         if ((dirtyFlags.and(0xe2L)) != 0L) {
-            reloadBinding.Y.setVisibility(reloadVisibility)
+            reloadBinding.root.setVisibility(reloadVisibility)
             fab.setVisibility(fabVisibility)
         }
         if (messageFlags != 0L) {
@@ -353,7 +353,7 @@ class ShopMapBinding private constructor(
     override fun invalidateAll() {
         synchronized(this) {
             // Overwrites rather than ORs the pending bits, since 0x80 alone already selects every
-            // binding in m().
+            // binding in executeBindings().
             this.dirtyFlags = 0x80
         }
         reloadBinding.invalidateAll()
@@ -362,7 +362,7 @@ class ShopMapBinding private constructor(
 
     /**
      * Maps each watched field to one bit. localFieldId 0 is the included binding (0x1); 1 to 5 are
-     * error, loading, shops, selectedPosition and refreshing, matching the ids passed in m(). Only
+     * error, loading, shops, selectedPosition and refreshing, matching the ids passed in executeBindings(). Only
      * fieldId 0 marks a change; anything else returns false.
      */
     override fun onFieldChange(localFieldId: Int, data: Any?, fieldId: Int): Boolean {

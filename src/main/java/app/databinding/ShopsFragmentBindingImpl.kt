@@ -46,7 +46,7 @@ class ShopsFragmentBindingImpl private constructor(
     val loadMoreListener = LoadMoreCallback(this)
 
     init {
-        includedLayout?.f0 = this
+        setContainedBinding(includedLayout)
 
         (osBindings[1] as FrameLayout).setTag(null)
 
@@ -370,7 +370,7 @@ class ShopsFragmentBindingImpl private constructor(
 
     companion object {
         // Included layouts
-        val sIncludes = ViewDataBinding.IncludedLayouts(4).apply {
+        private val sIncludes = ViewDataBinding.IncludedLayouts(4).apply {
             setIncludes(1, arrayOf("error_item"), intArrayOf(3), intArrayOf(R.layout.error_item))
         }
     }

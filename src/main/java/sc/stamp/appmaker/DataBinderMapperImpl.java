@@ -220,7 +220,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case 6: {
             if ("layout/email_password_skip_dialog_0".equals(tag)) {
               // Binding is built here from the mapped views of the layout
-              Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, OnboardingBinding.sViewsWithIds);
+              Object[] bindings = OnboardingBinding.mapViews(bindingComponent, view, 6, OnboardingBinding.sViewsWithIds);
               MaterialButton firstButton = (MaterialButton) bindings[4];
               ImageView imageView = (ImageView) bindings[1];
               MaterialTextView secondText = (MaterialTextView) bindings[3];
@@ -450,7 +450,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case 41: {
             if ("layout/home_common_point_item_0".equals(tag)) {
               // Binding is built here from the mapped views of the layout
-              Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, PointBadgeBinding.sViewsWithIds);
+              Object[] bindings = PointBadgeBinding.mapViews(bindingComponent, view, 4, PointBadgeBinding.sViewsWithIds);
               MaterialCardView cardView = (MaterialCardView) bindings[0];
               MaterialTextView secondText = (MaterialTextView) bindings[2];
               MaterialTextView thirdText = (MaterialTextView) bindings[3];
@@ -512,7 +512,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case 49: {
             if ("layout/shop_map_item_0".equals(tag)) {
               // Binding is built here from the mapped views of the layout
-              Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null);
+              Object[] bindings = ShopCardBindingImpl.mapViews(bindingComponent, view, 4, null);
               MaterialCardView cardView = (MaterialCardView) bindings[0];
               TextView secondaryText = (TextView) bindings[3];
               ImageView imageView = (ImageView) bindings[1];
