@@ -21,8 +21,6 @@ class DividerItem(
 
     override fun bind(viewBinding: ValueBinding, position: Int) {
         viewBinding.apply {
-            // The qualifier is needed because a plain topMargin inside apply would resolve to the
-            // binding's own property.
             setStartProgress(this@DividerItem.topMargin)
             setEndProgress(this@DividerItem.bottomMargin)
         }
