@@ -25,7 +25,7 @@ import sc.stamp.appmaker.data.ArticleGroupType
 import sc.stamp.appmaker.data.OriginalHomeMeta
 import sc.stamp.appmaker.model.HomeWithMetaModel
 
-class ArticleListBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : RecyclerRefreshBinding4(bindingComponent, root, bindings[3] as ErrorItemBinding, bindings[2] as RecyclerView, bindings[0] as SwipeRefreshLayout) {
+class ArticleListBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : RecyclerRefreshBinding4(bindingComponent, root, bindings[3] as TextHeaderBinding, bindings[2] as RecyclerView, bindings[0] as SwipeRefreshLayout) {
   private var refreshListener: RefreshListener? = null
   private var dirtyFlags: Long = -1L
 
@@ -44,7 +44,7 @@ class ArticleListBinding private constructor(bindingComponent: DataBindingCompon
     invalidateAll()
   }
 
-  private fun onChangeIncludedLayout(includedLayout: ErrorItemBinding?, index: Int): Boolean {
+  private fun onChangeIncludedLayout(includedLayout: TextHeaderBinding?, index: Int): Boolean {
     if (index != 0) {
       return false
     }
@@ -284,6 +284,11 @@ class ArticleListBinding private constructor(bindingComponent: DataBindingCompon
     }
   }
 
+  /**
+   * The variables are set through their own setters; no BR ids name them here.
+   */
+  override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
   public override fun invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 128L
@@ -300,7 +305,7 @@ class ArticleListBinding private constructor(bindingComponent: DataBindingCompon
     when (localFieldId) {
       0 -> {
         return onChangeIncludedLayout(
-          observable as ErrorItemBinding?,
+          observable as TextHeaderBinding?,
           fieldId,
         )
       }
@@ -348,8 +353,7 @@ class ArticleListBinding private constructor(bindingComponent: DataBindingCompon
   }
 
   companion object {
-    @JvmField
-    val includes: ViewDataBinding.IncludedLayouts
+    private val includes: ViewDataBinding.IncludedLayouts
     init {
       includes = ViewDataBinding.IncludedLayouts(4)
       includes.setIncludes(

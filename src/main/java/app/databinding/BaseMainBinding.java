@@ -11,6 +11,10 @@ import com.google.android.material.textview.MaterialTextView;
 
 import shop.ui.ShopMapViewModel;
 import sc.stamp.appmaker.template.ui.WrapHeightViewPager;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Main screen: a title, a nested reload binding, a fragment container, a fab, a progress bar and a
@@ -26,7 +30,7 @@ public abstract class BaseMainBinding extends ViewDataBinding {
 	public ShopMapViewModel viewModel;
 
 	public BaseMainBinding(final Object bindingComponent, final View root, final MaterialTextView title, final BaseReloadBinding reloadBinding, final FragmentContainerView fragmentContainer, final FloatingActionButton fab, final ProgressBar progress, final WrapHeightViewPager pager) {
-		super(6, root, bindingComponent);
+		super(bindingComponent, root, 6);
 		this.title = title;
 		this.reloadBinding = reloadBinding;
 		this.fragmentContainer = fragmentContainer;
@@ -36,4 +40,11 @@ public abstract class BaseMainBinding extends ViewDataBinding {
 	}
 
 	public abstract void setViewModel(final ShopMapViewModel p0);
+
+	/**
+	 * Inflates shop_map_fragment into parent and binds it through the app's binding mapper.
+	 */
+	public static BaseMainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+		return DataBindingUtil.inflate(inflater, R.layout.shop_map_fragment, parent, attachToParent);
+	}
 }

@@ -7,14 +7,14 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import adapters.MarginBindingAdapter
+import app.binding.MarginBindingAdapter
 import app.common.AppHelpers
 import home.HomeAlternateModelItem
 import app.home.HomeItems
 import app.home.HomeViewModel
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.model.HomeWithMetaModel
-import xd.c_2
+import com.xwray.groupie.GroupAdapter
 
 /**
  * Uses the same slots as the home binding: 0 refresh layout, 1 include host, 2 recycler view, 3
@@ -24,10 +24,10 @@ class HomeAlternateBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<out Any?>
-) : HomeAlternateBinding(
+) : BaseListBinding(
     bindingComponent,
     root,
-    bindings[3] as ErrorItemBinding,
+    bindings[3] as TextHeaderBinding,
     bindings[2] as RecyclerView,
     bindings[0] as SwipeRefreshLayout
 ) {
@@ -63,8 +63,8 @@ class HomeAlternateBindingImpl private constructor(
         textBinding.lifecycleOwner = owner
     }
 
-    override fun setViewModel(viewModel: HomeViewModel?) {
-        this.viewModel = viewModel
+    override fun setClickHandler(viewModel: HomeViewModel?) {
+        this.clickHandler = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 64L
         }
@@ -138,7 +138,7 @@ class HomeAlternateBindingImpl private constructor(
             mDirtyFlags = 0L
             dirtyFlags
         }
-        val vm = viewModel
+        val vm = clickHandler
         var refreshing = false
         var margin = 0.0f
         var hasError: Boolean
@@ -241,7 +241,7 @@ class HomeAlternateBindingImpl private constructor(
         }
         // Built only when bit 8192 recorded a non-null error.
         val errorMessage: String? =
-            if ((flags and 8192L) != 0L) AppHelpers.errorMessage(root.context, error) else null
+            if ((flags and 8192L) != 0L) AppHelpers.getErrorMessage(root.context, error) else null
         val errorFlags = flags and 194L
         val text: String? = if (errorFlags != 0L) {
             // With no error, the include's message is cleared with an empty string.
@@ -253,7 +253,7 @@ class HomeAlternateBindingImpl private constructor(
             textBinding.root.visibility = visibility
         }
         if (errorFlags != 0L) {
-            textBinding.setErrorMessage(text)
+            textBinding.setText(text)
         }
         if ((208L and flags) != 0L) {
             MarginBindingAdapter.setTopMargin(recyclerView, margin)
@@ -266,8 +266,8 @@ class HomeAlternateBindingImpl private constructor(
                 // order.
                 val list = HomeItems.createMetaItems(value, viewModel)
                 list.addAll(value.value.map { HomeAlternateModelItem(viewModel, it) })
-                val adapter = recyclerView.adapter as c_2<*>
-                adapter.o(list)
+                val adapter = recyclerView.adapter as GroupAdapter<*>
+                adapter.update(list)
             }
         }
         if ((192L and flags) != 0L) {
@@ -279,6 +279,11 @@ class HomeAlternateBindingImpl private constructor(
         // Runs the include last so it picks up this pass's visibility and message.
         ViewDataBinding.executeBindingsOn(textBinding)
     }
+
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
     override fun invalidateAll() {
         synchronized(this) {

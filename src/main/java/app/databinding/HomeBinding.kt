@@ -3,9 +3,9 @@ package app.databinding
 import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.d_2
+import androidx.databinding.DataBindingComponent
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.MarginBindingAdapter
@@ -19,32 +19,32 @@ import sc.stamp.appmaker.model.HomeModel
 import sc.stamp.appmaker.model.HomeWithMetaModel
 
 /**
- * Binds the home list to a HomeViewModel using the same bit scheme: 0x1 to 0x20 come from w(),
- * 0x40 from setPresenter and 0x80 from r(). Higher bits exist only on the local copy in m().
+ * Binds the home list to a HomeViewModel using the same bit scheme: 0x1 to 0x20 come from onFieldChange(),
+ * 0x40 from setPresenter and 0x80 from invalidateAll(). Higher bits exist only on the local copy in executeBindings().
  */
 class HomeBinding private constructor(
-    bindingComponent: d_2,
+    bindingComponent: DataBindingComponent,
     view: View,
     os: Array<Any?>,
 ) : RecyclerRefreshBinding3(
     bindingComponent, view,
-    os[3] as ErrorItemBinding,
+    os[3] as TextHeaderBinding,
     os[2] as RecyclerView,
     os[0] as SwipeRefreshLayout
 ) {
 
     /**
      * The array holds 4 view slots. Slot 3 is the included error_item layout, cast to
-     * ErrorItemBinding above.
+     * TextHeaderBinding above.
      */
-    constructor(bindingComponent: d_2, view: View) : this(
+    constructor(bindingComponent: DataBindingComponent, view: View) : this(
         bindingComponent, view,
-        ViewDataBinding.v(bindingComponent, view, 4, sIncludes, null)
+        ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, null)
     )
 
     companion object {
-        val sIncludes = ViewDataBinding.d_2(4).apply {
-            a(1, arrayOf("error_item"), intArrayOf(3), intArrayOf(R.layout.error_item))
+        private val sIncludes = ViewDataBinding.IncludedLayouts(4).apply {
+            setIncludes(1, arrayOf("error_item"), intArrayOf(3), intArrayOf(R.layout.error_item))
         }
     }
 
@@ -58,40 +58,40 @@ class HomeBinding private constructor(
     init {
         val emptyState = this.emptyState
         if (emptyState != null) {
-            emptyState.f0 = this
+            setContainedBinding(emptyState)
         }
         list.setTag(null)
         (os[1] as FrameLayout).setTag(null)
         refresher.setTag(null)
-        view.setTag(R.id_2.dataBinding, this)
+        view.setTag(R.id.dataBinding, this)
         // Leaves only 0x80 pending, so the first pass binds every view.
-        r()
+        invalidateAll()
     }
 
-    override fun C(lifecycleOwner: w_2?) {
-        super.C(lifecycleOwner)
-        emptyState.C(lifecycleOwner)
+    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
+        super.setLifecycleOwner(lifecycleOwner)
+        emptyState.setLifecycleOwner(lifecycleOwner)
     }
 
     override fun setPresenter(value: HomeViewModel?) {
-        viewModel = value
+        presenter = value
         synchronized(this) {
-            // Every mask in m() contains 0x40, so a new view model rereads all its LiveData and
+            // Every mask in executeBindings() contains 0x40, so a new view model rereads all its LiveData and
             // re-attaches the refresh listener.
             dirtyFlags = dirtyFlags or 0x40
         }
-        h(19)
-        y()
+        notifyPropertyChanged(19)
+        requestRebind()
         return
     }
 
-    override fun m() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0L
         }
-        val viewModel = viewModel
+        val viewModel = presenter
         var errorFlag: Boolean
         var dimension = 0F
         var errorOnHomeLoad: Throwable?
@@ -110,8 +110,8 @@ class HomeBinding private constructor(
             if (errorFlags != 0L) {
                 val errorLiveData = viewModel?.errorSourceLive
                 errorNotNull = true
-                D(1, errorLiveData)
-                errorOnHomeLoad = errorLiveData?.d() as Throwable?
+                updateLiveDataRegistration(1, errorLiveData)
+                errorOnHomeLoad = errorLiveData?.value as Throwable?
                 if (errorOnHomeLoad == null) {
                     errorNotNull = false
                 }
@@ -137,16 +137,16 @@ class HomeBinding private constructor(
             }
             if ((dirtyFlags and 0xc4L) != 0L) {
                 val homeWithMetaLiveData = viewModel?.homeWithMeta
-                D(2, homeWithMetaLiveData)
-                itemData = homeWithMetaLiveData?.d() as HomeWithMetaModel?
+                updateLiveDataRegistration(2, homeWithMetaLiveData)
+                itemData = homeWithMetaLiveData?.value as HomeWithMetaModel?
             } else {
                 itemData = null
             }
             val refreshEnabledFlags = dirtyFlags and 0xc8L
             if (refreshEnabledFlags != 0L) {
                 val refreshEnabledLiveData = viewModel?.refreshEnabled
-                D(3, refreshEnabledLiveData)
-                val isRefreshEnabled = ViewDataBinding.B(refreshEnabledLiveData?.d() as Boolean?)
+                updateLiveDataRegistration(3, refreshEnabledLiveData)
+                val isRefreshEnabled = ViewDataBinding.safeUnbox(refreshEnabledLiveData?.value as Boolean?)
                 if (refreshEnabledFlags != 0L) {
                     dirtyFlags = if (isRefreshEnabled) dirtyFlags or 0x200L else dirtyFlags or 0x100L
                 }
@@ -158,8 +158,8 @@ class HomeBinding private constructor(
             val busyFlags = dirtyFlags and 0xd0L
             if (busyFlags != 0L) {
                 val isBusyLiveData = viewModel?.isBusy
-                D(4, isBusyLiveData)
-                val isBusyValue = ViewDataBinding.B(isBusyLiveData?.d() as Boolean?)
+                updateLiveDataRegistration(4, isBusyLiveData)
+                val isBusyValue = ViewDataBinding.safeUnbox(isBusyLiveData?.value as Boolean?)
                 if (busyFlags != 0L) {
                     dirtyFlags = if (isBusyValue) dirtyFlags or 0x800L else dirtyFlags or 0x400L
                 }
@@ -172,8 +172,8 @@ class HomeBinding private constructor(
             }
             if ((dirtyFlags and 0xe0L) != 0L) {
                 val loadingStateLiveData = viewModel?.loadingState
-                D(5, loadingStateLiveData)
-                loadingValue = ViewDataBinding.B(loadingStateLiveData?.d() as Boolean?)
+                updateLiveDataRegistration(5, loadingStateLiveData)
+                loadingValue = ViewDataBinding.safeUnbox(loadingStateLiveData?.value as Boolean?)
             }
             isLoading = loadingValue
             errorFlag = errorNotNull
@@ -192,7 +192,7 @@ class HomeBinding private constructor(
         // 0x2000 was set only for a non-null error, so the message is looked up only then.
         // Otherwise the error item gets an empty string.
         val errorMessageStr = if ((dirtyFlags and 0x2000L) != 0L) {
-            AppHelpers.getErrorMessage(Y.context, errorOnHomeLoad)
+            AppHelpers.getErrorMessage(root.context, errorOnHomeLoad)
         } else {
             null
         }
@@ -203,13 +203,13 @@ class HomeBinding private constructor(
             null
         }
         if ((dirtyFlags and 0xc8L) != 0L) {
-            emptyState.Y.setVisibility(emptyStateVisibility)
+            emptyState.root.setVisibility(emptyStateVisibility)
         }
         if (errorFlags != 0L) {
             emptyState.setText(errorText)
         }
         if ((dirtyFlags and 0xd0L) != 0L) {
-            MarginBindingAdapter.setMarginVertical(list, dimension)
+            MarginBindingAdapter.setVerticalMargin(list, dimension)
         }
         if ((dirtyFlags and 0xc4L) != 0L) {
             val list = this.list
@@ -222,7 +222,7 @@ class HomeBinding private constructor(
                 // buildHomeItems.
                 val homeModels = itemData.value as Iterable<HomeModel>
                 items.addAll(homeModels.map { HomeFiveItem(viewModel, it) })
-                (list.adapter as GroupAdapter<*>).o(items)
+                (list.adapter as GroupAdapter<*>).update(items)
             }
         }
         if ((dirtyFlags and 0xc0L) != 0L) {
@@ -231,38 +231,43 @@ class HomeBinding private constructor(
         if ((dirtyFlags and 0xe0L) != 0L) {
             refresher.setRefreshing(isLoading)
         }
-        emptyState.n()
+        emptyState.executePendingBindings()
     }
 
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true
             }
         }
-        if (emptyState.p()) {
+        if (emptyState.hasPendingBindings()) {
             return true
         }
         return false
     }
 
-    override fun r() {
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x80L
         }
-        emptyState.r()
-        y()
+        emptyState.invalidateAll()
+        requestRebind()
     }
 
     /**
-     * localFieldId 0 is the included error item (0x1, which no mask in m() tests). Ids 1 to 5 are
+     * localFieldId 0 is the included error item (0x1, which no mask in executeBindings() tests). Ids 1 to 5 are
      * errorSourceLive, homeWithMeta, refreshEnabled, isBusy and loadingState. Only fieldId 0 marks
      * a change.
      */
-    override fun w(localFieldId: Int, fieldId: Int, data: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, data: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                data as ErrorItemBinding?
+                data as TextHeaderBinding?
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x1
@@ -320,14 +325,14 @@ class HomeBinding private constructor(
     }
 
     /**
-     * Forwards a swipe to loadHome. m() always sets viewModel before attaching this listener, so
+     * Forwards a swipe to loadHome. executeBindings() always sets viewModel before attaching this listener, so
      * the !! holds once attached.
      */
-    class RefreshListener : SwipeRefreshLayout.f_2 {
+    class RefreshListener : SwipeRefreshLayout.OnRefreshListener {
 
         var viewModel: HomeViewModel? = null
 
-        override fun d() {
+        override fun onRefresh() {
             viewModel!!.loadHome()
         }
     }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import adapters.MarginBindingAdapter
+import app.binding.MarginBindingAdapter
 import app.common.AppHelpers
 import app.core2.AppConfig
 import ec.EcCategoryItem
@@ -25,7 +25,7 @@ import sc.stamp.appmaker.data.OriginalHomeMeta
 import sc.stamp.appmaker.data.shopify.EcCategory
 import sc.stamp.appmaker.data.shopify.EcProduct
 import sc.stamp.appmaker.model.HomeWithMetaModel
-import xd.c_2
+import com.xwray.groupie.GroupAdapter
 
 /**
  * Binding for the home layout. The mapBindings slots are 0 the refresh layout, 1 the FrameLayout
@@ -35,10 +35,10 @@ class HomeBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<out Any?>
-) : HomeBinding(
+) : ListHeaderBinding(
     bindingComponent,
     root,
-    bindings[3] as ErrorItemBinding,
+    bindings[3] as TextHeaderBinding,
     bindings[2] as RecyclerView,
     bindings[0] as SwipeRefreshLayout
 ) {
@@ -80,8 +80,8 @@ class HomeBindingImpl private constructor(
     /**
      * Flag 64 is part of every expression mask, so a new view model re-reads all of its LiveData.
      */
-    override fun setViewModel(viewModel: HomeViewModel?) {
-        this.viewModel = viewModel
+    override fun setListener(viewModel: HomeViewModel?) {
+        this.listener = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 64L
         }
@@ -152,7 +152,7 @@ class HomeBindingImpl private constructor(
             mDirtyFlags = 0L
             dirtyFlags
         }
-        val vm = this.viewModel
+        val vm = this.listener
         var margin = 0.0f
         var error: Throwable?
         var hasError: Boolean
@@ -261,7 +261,7 @@ class HomeBindingImpl private constructor(
         }
         // AppHelpers is consulted only when an error value exists.
         var errorMessage: String? =
-            if ((8192L and flags) != 0L) AppHelpers.errorMessage(root.context, error) else null
+            if ((8192L and flags) != 0L) AppHelpers.getErrorMessage(root.context, error) else null
         val errorFlags = flags and 194L
         if (errorFlags != 0L) {
             // Without an error, the header receives an empty string rather than null.
@@ -275,7 +275,7 @@ class HomeBindingImpl private constructor(
             headerBinding.root.visibility = visibility
         }
         if (errorFlags != 0L) {
-            headerBinding.setErrorMessage(errorMessage)
+            headerBinding.setText(errorMessage)
         }
         if ((flags and 208L) != 0L) {
             MarginBindingAdapter.setTopMargin(this.recyclerView, margin)
@@ -355,9 +355,9 @@ class HomeBindingImpl private constructor(
                         }
                     }
                 }
-                val adapter = this.recyclerView.adapter as c_2<*>
+                val adapter = this.recyclerView.adapter as GroupAdapter<*>
                 @Suppress("UNCHECKED_CAST")
-                adapter.o(list as List<Nothing>)
+                adapter.update(list as List<Nothing>)
             }
         }
         if ((flags and 192L) != 0L) {
@@ -374,6 +374,11 @@ class HomeBindingImpl private constructor(
     /**
      * Assignment instead of OR is enough, because 128 alone matches every mask.
      */
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 128L

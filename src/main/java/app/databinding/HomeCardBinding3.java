@@ -10,6 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.home.HomeViewModel;
 import sc.stamp.appmaker.model.HomeModel;
+import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
  * Base for cards bound to a HomeModel and a HomeViewModel listener. Subclasses provide the setters
@@ -28,7 +29,7 @@ public abstract class HomeCardBinding3 extends ViewDataBinding {
      * Argument order matters: the first TextView is the description and the second is the title.
      */
     public HomeCardBinding3(Object obj, View view, MaterialCardView materialCardView, TextView textView, ImageView imageView, TextView textView2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.cardView = materialCardView;
         this.descriptionView = textView;
         this.imageView = imageView;
@@ -38,4 +39,11 @@ public abstract class HomeCardBinding3 extends ViewDataBinding {
     public abstract void setListener(HomeViewModel homeViewModel);
 
     public abstract void setModel(HomeModel homeModel);
+
+    /**
+     * Binds a view inflated from home_2_item.
+     */
+    public static HomeCardBinding3 bind(View view) {
+        return (HomeCardBinding3) ViewDataBinding.bind(null, view, R.layout.home_2_item);
+    }
 }

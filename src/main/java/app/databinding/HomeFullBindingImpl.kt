@@ -35,14 +35,13 @@ class HomeFullBindingImpl private constructor(
 	bindingComponent: DataBindingComponent?,
 	view: View,
 	bindings: Array<Any?>
-) : HomeFullBinding(
-	bindingComponent, view, bindings[3] as ErrorItemBinding?,
+) : RefreshListBinding(
+	bindingComponent, view, bindings[3] as TextHeaderBinding?,
 	bindings[2] as RecyclerView?, bindings[0] as SwipeRefreshLayout?
 ) {
 
 	companion object {
-		@JvmField
-		val INCLUDES = ViewDataBinding.IncludedLayouts(4).apply {
+		private val INCLUDES = ViewDataBinding.IncludedLayouts(4).apply {
 			// The include sits inside slot 1 with its binding at slot 3; the count of 4 must match
 			// the constructor casts.
 			setIncludes(1, arrayOf("error_item"), intArrayOf(3), intArrayOf(R.layout.error_item))
@@ -277,6 +276,11 @@ class HomeFullBindingImpl private constructor(
 		}
 		return false
 	}
+
+	/**
+	 * The variables are set through their own setters; no BR ids name them here.
+	 */
+	override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
 	override fun invalidateAll() {
 		synchronized(this) {

@@ -25,14 +25,13 @@ class HomeWithMetaBindingImpl private constructor(
 	bindingComponent: DataBindingComponent?,
 	view: View,
 	bindings: Array<Any?>
-) : HomeWithMetaBinding(
-	bindingComponent, view, bindings[3] as ErrorItemBinding?,
+) : RecyclerRefreshBinding2(
+	bindingComponent, view, bindings[3] as TextHeaderBinding?,
 	bindings[2] as RecyclerView?, bindings[0] as SwipeRefreshLayout?
 ) {
 
 	companion object {
-		@JvmField
-		val INCLUDES = ViewDataBinding.IncludedLayouts(4).apply {
+		private val INCLUDES = ViewDataBinding.IncludedLayouts(4).apply {
 			// The include lives inside slot 1 and its binding goes to slot 3; the count of 4 must
 			// match the constructor casts.
 			setIncludes(1, arrayOf("error_item"), intArrayOf(3), intArrayOf(R.layout.error_item))
@@ -74,7 +73,7 @@ class HomeWithMetaBindingImpl private constructor(
 	}
 
 	override fun setViewModel(viewModel: HomeViewModel?) {
-		this.viewModel = viewModel
+		this.mViewModel = viewModel
 		synchronized(this) {
 			// Every section mask contains 0x40, so a new view model re-reads all LiveData on the
 			// next pass.
@@ -92,7 +91,7 @@ class HomeWithMetaBindingImpl private constructor(
 			dirtyFlags = 0L
 			pending
 		}
-		val viewModel = this.viewModel
+		val viewModel = this.mViewModel
 		var hasError = false
 		var error: Throwable? = null
 		var listener: OnRefreshListenerImpl? = null
@@ -212,6 +211,11 @@ class HomeWithMetaBindingImpl private constructor(
 		}
 		return false
 	}
+
+	/**
+	 * The variables are set through their own setters; no BR ids name them here.
+	 */
+	override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
 	override fun invalidateAll() {
 		synchronized(this) {

@@ -2,11 +2,11 @@ package app.databinding
 
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.app.b0_2
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callback.LoadMoreCallback
 import app.common.AppHelpers
@@ -16,6 +16,7 @@ import shop.ui.LoadShopsCoroutine
 import shop.ui.ShopsAdapter
 import shop.ui.ShopsViewModel
 import sc.stamp.appmaker.template.ui.EndlessRecyclerView
+import kotlinx.coroutines.launch
 
 /**
  * Binds the shops list view model to the refresh layout, the endless recycler view and the
@@ -27,7 +28,7 @@ class ShopsFragmentBindingImpl private constructor(
     osBindings: Array<Any?>
 ) : EndlessListBinding2(
     bindingComponent, backView,
-    osBindings[3] as ErrorItemBinding?,
+    osBindings[3] as TextHeaderBinding?,
     osBindings[0] as SwipeRefreshLayout?,
     osBindings[2] as EndlessRecyclerView?
 ), LoadMoreCallback.Listener {
@@ -45,7 +46,7 @@ class ShopsFragmentBindingImpl private constructor(
     val loadMoreListener = LoadMoreCallback(this)
 
     init {
-        includedLayout?.f0 = this
+        setContainedBinding(includedLayout)
 
         (osBindings[1] as FrameLayout).setTag(null)
 
@@ -64,15 +65,15 @@ class ShopsFragmentBindingImpl private constructor(
         includedLayout.setLifecycleOwner(owner)
     }
 
-    override fun w(
+    override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
-        locatedObj: Any?
+        locatedObj: Any?,
+        fieldId: Int
     ): Boolean {
         // Case 0 is the included layout. Cases 1 to 5 match the ids passed to
         // updateLiveDataRegistration, so both sides must keep the same numbers.
         return when (localFieldId) {
-            0 -> onChangeIncludedLayout(locatedObj as ErrorItemBinding?, fieldId)
+            0 -> onChangeIncludedLayout(locatedObj as TextHeaderBinding?, fieldId)
             1 -> onListViewModelErrorViewCh(locatedObj as LiveData<*>?, fieldId)
             2 -> onListViewModelShopsViewCh(locatedObj as LiveData<*>?, fieldId)
             3 -> onListViewModelHasNextViewCh(
@@ -91,7 +92,7 @@ class ShopsFragmentBindingImpl private constructor(
      * 0x1, errorView 0x2, shopsView 0x4, hasNextView 0x8, showEmptyView 0x10, loadingView 0x20.
      */
     private fun onChangeIncludedLayout(
-        errorItemBinding: ErrorItemBinding?,
+        errorItemBinding: TextHeaderBinding?,
         fieldId: Int
     ): Boolean {
         return when {
@@ -180,6 +181,11 @@ class ShopsFragmentBindingImpl private constructor(
         }
     }
 
+    /**
+     * The variables are set through their own setters; no BR ids name them here.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
     override fun invalidateAll() {
         synchronized(this) {
             // Replaces the flags. 0x80 is also the only bit that reattaches the load-more
@@ -226,7 +232,7 @@ class ShopsFragmentBindingImpl private constructor(
 
                 updateLiveDataRegistration(1, listViewModelErrorViewLive)
 
-                error = listViewModelErrorViewLive?.d() as Throwable?
+                error = listViewModelErrorViewLive?.value as Throwable?
                 hasError = error != null
                 // 0x800 records that an error is present and gates the message lookup below.
                 dirtyFlags = if (hasError) dirtyFlags or 0x800 else dirtyFlags or 0x400
@@ -247,7 +253,7 @@ class ShopsFragmentBindingImpl private constructor(
 
                 updateLiveDataRegistration(2, listViewModelShopsViewLive)
 
-                viewModelShops = listViewModelShopsViewLive?.d() as List<*>?
+                viewModelShops = listViewModelShopsViewLive?.value as List<*>?
             }
 
             if (dirtyFlags and 0xc8 != 0L) {
@@ -255,7 +261,7 @@ class ShopsFragmentBindingImpl private constructor(
 
                 updateLiveDataRegistration(3, listViewModelHasNextViewLive)
 
-                hasNext = ViewDataBinding.safeUnbox(listViewModelHasNextViewLive?.d() as Boolean?)
+                hasNext = ViewDataBinding.safeUnbox(listViewModelHasNextViewLive?.value as Boolean?)
             }
 
             if (dirtyFlags and 0xd0 != 0L) {
@@ -263,7 +269,7 @@ class ShopsFragmentBindingImpl private constructor(
 
                 updateLiveDataRegistration(4, listViewModelShowEmptyViewLive)
 
-                val showEmptyB = ViewDataBinding.safeUnbox(listViewModelShowEmptyViewLive?.d() as Boolean?)
+                val showEmptyB = ViewDataBinding.safeUnbox(listViewModelShowEmptyViewLive?.value as Boolean?)
                 dirtyFlags = if (showEmptyB) dirtyFlags or 512 else dirtyFlags or 256
 
                 // 0 is View.VISIBLE and 8 is View.GONE. The included layout shows only when
@@ -276,7 +282,7 @@ class ShopsFragmentBindingImpl private constructor(
 
                 updateLiveDataRegistration(5, listViewModelLoadingViewLive)
 
-                loading = ViewDataBinding.safeUnbox(listViewModelLoadingViewLive?.d() as Boolean?)
+                loading = ViewDataBinding.safeUnbox(listViewModelLoadingViewLive?.value as Boolean?)
             }
         }
 
@@ -322,10 +328,10 @@ class ShopsFragmentBindingImpl private constructor(
             recyclerView.setOnLoadMoreListener(loadMoreListener)
 
         if (dirtyFlags and 0xc4 != 0L)
-            (recyclerView.adapter as ShopsAdapter).o(viewModelShops)
+            (recyclerView.adapter as ShopsAdapter).submitList(viewModelShops)
 
         // Process descendants and their data
-        includedLayout.n()
+        includedLayout.executePendingBindings()
     }
 
     override fun setListViewModel(listViewModel: ShopsViewModel?) {
@@ -340,8 +346,8 @@ class ShopsFragmentBindingImpl private constructor(
     override fun onLoadMore() {
         val vm = listViewModel
         // A null hasNextView value is not equal to true, so no further page is requested.
-        if (vm != null && vm.hasNextView.d() == true) {
-            b0_2.C0(AppHelpers.getViewModelScope(vm), null, null, AddShopCoroutine(vm, null), 3)
+        if (vm != null && vm.hasNextView.value == true) {
+            vm.viewModelScope.launch(block = AddShopCoroutine(vm, null))
         }
     }
 
@@ -349,9 +355,9 @@ class ShopsFragmentBindingImpl private constructor(
         override fun onRefresh() {
             // loading is updated before LoadShopsCoroutine is handed off.
             listViewModel.run {
-                loading.j(true)
+                loading.setValue(true)
 
-                b0_2.C0(AppHelpers.getViewModelScope(this), null, null, LoadShopsCoroutine(this, null), 3)
+                viewModelScope.launch(block = LoadShopsCoroutine(this, null))
             }
         }
 
@@ -364,7 +370,7 @@ class ShopsFragmentBindingImpl private constructor(
 
     companion object {
         // Included layouts
-        val sIncludes = ViewDataBinding.IncludedLayouts(4).apply {
+        private val sIncludes = ViewDataBinding.IncludedLayouts(4).apply {
             setIncludes(1, arrayOf("error_item"), intArrayOf(3), intArrayOf(R.layout.error_item))
         }
     }

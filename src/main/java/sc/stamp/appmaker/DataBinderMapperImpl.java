@@ -220,7 +220,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case 6: {
             if ("layout/email_password_skip_dialog_0".equals(tag)) {
               // Binding is built here from the mapped views of the layout
-              Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, OnboardingBinding.viewsWithIds);
+              Object[] bindings = OnboardingBinding.mapViews(bindingComponent, view, 6, OnboardingBinding.sViewsWithIds);
               MaterialButton firstButton = (MaterialButton) bindings[4];
               ImageView imageView = (ImageView) bindings[1];
               MaterialTextView secondText = (MaterialTextView) bindings[3];
@@ -229,16 +229,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               MaterialTextView firstText = (MaterialTextView) bindings[2];
               OnboardingBinding binding = new OnboardingBinding(bindingComponent, view, scrollView);
               // Setting dirtyFlags to -1L turns on all 64 bits, so every flag the binding tests
-              // starts out set. This happens before r() is called and before the binding is
+              // starts out set. This happens before invalidateAll() is called and before the binding is
               // returned, and the same order is kept in cases 41 and 49.
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               // The plain tag on the root scroll view is cleared once the binding holds that view.
               binding.scrollView.setTag(null);
               // The binding is stored under the R.id.dataBinding key, which is where
-              // DataBindingUtil.getBinding looks on the root view. It is stored before r() runs,
+              // DataBindingUtil.getBinding looks on the root view. It is stored before invalidateAll() runs,
               // and edits here should keep that order.
               view.setTag(R.id.dataBinding, binding);
-              binding.r();
+              binding.invalidateAll();
               return binding;
             }
             throw new IllegalArgumentException("The tag for email_password_skip_dialog is invalid. Received: " + tag);
@@ -450,19 +450,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case 41: {
             if ("layout/home_common_point_item_0".equals(tag)) {
               // Binding is built here from the mapped views of the layout
-              Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, PointBadgeBinding.viewsWithIds);
+              Object[] bindings = PointBadgeBinding.mapViews(bindingComponent, view, 4, PointBadgeBinding.sViewsWithIds);
               MaterialCardView cardView = (MaterialCardView) bindings[0];
               MaterialTextView secondText = (MaterialTextView) bindings[2];
               MaterialTextView thirdText = (MaterialTextView) bindings[3];
               MaterialTextView firstText = (MaterialTextView) bindings[1];
               PointBadgeBinding binding = new PointBadgeBinding(bindingComponent, view, cardView, firstText);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               // The plain tags on the two views handed to the binding are cleared once it holds
               // them.
-              binding.cardView.setTag(null);
-              binding.textView.setTag(null);
+              binding.card.setTag(null);
+              binding.badgeText.setTag(null);
               view.setTag(R.id.dataBinding, binding);
-              binding.r();
+              binding.invalidateAll();
               return binding;
             }
             throw new IllegalArgumentException("The tag for home_common_point_item is invalid. Received: " + tag);
@@ -512,19 +512,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case 49: {
             if ("layout/shop_map_item_0".equals(tag)) {
               // Binding is built here from the mapped views of the layout
-              Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null);
+              Object[] bindings = ShopCardBindingImpl.mapViews(bindingComponent, view, 4, null);
               MaterialCardView cardView = (MaterialCardView) bindings[0];
               TextView secondaryText = (TextView) bindings[3];
               ImageView imageView = (ImageView) bindings[1];
               TextView primaryText = (TextView) bindings[2];
               ShopCardBindingImpl binding = new ShopCardBindingImpl(bindingComponent, view, cardView, secondaryText, imageView, primaryText);
-              binding.dirtyFlags = -1L;
-              binding.cardView.setTag(null);
-              binding.secondaryText.setTag(null);
-              binding.imageView.setTag(null);
-              binding.primaryText.setTag(null);
+              binding.mDirtyFlags = -1L;
+              binding.card.setTag(null);
+              binding.distance.setTag(null);
+              binding.image.setTag(null);
+              binding.name.setTag(null);
               view.setTag(R.id.dataBinding, binding);
-              binding.r();
+              binding.invalidateAll();
               return binding;
             }
             throw new IllegalArgumentException("The tag for shop_map_item is invalid. Received: " + tag);
@@ -607,6 +607,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Every path that does not throw ends here with null, so this mapper never builds a binding
     // from several root views.
+    return null;
+  }
+
+  /**
+   * Turns a root tag ("layout/<name>_0") into the R.layout id of one of this module's layouts, or 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || tag.lastIndexOf('_') < 7) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.lastIndexOf('_'))).getInt(null);
+      return layoutIdLookup.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * The bindings here set their variables through their own setters, with no BR ids to name.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

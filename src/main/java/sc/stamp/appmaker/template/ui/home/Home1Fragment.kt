@@ -32,7 +32,7 @@ class Home1Fragment() : HomeBaseFragment() {
 
     binding = RecyclerRefreshBinding.inflate(inflater, container, false)
       .apply {
-        this.vm = viewModel
+        setViewModel(viewModel)
         // Uses the view lifecycle so bound data stops updating once the view is destroyed.
         this.lifecycleOwner = viewLifecycleOwner
       }
@@ -43,7 +43,7 @@ class Home1Fragment() : HomeBaseFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
     // Set up the swipe-to-refresh layout
-    b0_2.c1(binding.refreshLayout)
+    b0_2.c1(binding.swipeRefresh)
 
     // RecyclerView
     binding.recyclerView.adapter = c_2()
