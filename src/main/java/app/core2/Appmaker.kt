@@ -4,21 +4,18 @@ import android.content.Context
 import android.webkit.WebView
 
 import androidx.annotation.RestrictTo
-import androidx.appcompat.app.b0_2
-import androidx.appcompat.widget.i_2
-
-import c5.WebViewPackageProvider
+import androidx.webkit.WebViewCompat
+import androidx.webkit.WebViewFeature
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import app.support.CrashReportingTree
 
-import nh.AnalyticsTracker
 
 import app.util.CrashlyticsLogKey
 
-import qi.ErrorLogger
+import logging.ErrorLogger
 
 import sc.stamp.appmaker.data.source.AuthRepositoryImpl
 import sc.stamp.appmaker.data.source.TemplateAppMetaRepository
@@ -44,9 +41,9 @@ public class Appmaker(
     private fun initCrashlytics(enableCrashlytics: Boolean) {
         if (!config.isLoggingDisabled) {
             if (config.isDebuggable) {
-                ErrorLogger.root.plant(ErrorLogger.DebugTree())
+                ErrorLogger.plant(ErrorLogger.DebugTree())
             } else {
-                ErrorLogger.root.plant(CrashReportingTree())
+                ErrorLogger.plant(CrashReportingTree())
             }
         }
 
@@ -60,13 +57,13 @@ public class Appmaker(
         crashlytics.setCrashlyticsCollectionEnabled(enableCrashlytics)
 
         // WebView の情報をクラッシュレポートに添付する
-        val packageInfo = WebViewPackageProvider.getCurrentWebViewPackage()
+        val packageInfo = WebViewCompat.getCurrentWebViewPackage(context)
         // packageInfo is null when no WebView package is found, and then each of these values is
-        // passed as null.
-        b0_2.b1(crashlytics, CrashlyticsLogKey.WEB_VIEW_PACKAGE_NAME, packageInfo?.packageName)
-        b0_2.b1(crashlytics, CrashlyticsLogKey.WEB_VIEW_VERSION_NAME, packageInfo?.versionName)
-        b0_2.b1(crashlytics, CrashlyticsLogKey.WEB_VIEW_VERSION_CODE, packageInfo?.longVersionCode?.toString())
-        b0_2.b1(crashlytics, CrashlyticsLogKey.WEB_MESSAGE_LISTENER_SUPPORTED, i_2.N().toString())
+        // recorded as "null".
+        crashlytics.setCustomKey(CrashlyticsLogKey.WEB_VIEW_PACKAGE_NAME, packageInfo?.packageName.toString())
+        crashlytics.setCustomKey(CrashlyticsLogKey.WEB_VIEW_VERSION_NAME, packageInfo?.versionName.toString())
+        crashlytics.setCustomKey(CrashlyticsLogKey.WEB_VIEW_VERSION_CODE, packageInfo?.longVersionCode.toString())
+        crashlytics.setCustomKey(CrashlyticsLogKey.WEB_MESSAGE_LISTENER_SUPPORTED, WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_LISTENER).toString())
     }
 
     public companion object AppConfig {

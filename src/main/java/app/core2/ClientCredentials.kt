@@ -6,15 +6,15 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
 import androidx.annotation.RestrictTo
-import androidx.appcompat.app.b0_2
 
-import h1.MetaDataReader
+import app.support.MetaDataReader
 
 import java.net.URI
 
 import jp.co.amiyakitei_group.amiyakitei.R
 
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 public class ClientCredentials(
     context: Context,
@@ -60,8 +60,8 @@ public class ClientCredentials(
     init {
         // Throws if the manifest has no meta-data bundle or the read yields null, so construction
         // fails without MINI_APP_ID.
-        val intMiniAppId = MetaDataReader.of(context).bundle()?.let { bundle ->
-            b0_2.U(bundle, "sc.stamp.appmaker.MINI_APP_ID")
+        val intMiniAppId = MetaDataReader(context).getMetaData()?.let { bundle ->
+            @Suppress("DEPRECATION") bundle.get("sc.stamp.appmaker.MINI_APP_ID")
         } ?: throw IllegalStateException(
             "MetaData 'sc.stamp.appmaker.MINI_APP_ID' must be added to AndroidManifest.xml.",
         )
@@ -73,10 +73,10 @@ public class ClientCredentials(
         this.isNetworkLogged = isNetworkLogged
 
         // Optional keys; each is null when absent.
-        this.clientId = MetaDataReader.of(context).getString("sc.stamp.appmaker.CLIENT_ID")
-        this.clientSecret = MetaDataReader.of(context).getString("sc.stamp.appmaker.CLIENT_SECRET")
+        this.clientId = MetaDataReader(context).getMetaData()?.getString("sc.stamp.appmaker.CLIENT_ID")
+        this.clientSecret = MetaDataReader(context).getMetaData()?.getString("sc.stamp.appmaker.CLIENT_SECRET")
 
-        val metaData = MetaDataReader.of(context).bundle()
+        val metaData = MetaDataReader(context).getMetaData()
         // The key is required, but only its presence is checked. Bundle.getBoolean returns false
         // for a value that is not a boolean.
         this.isOtherViewIconHidden = (
@@ -96,7 +96,7 @@ public class ClientCredentials(
     /**
      * A blank token counts as missing. sdkToken is always null here, so this is false.
      */
-    @RestrictTo(RestrictTo.Scope.LIBRARY)
+    @get:RestrictTo(RestrictTo.Scope.LIBRARY)
     public val hasSdkToken: Boolean
         get() = !sdkToken.isNullOrBlank()
 
@@ -122,6 +122,16 @@ public class ClientCredentials(
             "staging",
             apiUri = UriFactory.apiUri("user.stamps-staging.site"),
             assetsUri = UriFactory.assetsUri("assets.stamps-staging.site"),
+        )
+
+        /**
+         * A server that the setting names (the backend stand-in on this machine): the API under
+         * api/app/v2/ and the scripts at the server's root.
+         */
+        public class Server(serverUrl: String) : Environment(
+            "server",
+            apiUri = serverUrl.toHttpUrl().resolve("api/app/v2/")!!.toUri(),
+            assetsUri = serverUrl.toHttpUrl().toUri(),
         )
 
         private object UriFactory {

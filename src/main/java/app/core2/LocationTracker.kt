@@ -11,7 +11,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 
-import qi.ErrorLogger
+import logging.ErrorLogger
 
 public class LocationTracker(private val context: Context) {
 
@@ -32,7 +32,7 @@ public class LocationTracker(private val context: Context) {
         // Returns false without requesting updates when fine location is not granted.
         if (!hasLocationPermission()) return false
 
-        ErrorLogger.root.log("Start location monitoring")
+        ErrorLogger.d("Start location monitoring")
 
         // Looper を渡さないため、呼び出し元スレッドの Looper で通知を受ける
         LocationServices.getFusedLocationProviderClient(context).apply {
@@ -57,7 +57,7 @@ public class LocationTracker(private val context: Context) {
     }
 
     private inner class LocationCallback : com.google.android.gms.location.LocationCallback() {
-        override fun onLocationResult(locationResult: LocationResult?) {
+        override fun onLocationResult(locationResult: LocationResult) {
             // Only the newest location of a batch is kept. A null or empty result leaves the
             // previous coordinates unchanged.
             val location = locationResult?.locations?.lastOrNull() ?: return
@@ -65,7 +65,7 @@ public class LocationTracker(private val context: Context) {
             val longitude = location.longitude
             this@LocationTracker.latitude = latitude
             this@LocationTracker.longitude = longitude
-            ErrorLogger.root.log("Update location latitude: $latitude, longitude: $longitude")
+            ErrorLogger.d("Update location latitude: $latitude, longitude: $longitude")
         }
     }
 }

@@ -16,6 +16,11 @@ class NetworkConfig(
      */
     val appName: String? = MetaDataReader(context).getMetaDataString("sc.stamp.appmaker.APP_NAME_FOR_HTTP_HEADER")
 
+    /**
+     * The app's versionName, sent as X-STAMPS-APP-VERSION and when asking for the version requirement.
+     */
+    val versionName: String = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
+
     val interceptors: MutableList<Interceptor> = mutableListOf()
 
     // タイムアウト（秒）

@@ -10,7 +10,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.core2.Appmaker
-import app.log.ErrorLogger
+import logging.ErrorLogger
 import app.support.ConsumableEvent
 import app.util.valueOrDefault
 import kotlinx.coroutines.launch
@@ -144,7 +144,7 @@ class HomeViewModel(
                 // false.
                 errorSource.value = null
             }.onFailure {
-                ErrorLogger.instance.log(it)
+                ErrorLogger.e(it)
                 errorSource.value = it
             }
             // Cleared after both success and failure.

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.core2.AppConfig
-import app.support.ErrorLogger
+import logging.ErrorLogger
 import app.url.ShopUrl
 import app.util.configureWebView
 import app.util.getViewModelFactory
@@ -100,7 +100,7 @@ class ShopWebFragment : Fragment() {
 
                 // Unrecognised types map to null and are logged; known types other than
                 // UpdateBadge are ignored.
-                null -> ErrorLogger.log("Unknown message type: $messageType")
+                null -> ErrorLogger.w("Unknown message type: $messageType")
 
                 else -> {}
             }

@@ -55,7 +55,7 @@ class PrireLioViewModel(
             cardRepository.getTemplateCard(AppEnvironment.getInstance().app.code).onSuccess { data ->
                 mutableState.value = PointCardScreen.PointCardUiState.RefreshingState(data)
             }.onFailure { exception ->
-                ErrorLogger.log(exception)
+                ErrorLogger.e(exception)
                 // Read when the failure arrives, so whatever data the state holds at that moment
                 // decides which error state is used.
                 val data = state.value.data

@@ -2,10 +2,11 @@ package app.support
 
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logging.ErrorLogger
 
-class CrashReportingTree : qi.a_2.c_2() {
+class CrashReportingTree : ErrorLogger.Tree() {
 
-    override fun e(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Only INFO and higher are sent to crash reporting.
         if (priority == Log.VERBOSE || priority == Log.DEBUG) {
             return

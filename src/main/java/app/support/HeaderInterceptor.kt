@@ -3,49 +3,49 @@ package app.support
 import android.os.Build
 import app.core2.Appmaker
 import java.util.Locale
-import wf.b0_2
-import wf.s_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class HeaderInterceptor : s_2 {
+class HeaderInterceptor : Interceptor {
     /**
      * リクエストヘッダー出力
      *
      * @param chain インターセプト対象
      * @return 実行結果
      */
-    override fun a(chain: bg.g_2): b0_2 {
-        val req = chain.e
-        val builder = req.b()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val req = chain.request()
+        val builder = req.newBuilder()
         // Every request is sent as form-encoded, whatever its body.
-        builder.a("Content-Type", "application/x-www-form-urlencoded")
+        builder.addHeader("Content-Type", "application/x-www-form-urlencoded")
         val config = Appmaker
         // システム用
-        builder.a("X-STAMPS-UUID", config.user().uuid)
-        builder.a("X-STAMPS-OS", "Android")
-        builder.a("X-STAMPS-OS-VERSION", Build.VERSION.RELEASE)
-        builder.a("X-STAMPS-APP-VERSION", config.packageInfo().versionInfo.versionName)
-        builder.a("X-STAMPS-OS-LOCALE", Locale.getDefault().language)
-        builder.a("X-STAMPS-CONFIG-LOCATION", if (config.location().enabled) "on" else "off")
-        builder.a("X-STAMPS-DEVICE-INFO", Build.MODEL)
-        builder.a("X-STAMPS-LAT", config.location().latitude.toString())
+        builder.addHeader("X-STAMPS-UUID", config.getAuthRepository().uuid)
+        builder.addHeader("X-STAMPS-OS", "Android")
+        builder.addHeader("X-STAMPS-OS-VERSION", Build.VERSION.RELEASE)
+        builder.addHeader("X-STAMPS-APP-VERSION", config.requireAppmaker().config.version)
+        builder.addHeader("X-STAMPS-OS-LOCALE", Locale.getDefault().language)
+        builder.addHeader("X-STAMPS-CONFIG-LOCATION", if (config.getLocationTracker().hasLocationPermission()) "on" else "off")
+        builder.addHeader("X-STAMPS-DEVICE-INFO", Build.MODEL)
+        builder.addHeader("X-STAMPS-LAT", config.getLocationTracker().latitude.toString())
         // X-STAMPS-LOG carries the longitude.
-        builder.a("X-STAMPS-LOG", config.location().longitude.toString())
+        builder.addHeader("X-STAMPS-LOG", config.getLocationTracker().longitude.toString())
         // Without client credentials, both client headers are still sent, as empty strings.
-        builder.a("X-APP-CLIENT-ID", config.clientCredentials()?.clientId ?: "")
-        builder.a("X-APP-CLIENT-SECRET", config.clientCredentials()?.clientSecret ?: "")
+        builder.addHeader("X-APP-CLIENT-ID", config.getConfigOrNull()?.clientId ?: "")
+        builder.addHeader("X-APP-CLIENT-SECRET", config.getConfigOrNull()?.clientSecret ?: "")
         // Sent only when credentials exist and are flagged as development.
-        if (config.clientCredentials()?.isDevelopment ?: false) {
-            builder.a("X-APP-DEVELOPMENT", "1")
+        if (config.getConfigOrNull()?.isDebuggable ?: false) {
+            builder.addHeader("X-APP-DEVELOPMENT", "1")
         }
         // アプリからの送信
-        val token = config.user().token
+        val token = config.getAuthRepository().token
         // With no token, the AUTHORIZATION header is left out entirely.
         token?.let {
-            builder.a("AUTHORIZATION", "Bearer $it")
+            builder.addHeader("AUTHORIZATION", "Bearer $it")
         }
-        builder.a("X-22INC-APP-NAME", config.packageInfo().appInfo.appName)
+        builder.addHeader("X-22INC-APP-NAME", config.requireAppmaker().network.appName.orEmpty())
 
         // Build
-        return chain.c(builder.e(req.b, req.d).b())
+        return chain.proceed(builder.method(req.method, req.body).build())
     }
 }

@@ -10,7 +10,7 @@ suspend fun TemplateViewModel.CheckinCoroutine(uri: Uri) {
     val r = checkinRepository.checkinTemplate(Appmaker.current().settings.appId, uri, Appmaker.current().settings.templateId)
     r.onSuccess { mutableCheckin.value = ConsumableEvent(it.checkin) }
     r.exceptionOrNull()?.also {
-        ErrorLogger.logException(it)
+        ErrorLogger.e(it)
         mutableError.value = ConsumableEvent(it)
     }
 }

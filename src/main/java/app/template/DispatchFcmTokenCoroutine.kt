@@ -7,7 +7,7 @@ suspend fun TemplateViewModel.DispatchFcmTokenCoroutine() {
     val fcmToken = try {
         fetchFcmToken()
     } catch (e: Exception) {
-        ErrorLogger.logException(RuntimeException(e))
+        ErrorLogger.e(RuntimeException(e))
         null
     }
     if (fcmToken != null) deviceTokenRepository.set(fcmToken)

@@ -11,7 +11,7 @@ suspend fun TemplateViewModel.EcMigrationCoroutine() {
         if (!foundShopify) mutableEcMigrationNecessary.value = ConsumableEvent(Unit)
     }
     r.exceptionOrNull()?.also {
-        ErrorLogger.logException(it)
+        ErrorLogger.e(it)
     }
 
 

@@ -13,10 +13,10 @@ class FcmTokenCompleteListener(
 
     override fun onComplete(task: Task<String>) {
         if (task.isSuccessful) {
-            ErrorLogger.info("Fetch FCM token: Successful")
+            ErrorLogger.i("Fetch FCM token: Successful")
             continuation.resume(task.result)
         } else {
-            ErrorLogger.error("Fetch FCM token: Error", task.exception)
+            ErrorLogger.e("Fetch FCM token: Error", task.exception)
             val exception = task.exception
             continuation.resumeWithException(exception ?: RuntimeException("Unknown error"))
         }

@@ -139,7 +139,7 @@ public final class NavigationItemClickListener implements MenuItem.OnMenuItemCli
                 try {
                     templateActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str2)));
                 } catch (ActivityNotFoundException e2) {
-                    ErrorLogger.INSTANCE.logError(e2);
+                    ErrorLogger.e(e2);
                 }
                 break;
             }

@@ -12,7 +12,7 @@ class ReceivedErrorHandler(
     
     override fun invoke(p1: WebView?, p2: String?, error: WebResourceError) {
         if (fragment.activity == null || fragment.isRemoving) return
-        ErrorLogger.error("${error.description} on $p2")
+        ErrorLogger.e("${error.description} on $p2")
         fragment.getWebView()?.isGone = true
         fragment.getErrorRoot()?.isVisible = true
         fragment.listener?.onReceivedError()

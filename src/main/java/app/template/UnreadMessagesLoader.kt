@@ -1,7 +1,7 @@
 package app.template
 
 import app.core2.Appmaker
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import sc.stamp.appmaker.template.ui.TemplateViewModel
 
 class UnreadMessagesLoader(private val viewModel: TemplateViewModel) {
@@ -12,6 +12,6 @@ class UnreadMessagesLoader(private val viewModel: TemplateViewModel) {
                 val count = it.attributes.count
                 viewModel.mutableTabIndex.value = count
             }
-            .onFailure { e -> ErrorLogger.log(e) }
+            .onFailure { e -> ErrorLogger.e(e) }
     }
 }

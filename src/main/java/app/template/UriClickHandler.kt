@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.core.net.toUri
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.util.launchActivity
 import app.util.openCustomTab
 import app.util.openExternalUrl
@@ -46,7 +46,7 @@ class UriClickHandler(private val activity: TemplateActivity) : (Uri, String) ->
                 try {
                     host.startActivity(Intent(Intent.ACTION_VIEW, uri.toString().toUri()))
                 } catch (ex: ActivityNotFoundException) {
-                    ErrorLogger.log(ex)
+                    ErrorLogger.e(ex)
                 }
             }
         }

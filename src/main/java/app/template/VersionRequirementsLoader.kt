@@ -1,6 +1,6 @@
 package app.template
 
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.support.ConsumableEvent
 import sc.stamp.appmaker.template.ui.TemplateViewModel
 
@@ -8,6 +8,6 @@ class VersionRequirementsLoader(private val viewModel: TemplateViewModel) {
     suspend fun load() {
         viewModel.configRepository.getApplicationVersionRequirements()
             .onSuccess { response -> viewModel.mutableRequirements.value = ConsumableEvent(response.data) }
-            .onFailure { e -> ErrorLogger.log(e) }
+            .onFailure { e -> ErrorLogger.e(e) }
     }
 }

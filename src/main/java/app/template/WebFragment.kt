@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.urlhandling.ActivityUrlHandler
 import app.util.buildRequestHeaders
 
@@ -26,7 +26,7 @@ abstract class WebFragment : WebFragment2() {
 	final override fun getHeaders(): Map<String, String>? {
 		val headers = webView?.buildRequestHeaders()
 		// Only header names are logged; the values may carry credentials.
-		ErrorLogger.report("Setup web auth headers: ${headers?.keys}")
+		ErrorLogger.d("Setup web auth headers: ${headers?.keys}")
 		return headers
 	}
 

@@ -142,7 +142,7 @@ open class WebFragment2 : Fragment(), WebHost {
 
     fun loadUrl(url: String) {
         FragmentEvents.notifyLoading(this)
-        ErrorLogger.debug("Load web url: $url")
+        ErrorLogger.d("Load web url: $url")
         val headers = getHeaders()
         if (headers != null) {
             getWebView()?.loadUrl(url, headers)
@@ -164,7 +164,7 @@ open class WebFragment2 : Fragment(), WebHost {
         getWebView()?.let {
             val url = it.url
             if (url != null) {
-                ErrorLogger.debug("Reload web url: $url")
+                ErrorLogger.d("Reload web url: $url")
                 loadUrl(url)
             }
         }

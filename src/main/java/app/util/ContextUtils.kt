@@ -17,7 +17,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import app.core2.Appmaker
 import java.util.Locale
 import jp.co.amiyakitei_group.amiyakitei.R
-import qi.a_2
+import logging.ErrorLogger
 
 /**
  * Find container Activity from given Context
@@ -91,7 +91,7 @@ fun Context.getPackageInfo(): PackageInfo {
 fun Context.sendFeedbackEmail(screenName: String) {
     val mailTo = Appmaker.config().appConfig.supportEmail
     if (mailTo.isNullOrEmpty()) {
-        a_2.a.h("Email is null or empty.")
+        ErrorLogger.w("Email is null or empty.")
         return // empty なら早期リターン
     }
     Appmaker.analytics().sendScreenView(screenName)
@@ -114,7 +114,7 @@ fun Context.sendFeedbackEmail(screenName: String) {
     try {
         startActivity(Intent.createChooser(intent, null))
     } catch (e: ActivityNotFoundException) {
-        a_2.a.i(e)
+        ErrorLogger.e(e)
     }
 }
 
@@ -177,7 +177,7 @@ fun Context.launchViewIntent(url: Uri): Boolean {
         startActivity(intent)
         true
     } catch (e: ActivityNotFoundException) {
-        a_2.a.i(e)
+        ErrorLogger.e(e)
         return false
     }
 }

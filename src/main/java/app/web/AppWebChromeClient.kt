@@ -10,7 +10,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
-import app.log.ErrorLogger
+import logging.ErrorLogger
 import app.template.PermissionRequestHandler
 import app.util.DialogShowListener
 import app.util.showAlertDialog

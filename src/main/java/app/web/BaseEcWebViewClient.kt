@@ -12,7 +12,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import app.core2.Appmaker
 import app.core2.ClientCredentials
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.urlhandler.UrlHandler
 import kotlinx.coroutines.launch
 import sc.stamp.appmaker.data.UserScriptPath

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core2.Appmaker
-import app.log.ErrorLogger
+import logging.ErrorLogger
 import app.support.ConsumableEvent
 import kotlinx.coroutines.launch
 import sc.stamp.appmaker.data.Checkin
@@ -28,7 +28,7 @@ class WebViewModel(private val repository: CheckinRepositoryImpl) : ViewModel() 
             repository.checkinTemplate(Appmaker.instance.config().app.id, contents).apply {
                 getOrNull()?.let { mutableCheckin.value = ConsumableEvent(it.checkin) }
                 exceptionOrNull()?.let {
-                    ErrorLogger.logError(it)
+                    ErrorLogger.e(it)
                     mutableError.value = ConsumableEvent(it)
                 }
             }

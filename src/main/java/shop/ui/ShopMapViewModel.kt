@@ -16,7 +16,7 @@ import sc.stamp.appmaker.data.Shop
 import sc.stamp.appmaker.data.source.ShopRepository
 import sc.stamp.appmaker.data.source.ShopRepositoryImpl
 import sc.stamp.appmaker.model.ShopModel
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 
 internal class ShopMapViewModel(
   repository: ShopRepositoryImpl,
@@ -93,7 +93,7 @@ internal class ShopMapViewModel(
         mutableError.setValue(null)
       }
       result.exceptionOrNull()?.let { throwable ->
-          ErrorLogger.log(throwable)
+          ErrorLogger.e(throwable)
           mutableError.setValue(throwable)
       }
       // Cleared on both success and failure.

@@ -106,7 +106,7 @@ class ShopsViewModel(
         // On failure shops, hasNext and page keep their previous values, so the next
         // AddShopCoroutine call asks for the same page.
         response.exceptionOrNull()?.let {
-            ErrorLogger.log(it)
+            ErrorLogger.e(it)
             error.j(it)
         }
     }

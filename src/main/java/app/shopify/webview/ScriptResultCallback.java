@@ -15,7 +15,7 @@ public final class ScriptResultCallback implements ValueCallback<String> {
     public final void onReceiveValue(String value) {
         int ignored = ShopifyWebViewFragment.REQUEST_CODE;
         if (!Boolean.parseBoolean(value)) {
-            ErrorLogger.INSTANCE.logException((Throwable) (new RuntimeException("Optional chaining operator is "
+            ErrorLogger.e((Throwable) (new RuntimeException("Optional chaining operator is "
                     + "not supported")));
         }
     }

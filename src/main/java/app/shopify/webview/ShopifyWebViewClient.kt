@@ -5,7 +5,7 @@ import android.net.Uri
 import android.webkit.WebView
 import androidx.lifecycle.viewModelScope
 import app.core2.Appmaker
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.support.ConsumableEvent
 import app.support.VslShopifyUrl
 import app.urlhandler.UrlHandler
@@ -46,7 +46,7 @@ class ShopifyWebViewClient(
         statusCode: String?,
         timing: LoadState
     ): Boolean {
-        ErrorLogger.debug("url=${url}, timing=${timing}")
+        ErrorLogger.d("url=${url}, timing=${timing}")
 
         // The loading UI is on for Started and Leave and off only on Finished, so after leaving a
         // page it stays up until the next load finishes.

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import app.core2.Appmaker
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.support.ConsumableEvent
 import kotlinx.coroutines.launch
 import sc.stamp.appmaker.data.User
@@ -178,7 +178,7 @@ class ShopifyWebViewViewModel(
                 LoginStateMachine.Event.OnStampsAccessTokenTaken
             )
 
-            else -> ErrorLogger.log("${currentStateMachineType()?.name} is not supported")
+            else -> ErrorLogger.w("${currentStateMachineType()?.name} is not supported")
         }
     }
 
@@ -195,7 +195,7 @@ class ShopifyWebViewViewModel(
                 LoginStateMachine.Event.OnStampsAccessTokenTakenWithShopping
             )
 
-            else -> ErrorLogger.log("${currentStateMachineType()?.name} is not supported")
+            else -> ErrorLogger.w("${currentStateMachineType()?.name} is not supported")
         }
     }
 
@@ -220,7 +220,7 @@ class ShopifyWebViewViewModel(
                     LoginStateMachine.Event.OnStampsAccessTokenTakenFailed
                 )
 
-                else -> ErrorLogger.log("${currentStateMachineType()?.name} is not supported")
+                else -> ErrorLogger.w("${currentStateMachineType()?.name} is not supported")
             }
             return
         }
@@ -236,7 +236,7 @@ class ShopifyWebViewViewModel(
                     StateMachineType.REGISTRATION,
                     StateMachineType.LOGIN -> onShoppingSignedIn.value = ConsumableEvent(Unit)
 
-                    else -> ErrorLogger.log(
+                    else -> ErrorLogger.w(
                         "${currentStateMachineType()?.name} is not supported"
                     )
                 }
@@ -269,7 +269,7 @@ class ShopifyWebViewViewModel(
                             LoginStateMachine.Event.OnStampsAccessTokenTakenFailed
                         )
 
-                        else -> ErrorLogger.log(
+                        else -> ErrorLogger.w(
                             "${currentStateMachineType()?.name} is not supported"
                         )
                     }

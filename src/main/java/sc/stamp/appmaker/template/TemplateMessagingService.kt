@@ -46,7 +46,7 @@ class TemplateMessagingService : FirebaseMessagingService(), CoroutineScope {
 	
 	override fun onMessageReceived(message: RemoteMessage) {
 		val notificationMessage = NotificationMessage.from(message)
-		ErrorLogger.log("Received notification: $notificationMessage")
+		ErrorLogger.d("Received notification: $notificationMessage")
 		// A failed download or decode leaves the icon null, and the notification is still shown
 		// without the picture.
 		val icon = if (notificationMessage.data.isValidIconUrl) {

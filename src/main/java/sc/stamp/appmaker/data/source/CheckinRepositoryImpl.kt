@@ -49,8 +49,8 @@ class CheckinRepositoryImpl(
 
                 CheckinAndKeyValue(
                     checkin = checkin,
-                    checkinKey = key,
-                    checkinValue = value
+                    key = key,
+                    value = value
                 )
             }
         }

@@ -5,6 +5,13 @@ import sc.stamp.appmaker.data.User
 import sc.stamp.appmaker.data.base.Data
 import sc.stamp.appmaker.data.base.DataAndMetaResponse
 
+/**
+ * A repository whose calls sign a member in or out, writing the session through authDataSource.
+ */
+interface SessionManageable {
+    val authDataSource: AuthDataSource
+}
+
 internal fun SessionManageable.deleteSession() {
     authDataSource.reset()
 }
@@ -14,7 +21,7 @@ internal fun SessionManageable.deleteSession() {
  */
 internal fun SessionManageable.saveSession(user: DataAndMetaResponse<User, Token>) {
     authDataSource.setUser(user.data)
-    authDataSource.setToken(user.meta.token)
+    authDataSource.token = user.meta.token
 }
 
 /**

@@ -4,7 +4,7 @@ import sc.stamp.appmaker.AppmakerApiException
 import sc.stamp.appmaker.data.Shop
 import sc.stamp.appmaker.data.base.ListResponse
 
-internal interface ShopDataSource {
+interface ShopDataSource {
     /**
      * Page and keyword are required; coordinates default to null.
      */
@@ -12,7 +12,7 @@ internal interface ShopDataSource {
     suspend fun getTemplateShops(
         miniAppId: String,
         page: Int,
-        keyword: String,
+        from: String,
         latitude: Double? = null,
         longitude: Double? = null,
     ): ListResponse<Shop>

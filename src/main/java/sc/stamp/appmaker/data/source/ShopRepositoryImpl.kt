@@ -28,8 +28,8 @@ class ShopRepositoryImpl(
                 miniAppId = miniAppId,
                 page = PAGE_FIRST,
                 from = FROM_MAP,
-                lat = latitude ?: Appmaker.currentLocation().latitude,
-                lng = longitude ?: Appmaker.currentLocation().longitude,
+                latitude = latitude ?: Appmaker.getLocationTracker().latitude,
+                longitude = longitude ?: Appmaker.getLocationTracker().longitude,
             )
                 .data
         }

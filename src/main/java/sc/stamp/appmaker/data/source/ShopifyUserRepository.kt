@@ -13,12 +13,12 @@ import sc.stamp.appmaker.data.shopify.MultipassToken
 interface ShopifyUserRepository {
     suspend fun getMigrationToken(): Result<ShopifyMigrationToken>
     suspend fun create(
-        countryCode: String,
-        email: String,
-        password: String,
-        name: String,
+        shopifyShopDomain: String?,
+        customerId: String?,
+        digest: String?,
+        migrationToken: String?,
     ): Result<DataAndMetaResponse<User, Token>>
 
-    suspend fun createMultipassToken(email: String): Result<MultipassToken>
+    suspend fun createMultipassToken(redirectUrl: String?): Result<MultipassToken>
     fun logout()
 }

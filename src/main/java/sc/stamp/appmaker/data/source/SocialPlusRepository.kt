@@ -26,12 +26,12 @@ interface SocialPlusRepository {
     ): Result<Unit>
 
     /**
-     * customerId is required here, while shopifyShopDomain and digest may be null.
+     * uuid is the device's, given by the caller.
      */
     suspend fun createUser(
-        id: Int,
-        shopifyShopDomain: String?,
-        customerId: String,
-        digest: String?
+        miniAppId: Int,
+        email: String,
+        socialPlusIdentifier: String,
+        uuid: String,
     ): Result<DataAndMetaResponse<User, Token>>
 }

@@ -23,14 +23,14 @@ class SocialPlusRepositoryImpl(
 
     // Stores the signed-in user and its token.
     private fun setUser(response: DataAndMetaResponse<User, Token>) {
-        setUser(authDataSource, response.data)
+        authDataSource.setUser(response.data)
         authDataSource.token = response.meta.token
     }
 
     override suspend fun addSnsIntegration(
         miniAppId: Int,
         provider: SocialPlusProvider,
-        lineCertificate: LineCertificate,
+        lineCertificate: LineCertificate?,
     ): Result<Unit> =
         withContext(ioDispatcher) {
             runCatching {
@@ -54,7 +54,7 @@ class SocialPlusRepositoryImpl(
     override suspend fun authentication(
         miniAppId: Int,
         provider: SocialPlusProvider,
-        lineCertificate: LineCertificate,
+        lineCertificate: LineCertificate?,
     ): Result<DataAndMetaResponse<User, Token>> =
         withContext(ioDispatcher) {
             runCatching {
@@ -67,7 +67,7 @@ class SocialPlusRepositoryImpl(
                     ),
                 )
             }.onSuccess { response ->
-                if (response.meta.isUserFound()) {
+                if (response.meta.isUserFound) {
                     // Without a found user, the previously stored user and token are left
                     // untouched. Storing runs outside runCatching, so its exceptions propagate
                     // rather than becoming a failed Result.

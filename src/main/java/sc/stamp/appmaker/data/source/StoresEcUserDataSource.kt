@@ -21,7 +21,7 @@ interface StoresEcUserDataSource {
      * Returns only a token for the given email and uuid, with no user or meta.
      */
     @Throws(AppmakerApiException::class)
-    suspend fun createMultipassToken(email: String, uuid: String): MultipassToken
+    suspend fun createMultipassToken(returnTo: String, uuid: String?): MultipassToken
 
     @Throws(AppmakerApiException::class)
     suspend fun login(parameters: LoginUserParameters): DataAndMetaResponse<User, Token>

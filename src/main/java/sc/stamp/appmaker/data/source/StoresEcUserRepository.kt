@@ -8,20 +8,20 @@ import sc.stamp.appmaker.data.parameter.LoginUserParameters
 import sc.stamp.appmaker.data.brarizo.MultipassToken
 
 /**
- * Result-returning user operations. uuid is passed separately from the request data.
+ * Result-returning user operations; promotionCode is the referral code that the member typed.
  */
 interface StoresEcUserRepository {
 
     suspend fun create(
         data: CreateUserParameters.Data,
-        uuid: String,
+        promotionCode: String?,
     ): Result<DataAndMetaResponse<User, Token>>
 
-    suspend fun createMultipassToken(email: String, uuid: String): Result<MultipassToken>
+    suspend fun createMultipassToken(returnTo: String, uuid: String?): Result<MultipassToken>
 
     suspend fun login(
         data: LoginUserParameters.Data,
-        uuid: String,
+        promotionCode: String?,
     ): Result<DataAndMetaResponse<User, Token>>
 
     /**

@@ -23,8 +23,8 @@ class StoresEcUserRepositoryImpl(
     ): Result<DataAndMetaResponse<User, Token>> =
         withContext(ioDispatcher) {
             // Credentials are read on every call, not cached at construction.
-            val appmaker = Appmaker.instance
-            val credentials = appmaker.credentials
+            val appmaker = Appmaker.requireAppmaker()
+            val credentials = appmaker.config
             // Errors thrown by userDataSource.create come back as a failed Result instead of
             // propagating, and saveSession runs only on success, so a failed sign-up leaves the
             // session untouched.
@@ -56,8 +56,8 @@ class StoresEcUserRepositoryImpl(
         promotionCode: String?
     ): Result<DataAndMetaResponse<User, Token>> =
         withContext(ioDispatcher) {
-            val appmaker = Appmaker.instance
-            val credentials = appmaker.credentials
+            val appmaker = Appmaker.requireAppmaker()
+            val credentials = appmaker.config
             // Same pattern as create: a failed login yields a failed Result and no session is
             // saved.
             LoginUserParameters(

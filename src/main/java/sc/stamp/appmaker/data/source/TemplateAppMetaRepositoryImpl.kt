@@ -1,7 +1,6 @@
 package sc.stamp.appmaker.data.source
 
 import android.net.Uri
-import app.util.getYear
 import app.util.toCalendar
 import java.util.Calendar
 import java.util.Date
@@ -80,7 +79,7 @@ class TemplateAppMetaRepositoryImpl(private val dataSource: TemplateAppMetaDataS
         val calendar = current.toCalendar().apply {
             // truncate to the start of the day
             set(
-                current.getYear(), current.toCalendar().get(Calendar.MONTH),
+                current.toCalendar().get(Calendar.YEAR), current.toCalendar().get(Calendar.MONTH),
                 current.toCalendar().get(Calendar.DATE), 0, 0, 0
             )
             set(Calendar.MILLISECOND, 0)

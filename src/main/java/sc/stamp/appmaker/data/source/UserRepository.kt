@@ -25,9 +25,9 @@ interface UserRepository {
     /**
      * templateId defaults to null, so callers may omit it.
      */
-    suspend fun loginTemplate(data: LoginUserParameters.Data, templateId: String? = null): Result<DataAndMetaResponse<User, Token>>
+    suspend fun loginTemplate(data: LoginUserParameters.Data, promoCode: String? = null): Result<DataAndMetaResponse<User, Token>>
     suspend fun createTemplate(
         data: CreateUserParameters.Data.Full,
-        templateId: String? = null
+        promoCode: String? = null
     ): Result<DataAndMetaResponse<User, Token>>
 }

@@ -3,6 +3,7 @@ package sc.stamp.appmaker.data.source
 import app.core2.Appmaker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.invoke
 import sc.stamp.appmaker.data.TitleAndDetail
 import sc.stamp.appmaker.data.Token
 import sc.stamp.appmaker.data.UnreadMessages
@@ -24,13 +25,13 @@ internal class UserRepositoryImpl(
 ) : UserRepository, SessionManageable {
     override suspend fun createTemplate(
         data: CreateUserParameters.Data.Full,
-        promoCode: String
+        promoCode: String?
     ): Result<DataAndMetaResponse<User, Token>> =
         ioDispatcher {
             // Parameters are built outside runCatching, so failures here propagate to the caller.
             val parameter = CreateUserParameters(
-                appmakerCode = Appmaker.current().parameters.appmakerCode,
-                miniAppCode = Appmaker.current().parameters.miniAppCode,
+                appmakerCode = Appmaker.requireAppmaker().config.appKey,
+                miniAppCode = Appmaker.requireAppmaker().config.miniAppId,
                 deviceUuid = authDataSource.uuid,
                 data = data,
                 promoCode = promoCode
@@ -40,7 +41,7 @@ internal class UserRepositoryImpl(
                 // the caller instead of becoming a failed Result.
                 userDataSource.createTemplate(parameter)
             }
-                .onSuccess { response -> saveSession(userRepository = this@UserRepositoryImpl, template = response) }
+                .onSuccess { response -> saveSession(response) }
         }
 
     override suspend fun deleteTemplate(comment: String): Result<Unit> =
@@ -60,19 +61,19 @@ internal class UserRepositoryImpl(
         ioDispatcher {
             runCatching { userDataSource.getUser() }
                 .onSuccess { response ->
-                    saveSession(userRepository = this@UserRepositoryImpl, user = response)
+                    saveSession(response)
                 }
         }
 
     override suspend fun loginTemplate(
         data: LoginUserParameters.Data,
-        promoCode: String
+        promoCode: String?
     ): Result<DataAndMetaResponse<User, Token>> = ioDispatcher {
         // As in createTemplate, errors while building these parameters propagate rather than
         // returning a failed Result.
         val parameter = LoginUserParameters(
-            appmakerCode = Appmaker.current().parameters.appmakerCode,
-            miniAppCode = Appmaker.current().parameters.miniAppCode,
+            appmakerCode = Appmaker.requireAppmaker().config.appKey,
+            miniAppCode = Appmaker.requireAppmaker().config.miniAppId,
             deviceUuid = authDataSource.uuid,
             data = data,
             promoCode = promoCode
@@ -80,7 +81,7 @@ internal class UserRepositoryImpl(
         runCatching {
             userDataSource.loginTemplate(parameter)
         }
-            .onSuccess { response -> saveSession(userRepository = this@UserRepositoryImpl, template = response) }
+            .onSuccess { response -> saveSession(response) }
     }
 
     /**
@@ -88,7 +89,7 @@ internal class UserRepositoryImpl(
      * called from inside one of the blocks above.
      */
     override fun logout() {
-        deleteSession(userRepository = this)
+        deleteSession()
     }
 
     override suspend fun resetPassword(email: String): Result<TitleAndDetail> =
@@ -105,6 +106,6 @@ internal class UserRepositoryImpl(
         // Unlike create and login, no app codes or device uuid are sent here.
         val parameter = UpdateUserParameters(data = data)
         runCatching { userDataSource.update(parameter) }
-            .onSuccess { response -> saveSession(userRepository = this@UserRepositoryImpl, user = response) }
+            .onSuccess { response -> saveSession(response) }
     }
 }

@@ -17,7 +17,7 @@ class MessageRemoteDataSource(
     @Throws(AppmakerApiException::class)
     override suspend fun getMiniAppMessages(
         page: Int,
-        miniAppId: String?
+        miniAppId: String
     ): ListResponse<Message> {
         return ResponseHandler.unwrap(apiService.miniAppMessages(page, miniAppId))
     }

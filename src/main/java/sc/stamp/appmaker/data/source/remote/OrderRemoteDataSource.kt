@@ -16,7 +16,7 @@ class OrderRemoteDataSource(
      */
     @Throws(AppmakerApiException::class)
     override suspend fun getOrders(
-        miniAppId: String?,
+        miniAppId: String,
         page: Int?,
         per: Int?
     ): ListResponse<Order> {

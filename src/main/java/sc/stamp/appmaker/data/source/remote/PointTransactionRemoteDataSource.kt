@@ -12,7 +12,7 @@ class PointTransactionRemoteDataSource(
 
     @Throws(AppmakerApiException::class)
     override suspend fun getPointTransactions(
-        miniAppId: String?,
+        miniAppId: String,
         page: Int?,
         per: Int?
     ): ListResponse<PointTransaction> {

@@ -10,10 +10,10 @@ class ScreenRemoteDataSource(
 ) : ScreenDataSource {
 
     /**
-     * Both ids must be non-null when the request is built, despite the String? signature.
+     * Both ids are path segments of the request.
      */
     @Throws(AppmakerApiException::class)
-    override suspend fun getScreen(shopCardId: String?, screenId: String?): Screen {
+    override suspend fun getScreen(shopCardId: String, screenId: String): Screen {
         return ResponseHandler.unwrap(apiService.getScreen(shopCardId, screenId))
     }
 }

@@ -12,9 +12,9 @@ class ShopRemoteDataSource(
 
     @Throws(AppmakerApiException::class)
     override suspend fun getTemplateShops(
-        miniAppId: String?,
+        miniAppId: String,
         page: Int,
-        from: String?,
+        from: String,
         latitude: Double?,
         longitude: Double?
     ): ListResponse<Shop> {

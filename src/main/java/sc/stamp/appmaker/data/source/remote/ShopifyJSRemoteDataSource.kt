@@ -11,12 +11,12 @@ class ShopifyJSRemoteDataSource(private val apiService: ShopifyJSApiService) : S
      * keep each method paired with its own call.
      */
     @Throws(AppmakerApiException::class)
-    override suspend fun getPostLoadingJS(shopCardId: String?): String {
+    override suspend fun getPostLoadingJS(shopCardId: String): String {
         return ResponseHandler.unwrap(apiService.getPostLoadingJS(shopCardId))
     }
 
     @Throws(AppmakerApiException::class)
-    override suspend fun getPreLoadingJS(shopCardId: String?): String {
+    override suspend fun getPreLoadingJS(shopCardId: String): String {
         return ResponseHandler.unwrap(apiService.getPreLoadingJS(shopCardId))
     }
 }

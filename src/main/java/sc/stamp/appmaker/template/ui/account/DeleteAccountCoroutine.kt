@@ -9,7 +9,7 @@ suspend fun DeleteAccountViewModel.deleteAccount(accountId: String) {
         jh.a_2.f.g().c()
         this.state.value = DeleteAccountViewModel.DeleteAccountState.AccountDeleted(accountId)
     }.onFailure {
-        qi.a_2.a.i(it)
+        logging.ErrorLogger.e(it)
         mutableFlow.emit(it)
         this.state.value = DeleteAccountViewModel.DeleteAccountState.Error(accountId)
     }

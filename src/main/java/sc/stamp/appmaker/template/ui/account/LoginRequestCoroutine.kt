@@ -32,7 +32,7 @@ internal class LoginRequestCoroutine private constructor(
       )
     }.onFailure {
       // Failures are logged, then the Error state keeps the entered fields for another attempt.
-      ErrorLogger.i(it)
+      ErrorLogger.e(it)
 
       viewModel.mutableState.value = LoginUi.UiState.Error(
           email,

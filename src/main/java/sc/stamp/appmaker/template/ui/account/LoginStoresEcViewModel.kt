@@ -37,7 +37,7 @@ internal class LoginStoresEcViewModel(
     // Only Succeed may move to Completed; any other state, including a repeated call, is logged
     // and left as is.
     if (currentUiState !is LoginStoresEcUi.UiState.Succeed) {
-      ErrorLogger.i(
+      ErrorLogger.e(
           IllegalStateException(
               "UiState must be `Succeed` but was $currentUiState"
           )

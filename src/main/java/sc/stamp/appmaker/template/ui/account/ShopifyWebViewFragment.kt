@@ -150,7 +150,7 @@ class ShopifyWebViewFragment : Fragment(), WebHost {
                         viewModel.reload()
                     }
                 }
-            } ?: qi.a_2.a.h("Unknown message type: $messageType")
+            } ?: logging.ErrorLogger.w("Unknown message type: $messageType")
         }
         binding.webView.webViewClient = ShopifyWebViewClient(
             this,

@@ -10,7 +10,7 @@ import app.core2.WebAction
 import app.util.openCustomTabUrl
 import app.util.openExternalUrlString
 import app.util.openPdfViewerUrl
-import qi.a_2
+import logging.ErrorLogger
 import sc.stamp.appmaker.model.UriType
 import sc.stamp.appmaker.model.getUriType
 import sc.stamp.appmaker.model.shopify.WebViewMode
@@ -93,7 +93,7 @@ internal fun PrireLioDescriptionFragment.openUrl(url: String) {
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     context.startActivity(intent)
                 } catch (throwable: ActivityNotFoundException) {
-                    a_2.a.i(throwable)
+                    ErrorLogger.e(throwable)
                 }
             }
         }

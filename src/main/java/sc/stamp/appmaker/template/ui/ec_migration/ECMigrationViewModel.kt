@@ -111,7 +111,7 @@ class ECMigrationViewModel(
                     } else {
                         // Both loads finished with neither a result nor an error recorded; this is
                         // logged and treated as an error.
-                        ErrorLogger.i(IllegalStateException("Unknown uiState, UiStateHolder($this)"))
+                        ErrorLogger.e(IllegalStateException("Unknown uiState, UiStateHolder($this)"))
                         UiState.Error(data = pointCardData ?: Data("", PointCard.empty, null))
                     }
                 }
@@ -119,7 +119,7 @@ class ECMigrationViewModel(
                 else -> {
                     // Reached when one load has finished and the other has not started, for
                     // example a card loaded before any token fetch.
-                    ErrorLogger.i(IllegalStateException("Unknown uiState, UiStateHolder($this)"))
+                    ErrorLogger.e(IllegalStateException("Unknown uiState, UiStateHolder($this)"))
                     UiState.Error(data = pointCardData ?: Data("", PointCard.empty, null))
                 }
             }

@@ -17,7 +17,7 @@ class LoadCoroutine(
             .onSuccess { data ->
                 viewModel.uiStateHolder.value = viewModel.uiStateHolder.value.copy(pointCardData = data, pointCardDataError = null)
             }.onFailure { throwable ->
-                ErrorLogger.i(throwable)
+                ErrorLogger.e(throwable)
                 viewModel.uiStateHolder.value = viewModel.uiStateHolder.value.copy(pointCardDataError = throwable)
                 // Card failures go to the token error flow too, so one observer of that flow sees
                 // errors from both loads.

@@ -22,7 +22,7 @@ import app.core2.OutsideWebAction
 import app.core2.ShopifyWebAction
 import app.core2.StoresEcWebAction
 import app.core2.WebAction
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.order.OrderDetailFragmentArgs
 import app.theme.AppThemeProvider
 import app.util.openCustomTabUrl
@@ -173,7 +173,7 @@ class OrderDetailFragment : Fragment() {
                                         } catch (e: ActivityNotFoundException) {
                                             // If no app handles the scheme, the error is only
                                             // logged and the user sees nothing.
-                                            ErrorLogger.log(e)
+                                            ErrorLogger.e(e)
                                         }
                                     }
                                 }

@@ -280,7 +280,7 @@ class DestinationNavigator(
                                     Intent(Intent.ACTION_VIEW, uri.toUri())
                                 )
                             } catch (e: ActivityNotFoundException) {
-                                ErrorLogger.logError(e)
+                                ErrorLogger.e(e)
                             }
                         }
                         UriType.OPENABLE_INSIDE_BROWSER -> {
@@ -345,7 +345,7 @@ class DestinationNavigator(
 
             // No matching link type, so the raw uri is logged for diagnosis.
             null -> {
-                ErrorLogger.logMessage("Unknown destination type: ${destination.uri}")
+                ErrorLogger.w("Unknown destination type: ${destination.uri}")
             }
         }
     }

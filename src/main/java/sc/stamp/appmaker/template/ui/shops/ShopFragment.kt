@@ -136,7 +136,7 @@ class ShopFragment() : Fragment() {
                 try {
                     context.startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
                 } catch (e: ActivityNotFoundException) {
-                    ErrorLogger.i(e)
+                    ErrorLogger.e(e)
                 }
             }
             UriType.UNKNOWN -> context?.openExternalUrlString(url = url)
