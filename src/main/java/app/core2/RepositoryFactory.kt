@@ -159,7 +159,7 @@ class RepositoryFactory(
      * Unlike appRepository, this one also gets an auth local source backed by its own prefs
      * facade.
      */
-    internal fun userRepository(): UserRepositoryImpl {
+    fun userRepository(): UserRepositoryImpl {
         val client = getHttpClient()
         val baseUrl = Appmaker.requireAppmaker().config.environment.apiUrl()
         val tokenProvider = AppServiceLocator.getInstance().gson()
@@ -272,7 +272,7 @@ class RepositoryFactory(
         )
     }
 
-    internal fun userCouponRepository(): UserCouponRepositoryImpl {
+    fun userCouponRepository(): UserCouponRepositoryImpl {
         val client = getHttpClient()
         val baseUrl = Appmaker.requireAppmaker().config.environment.apiUrl()
         val tokenProvider = AppServiceLocator.getInstance().gson()
@@ -399,10 +399,10 @@ class RepositoryFactory(
     fun messageRepository(): MessageRepositoryImpl =
         MessageRepositoryImpl(dataSource = MessageRemoteDataSource(apiService(MessageApiService::class.java)))
 
-    internal fun orderRepository(): OrderRepositoryImpl =
+    fun orderRepository(): OrderRepositoryImpl =
         OrderRepositoryImpl(dataSource = OrderRemoteDataSource(apiService(OrderApiService::class.java)))
 
-    internal fun pointTransactionRepository(): PointTransactionRepositoryImpl =
+    fun pointTransactionRepository(): PointTransactionRepositoryImpl =
         PointTransactionRepositoryImpl(
             dataSource = PointTransactionRemoteDataSource(apiService(PointTransactionApiService::class.java))
         )
@@ -413,7 +413,7 @@ class RepositoryFactory(
     fun noveraRepository(): NoveraRepositoryImpl =
         NoveraRepositoryImpl(dataSource = NoveraRemoteDataSource(apiService(NoveraApiService::class.java)))
 
-    internal fun screenRepository(): ScreenRepositoryImpl =
+    fun screenRepository(): ScreenRepositoryImpl =
         ScreenRepositoryImpl(dataSource = ScreenRemoteDataSource(apiService(ScreenApiService::class.java)))
 
     /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import adapters.MarginBindingAdapter
 import app.common.AppHelpers
-import app.core2.AppConfig
+import app.core2.Appmaker.AppConfig
 import ec.EcCategoryItem
 import ec.EcProductItem
 import ec.HomeHeaderItem
@@ -317,9 +317,9 @@ class HomeBindingImpl private constructor(
                 list.add(HomeHeaderItem(viewModel))
                 // Shopify takes precedence when both EC sources are enabled. With neither enabled,
                 // no product rows are added.
-                val shopifyItems: List<EcProduct>? = if (AppConfig.current().isShopifyEnabled) {
+                val shopifyItems: List<EcProduct>? = if (AppConfig.getTemplateAppMetaRepository().isShopifyEnabled) {
                     value.meta?.shopifyItems
-                } else if (AppConfig.current().isStoresEcEnabled) {
+                } else if (AppConfig.getTemplateAppMetaRepository().isStoresEcEnabled) {
                     value.meta?.storesEcItems
                 } else {
                     null
@@ -329,9 +329,9 @@ class HomeBindingImpl private constructor(
                         list.add(EcProductItem(viewModel, product))
                     }
                 }
-                val shopifyCategories: List<EcCategory>? = if (AppConfig.current().isShopifyEnabled) {
+                val shopifyCategories: List<EcCategory>? = if (AppConfig.getTemplateAppMetaRepository().isShopifyEnabled) {
                     value.meta?.shopifyCategories
-                } else if (AppConfig.current().isStoresEcEnabled) {
+                } else if (AppConfig.getTemplateAppMetaRepository().isStoresEcEnabled) {
                     value.meta?.storesEcCategories
                 } else {
                     null

@@ -207,9 +207,9 @@ class HomeFullBindingImpl private constructor(
 				list.add(HomeHeaderItem(listener))
 				// Shopify takes precedence when both shop sources are enabled; neither gives no
 				// products.
-				val ecItems: List<EcProduct>? = if (Appmaker.AppConfig.getConfig().isShopifyEnabled) {
+				val ecItems: List<EcProduct>? = if (Appmaker.getTemplateAppMetaRepository().isShopifyEnabled) {
 					value.meta?.shopifyItems
-				} else if (Appmaker.AppConfig.getConfig().isStoresEcEnabled) {
+				} else if (Appmaker.getTemplateAppMetaRepository().isStoresEcEnabled) {
 					value.meta?.storesEcItems
 				} else {
 					null
@@ -223,9 +223,9 @@ class HomeFullBindingImpl private constructor(
 				if (shopBranchBanner != null) {
 					list.add(ShopBranchBannerItem(listener, shopBranchBanner, false))
 				}
-				val categories: List<EcCategory>? = if (Appmaker.AppConfig.getConfig().isShopifyEnabled) {
+				val categories: List<EcCategory>? = if (Appmaker.getTemplateAppMetaRepository().isShopifyEnabled) {
 					value.meta?.shopifyCategories
-				} else if (Appmaker.AppConfig.getConfig().isStoresEcEnabled) {
+				} else if (Appmaker.getTemplateAppMetaRepository().isStoresEcEnabled) {
 					value.meta?.storesEcCategories
 				} else {
 					null

@@ -18,7 +18,7 @@ fun buildHomeItems(model: HomeWithMetaModel, viewModel: HomeViewModel): ArrayLis
     // isPrireLio already requires prireLio to be non-null.
     if (model.meta?.prireLio != null && model.meta.isPrireLio) {
         // Add barcode card
-        if (Appmaker.instance.session.isLoggedIn) {
+        if (Appmaker.getAuthRepository().isLoggedIn()) {
             // Logged in adds two items, the card and its points. Logged out adds a single login
             // item instead.
             items.add(PrireLioItem(model.meta.prireLio))

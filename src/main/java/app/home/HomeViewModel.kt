@@ -138,7 +138,7 @@ class HomeViewModel(
         // on the main thread, which allows the direct value assignments.
         loading.value = true
         viewModelScope.launch {
-            homeRepository.getOriginalHome(Appmaker.instance.appSettings.app.appId).onSuccess {
+            homeRepository.getOriginalHome(Appmaker.requireAppmaker().config.miniAppId).onSuccess {
                 homeWithMetaSource.value = HomeWithMetaModel.from(it)
                 // Clearing the error on success makes the mediator recompute refreshEnabled to
                 // false.
@@ -161,7 +161,7 @@ class HomeViewModel(
             UriType.STAMPS -> {
                 // Stamp URLs need a session. Without one, the URL is dropped and only a login
                 // request is sent.
-                if (Appmaker.instance.session.isLoggedIn) {
+                if (Appmaker.getAuthRepository().isLoggedIn()) {
                     stampsUrlSource.value = ConsumableEvent(url)
                 } else {
                     loginRequiredSource.value = ConsumableEvent(Unit)

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.core2.AppConfig
+import app.core2.Appmaker.AppConfig
 import logging.ErrorLogger
 import app.url.ShopUrl
 import app.util.configureWebView
@@ -71,8 +71,8 @@ class ShopWebFragment : Fragment() {
         // domains are dropped.
         webView.injectScripts(
             domains = listOf(
-                AppConfig.settings().shopifyCustomDomain,
-                AppConfig.settings().shopifyShopDomain,
+                AppConfig.getTemplateAppMetaRepository().shopifyCustomDomain,
+                AppConfig.getTemplateAppMetaRepository().shopifyShopDomain,
             ).filterNotNull().map { "https://$it" }.toSet(),
         ) { message ->
             if (pageLoading) {
@@ -113,7 +113,7 @@ class ShopWebFragment : Fragment() {
 
     private fun loadShopPage() {
         val url = Uri.Builder().scheme("https")
-            .encodedAuthority(AppConfig.settings().shopifyDomain.substringBefore('/')).toString()
+            .encodedAuthority(AppConfig.getTemplateAppMetaRepository().shopifyDomain.substringBefore('/')).toString()
             .also { ShopUrl(it) }
         (view as? WebView)?.loadUrl(url)
     }
@@ -128,7 +128,7 @@ class ShopWebFragment : Fragment() {
         override fun getUserScripts(): Array<BaseEcWebViewClient.UserScript> {
             return arrayOf(
                 PreLoadingScriptClient(
-                    userScriptRepository = AppConfig.container().userScriptRepository(),
+                    userScriptRepository = AppConfig.getRepositoryFactory().getUserScriptRepository(),
                 ),
             )
         }
@@ -160,7 +160,7 @@ class ShopWebFragment : Fragment() {
              * every call.
              */
             private val preLoading = UserScriptPath.PreLoading(
-                shopCardId = AppConfig.settings().shopCardId,
+                shopCardId = AppConfig.getTemplateAppMetaRepository().shopCardId,
                 hostHeader = BaseEcWebViewClient.UserScript.hostHeader(),
             )
 
@@ -174,7 +174,7 @@ class ShopWebFragment : Fragment() {
                 // loadShopPage loads.
                 if (loadState != LoadState.Started) return false
                 val shopUrl = Uri.Builder().scheme("https")
-                    .encodedAuthority(AppConfig.settings().shopifyDomain.substringBefore('/')).toString()
+                    .encodedAuthority(AppConfig.getTemplateAppMetaRepository().shopifyDomain.substringBefore('/')).toString()
                     .also { ShopUrl(it) }
                 return url.startsWith(shopUrl)
             }

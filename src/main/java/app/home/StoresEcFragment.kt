@@ -50,7 +50,7 @@ class StoresEcFragment : Fragment() {
         super.onStart()
         // Throws when the domain is not configured; runs on every start, reloading the site each
         // time.
-        val domain = Appmaker.AppConfig.meta().storesEcDomain ?: throw RuntimeException("Missing storesEcDomain in Appmaker.meta")
+        val domain = Appmaker.getTemplateAppMetaRepository().storesEcDomain ?: throw RuntimeException("Missing storesEcDomain in Appmaker.meta")
         val url = "https://$domain"
 
         val path = if (url.startsWith("http://") || url.startsWith("https://")) {
@@ -74,7 +74,7 @@ class StoresEcFragment : Fragment() {
         // Only https origins of the custom and shop domains may post messages; null domains are
         // dropped, and if both are null the set is empty.
         val allowedOriginList =
-            (listOf(Appmaker.AppConfig.meta().storesEcCustomDomain, Appmaker.AppConfig.meta().storesEcShopDomain).filterNotNull()
+            (listOf(Appmaker.getTemplateAppMetaRepository().storesEcCustomDomain, Appmaker.getTemplateAppMetaRepository().storesEcShopDomain).filterNotNull()
                 .map { "https://$it" })
 
         addWebMessageListener(webView, allowedOriginList.toSet()) { message ->
@@ -115,7 +115,7 @@ class StoresEcFragment : Fragment() {
 
     inner class StoresEcWebViewClient : BaseEcWebViewClient(emptyList()) {
         override fun userScripts(): Array<UserScript> = arrayOf(
-            object : UserScript(repository = Appmaker.config.userScriptRepository) {
+            object : UserScript(repository = Appmaker.getRepositoryFactory().getUserScriptRepository()) {
                 override val userScriptPath: UserScriptPath =
                     UserScriptPath.Custom("brarizo/${UserScript.environment()}/pre_loading.js")
 
@@ -129,7 +129,7 @@ class StoresEcFragment : Fragment() {
                     // under the EC domain.
                     if (loadState != LoadState.Started) return false
 
-                    val domain = Appmaker.AppConfig.meta().storesEcDomain ?: throw RuntimeException("Missing storesEcDomain in Appmaker.meta")
+                    val domain = Appmaker.getTemplateAppMetaRepository().storesEcDomain ?: throw RuntimeException("Missing storesEcDomain in Appmaker.meta")
                     return url.startsWith(WebUrl("https://$domain").value)
                 }
             }

@@ -14,7 +14,7 @@ import sc.stamp.appmaker.data.source.OrderRepositoryImpl
 
 class OrderListViewModel(repository: OrderRepositoryImpl): ViewModel() {
     private val repository: OrderRepository = repository
-    private val miniAppId = Appmaker.instance.config().miniApp.id
+    private val miniAppId = Appmaker.requireAppmaker().config.miniAppId
     val pagingData = Pager(PagingConfig(pageSize = 10)) {
         OrdersPagingSource(this.repository, miniAppId)
     }.flow.cachedIn(AppHelpers.getViewModelScope(this))

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import java.lang.ref.WeakReference
 
-import config.AppEnvironment
+import app.core2.Appmaker
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -52,7 +52,7 @@ class PrireLioViewModel(
             mutableState.value = PointCardScreen.PointCardUiState.LoadedState(it)
         }
         viewModelScope.launch {
-            cardRepository.getTemplateCard(AppEnvironment.getInstance().app.code).onSuccess { data ->
+            cardRepository.getTemplateCard(Appmaker.requireAppmaker().config.miniAppId).onSuccess { data ->
                 mutableState.value = PointCardScreen.PointCardUiState.RefreshingState(data)
             }.onFailure { exception ->
                 ErrorLogger.e(exception)

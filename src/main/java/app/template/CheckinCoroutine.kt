@@ -7,7 +7,7 @@ import logging.ErrorLogger
 import sc.stamp.appmaker.template.ui.TemplateViewModel
 
 suspend fun TemplateViewModel.CheckinCoroutine(uri: Uri) {
-    val r = checkinRepository.checkinTemplate(Appmaker.current().settings.appId, uri, Appmaker.current().settings.templateId)
+    val r = checkinRepository.checkinTemplate(Appmaker.requireAppmaker().config.miniAppId, uri, Appmaker.requireAppmaker().config.deepLinkScheme)
     r.onSuccess { mutableCheckin.value = ConsumableEvent(it.checkin) }
     r.exceptionOrNull()?.also {
         ErrorLogger.e(it)

@@ -18,7 +18,7 @@ class JsBridge(pageUrlHandler: PageUrlHandler) {
      */
     @JavascriptInterface
     fun getAccessToken(): String {
-        val token = Appmaker.appConfig.session.token
+        val token = Appmaker.getAuthRepository().token
         return token?.let { "Bearer $it" } ?: ""
     }
 

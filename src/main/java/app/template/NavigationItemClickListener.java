@@ -47,7 +47,7 @@ public final class NavigationItemClickListener implements MenuItem.OnMenuItemCli
                 TemplateViewModel viewModel = templateActivity.getViewModel();
                 // The QR screen requires a login; otherwise a login prompt event is posted
                 // instead.
-                if (Appmaker.Companion.getInstance().isLoggedIn()) {
+                if (Appmaker.AppConfig.getAuthRepository().isLoggedIn()) {
                     viewModel.showQrEvent.j(new ConsumableEvent<>(UnitValue.INSTANCE));
                     return true;
                 }

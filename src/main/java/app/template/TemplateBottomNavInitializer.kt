@@ -47,8 +47,8 @@ class TemplateBottomNavInitializer(
 
         // This throws if shopCardId is null. It runs before any tab is built, so it fails even
         // when no COMPONENT_SCREEN tab exists.
-        val shopCardId = Appmaker.appConfig().shopCardId!!
-        val authRepository = Appmaker.authRepository()
+        val shopCardId = Appmaker.getTemplateAppMetaRepository().shopCardId
+        val authRepository = Appmaker.getAuthRepository()
 
         // 表示するタブ項目情報の作成
         val navItems = activity.navItems.apply {
@@ -148,31 +148,31 @@ class TemplateBottomNavInitializer(
                     AppItemType.COMPONENT_SCREEN -> R.id.component_screen
                     AppItemType.SHOP_PAGER -> R.id.shop_pager_screen
                     AppItemType.ORDER -> {
-                        if (Appmaker.authRepository().isLoggedIn()) R.id.order_list_screen else R.id.auth_top_screen
+                        if (Appmaker.getAuthRepository().isLoggedIn()) R.id.order_list_screen else R.id.auth_top_screen
                     }
                     AppItemType.MESSAGES -> {
-                        if (Appmaker.authRepository().isLoggedIn()) R.id.messages_screen else R.id.auth_top_screen
+                        if (Appmaker.getAuthRepository().isLoggedIn()) R.id.messages_screen else R.id.auth_top_screen
                     }
                     AppItemType.BARCODE_CARD -> {
-                        if (Appmaker.authRepository().isLoggedIn()) R.id.barcode_card_screen else R.id.auth_top_screen
+                        if (Appmaker.getAuthRepository().isLoggedIn()) R.id.barcode_card_screen else R.id.auth_top_screen
                     }
                     AppItemType.POINT_TRANSACTION -> {
-                        if (Appmaker.authRepository().isLoggedIn()) R.id.point_transaction_screen else R.id.auth_top_screen
+                        if (Appmaker.getAuthRepository().isLoggedIn()) R.id.point_transaction_screen else R.id.auth_top_screen
                     }
                     AppItemType.COUPON_LIST -> {
-                        if (Appmaker.authRepository().isLoggedIn()) R.id.coupon_list_screen else R.id.auth_top_screen
+                        if (Appmaker.getAuthRepository().isLoggedIn()) R.id.coupon_list_screen else R.id.auth_top_screen
                     }
                     AppItemType.COUPON_HISTORY -> {
-                        if (Appmaker.authRepository().isLoggedIn()) R.id.coupon_history_screen else R.id.auth_top_screen
+                        if (Appmaker.getAuthRepository().isLoggedIn()) R.id.coupon_history_screen else R.id.auth_top_screen
                     }
                     AppItemType.USER_PROMOTION -> {
-                        if (Appmaker.authRepository().isLoggedIn()) R.id.user_promotion_screen else R.id.auth_top_screen
+                        if (Appmaker.getAuthRepository().isLoggedIn()) R.id.user_promotion_screen else R.id.auth_top_screen
                     }
                     AppItemType.LINK, AppItemType.WEB_VIEW, AppItemType.EXTERNAL_BROWSER, AppItemType.EC_SITE -> {
                         val uri = data.link.toUri()
                         when (uri.getUriType()) {
                             UriType.STAMPS -> {
-                                if (uri.isInternalUrl && !Appmaker.authRepository().isLoggedIn()) R.id.auth_top_screen
+                                if (uri.isInternalUrl && !Appmaker.getAuthRepository().isLoggedIn()) R.id.auth_top_screen
                                 else R.id.web_top_screen
                             }
                             UriType.SHOPIFY -> R.id.shopify_web_screen
@@ -229,7 +229,7 @@ class TemplateBottomNavInitializer(
                         AppItemType.COUPON_LIST,
                         AppItemType.COUPON_HISTORY,
                         AppItemType.USER_PROMOTION -> {
-                            if (Appmaker.authRepository().isLoggedIn()) {
+                            if (Appmaker.getAuthRepository().isLoggedIn()) {
                                 bundle
                             } else {
                                 // This replaces the title and tracking bundle built above instead
@@ -242,7 +242,7 @@ class TemplateBottomNavInitializer(
                             when (uri.getUriType()) {
                                 UriType.STAMPS -> {
                                     if (uri.isInternalUrl) {
-                                        if (Appmaker.authRepository().isLoggedIn()) {
+                                        if (Appmaker.getAuthRepository().isLoggedIn()) {
                                             bundle.apply { putString("url", data.link) }
                                         } else {
                                             BottomNavItem.authTopBundle(data.attributes.name)

@@ -7,10 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
 import app.core2.Appmaker
-import app.locator.ServiceLocator
 import java.lang.ref.WeakReference
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import sc.stamp.appmaker.data.source.ConfigRepositoryImpl
 import sc.stamp.appmaker.data.source.ECUserRepositoryImpl
 import sc.stamp.appmaker.data.source.HomeRepositoryImpl
@@ -86,34 +83,16 @@ class TemplateViewModelFactory(
     ): T {
         val viewModel = when {
             modelClass.isAssignableFrom(TemplateViewModel::class.java) -> {
-                val config = Appmaker.appConfig
-                val appRepository = config.container.appRepository()
-                val userRepository = config.container.userRepository()
-                val eCUserRepository = ECUserRepositoryImpl(
-                    remoteDataSource = ECUserRemoteDataSource(
-                        Retrofit.Builder()
-                            .baseUrl(config.settings.endpoints.api.baseUrl())
-                            .addConverterFactory(GsonConverterFactory.create(ServiceLocator.instance().gson()))
-                            .client(config.container.client())
-                            .build()
-                            .create(ECUserApiService::class.java)
-                    )
-                )
-                val deviceTokenRepository = config.container.deviceTokenRepository()
-                val checkinRepository = config.container.checkinRepository()
-                val configRepository = ConfigRepositoryImpl(
-                    remoteDataSource = ConfigRemoteDataSource(
-                        Retrofit.Builder()
-                            .baseUrl(config.settings.endpoints.api.baseUrl())
-                            .addConverterFactory(GsonConverterFactory.create(ServiceLocator.instance().gson()))
-                            .client(config.container.client())
-                            .build()
-                            .create(ConfigApiService::class.java)
-                    )
-                )
-                val templateAppMetaRepository = config.container.templateAppMetaRepository()
-                val cartBadgeRepository = config.container.cartBadgeRepository
-                val userScriptRepository = config.container.userScriptRepository()
+                val config = Appmaker.getRepositoryFactory()
+                val appRepository = config.appRepository()
+                val userRepository = config.userRepository()
+                val eCUserRepository = config.eCUserRepository()
+                val deviceTokenRepository = config.deviceTokenRepository()
+                val checkinRepository = config.checkinRepository()
+                val configRepository = config.configRepository()
+                val templateAppMetaRepository = config.templateAppMetaRepository()
+                val cartBadgeRepository = config.cartBadgeRepository
+                val userScriptRepository = config.getUserScriptRepository()
                 TemplateViewModel(
                     handle,
                     appRepository,
@@ -128,84 +107,67 @@ class TemplateViewModelFactory(
                 )
             }
             modelClass.isAssignableFrom(CheckinViewModel::class.java) -> {
-                val config = Appmaker.appConfig
-                val checkinRepository = config.container.checkinRepository()
-                val cardRepository = config.container.cardRepository()
+                val config = Appmaker.getRepositoryFactory()
+                val checkinRepository = config.checkinRepository()
+                val cardRepository = config.cardRepository()
                 CheckinViewModel(handle, checkinRepository, cardRepository)
             }
             modelClass.isAssignableFrom(ProfileViewModel::class.java) -> {
-                val config = Appmaker.appConfig
-                val userRepository = config.container.userRepository()
+                val config = Appmaker.getRepositoryFactory()
+                val userRepository = config.userRepository()
                 ProfileViewModel(userRepository)
             }
             modelClass.isAssignableFrom(CreateAccountViewModel::class.java) -> {
-                val config = Appmaker.appConfig
-                val userRepository = config.container.userRepository()
+                val config = Appmaker.getRepositoryFactory()
+                val userRepository = config.userRepository()
                 CreateAccountViewModel(userRepository)
             }
             modelClass.isAssignableFrom(ResetPasswordViewModel::class.java) -> {
-                val config = Appmaker.appConfig
-                val userRepository = config.container.userRepository()
+                val config = Appmaker.getRepositoryFactory()
+                val userRepository = config.userRepository()
                 ResetPasswordViewModel(userRepository)
             }
             modelClass.isAssignableFrom(AccountViewModel::class.java) -> {
-                val config = Appmaker.appConfig
-                val userRepository = config.container.userRepository()
+                val config = Appmaker.getRepositoryFactory()
+                val userRepository = config.userRepository()
                 AccountViewModel(userRepository)
             }
             modelClass.isAssignableFrom(DeleteAccountViewModel::class.java) -> {
-                val config = Appmaker.appConfig
-                val userRepository = config.container.userRepository()
+                val config = Appmaker.getRepositoryFactory()
+                val userRepository = config.userRepository()
                 DeleteAccountViewModel(userRepository)
             }
             modelClass.isAssignableFrom(HomeViewModel::class.java) -> {
-                val config = Appmaker.appConfig
-                val remoteDataSource = HomeRemoteDataSource(
-                    Retrofit.Builder()
-                        .baseUrl(config.settings.endpoints.api.baseUrl())
-                        .addConverterFactory(GsonConverterFactory.create(ServiceLocator.instance().gson()))
-                        .client(config.container.client())
-                        .build()
-                        .create(HomeApiService::class.java)
-                )
-                val homeRepository = HomeRepositoryImpl(remoteDataSource)
-                val templateAppMetaRepository = config.container.templateAppMetaRepository()
+                val config = Appmaker.getRepositoryFactory()
+                val homeRepository = config.homeRepository()
+                val templateAppMetaRepository = config.templateAppMetaRepository()
                 HomeViewModel(homeRepository, templateAppMetaRepository)
             }
             modelClass.isAssignableFrom(MessagesViewModel::class.java) -> {
-                val config = Appmaker.appConfig
-                val messageRepository = MessageRepositoryImpl(
-                    MessageRemoteDataSource(
-                        remoteService = Retrofit.Builder()
-                            .baseUrl(config.settings.endpoints.api.baseUrl())
-                            .addConverterFactory(GsonConverterFactory.create(ServiceLocator.instance().gson()))
-                            .client(config.container.client())
-                            .build()
-                            .create(MessageApiService::class.java)
-                    )
-                )
-                val userRepository = config.container.userRepository()
+                val config = Appmaker.getRepositoryFactory()
+                val messageRepository = config.messageRepository()
+                val userRepository = config.userRepository()
                 MessagesViewModel(messageRepository, userRepository)
             }
             modelClass.isAssignableFrom(ShopsViewModel::class.java) -> {
                 val weakContext = WeakReference(appContext)
-                val shopRepository = Appmaker.appConfig.container.shopRepository()
+                val shopRepository = Appmaker.getRepositoryFactory().shopRepository()
                 ShopsViewModel(weakContext, shopRepository)
             }
             modelClass.isAssignableFrom(ShopMapViewModel::class.java) -> {
-                val shopRepository = Appmaker.appConfig.container.shopRepository()
+                val shopRepository = Appmaker.getRepositoryFactory().shopRepository()
                 ShopMapViewModel(shopRepository)
             }
             modelClass.isAssignableFrom(PrireLioViewModel::class.java) -> {
                 val weakContext = WeakReference(appContext)
-                val cardRepository = Appmaker.appConfig.container.cardRepository()
+                val cardRepository = Appmaker.getRepositoryFactory().cardRepository()
                 PrireLioViewModel(weakContext, cardRepository)
             }
             modelClass.isAssignableFrom(OthersViewModel::class.java) -> {
-                val config = Appmaker.appConfig
-                val appRepository = config.container.appRepository()
-                val userRepository = config.container.userRepository()
-                val templateAppMetaRepository = config.container.templateAppMetaRepository()
+                val config = Appmaker.getRepositoryFactory()
+                val appRepository = config.appRepository()
+                val userRepository = config.userRepository()
+                val templateAppMetaRepository = config.templateAppMetaRepository()
                 OthersViewModel(
                     handle,
                     appRepository,
@@ -214,166 +176,120 @@ class TemplateViewModelFactory(
                 )
             }
             modelClass.isAssignableFrom(PromoCodeInputViewModel::class.java) -> {
-                val config = Appmaker.appConfig
-                val userRepository = config.container.userRepository()
-                val templateAppMetaRepository = config.container.templateAppMetaRepository()
+                val config = Appmaker.getRepositoryFactory()
+                val userRepository = config.userRepository()
+                val templateAppMetaRepository = config.templateAppMetaRepository()
                 PromoCodeInputViewModel(
                     userRepository,
                     templateAppMetaRepository
                 )
             }
             modelClass.isAssignableFrom(WebViewModel::class.java) -> {
-                val checkinRepository = Appmaker.appConfig.container.checkinRepository()
+                val checkinRepository = Appmaker.getRepositoryFactory().checkinRepository()
                 WebViewModel(checkinRepository)
             }
             modelClass.isAssignableFrom(UserViewModel::class.java) -> {
-                val userRepository = Appmaker.appConfig.container.userRepository()
+                val userRepository = Appmaker.getRepositoryFactory().userRepository()
                 UserViewModel(userRepository)
             }
             modelClass.isAssignableFrom(ErrorViewModel::class.java) -> {
-                val userRepository = Appmaker.appConfig.container.userRepository()
+                val userRepository = Appmaker.getRepositoryFactory().userRepository()
                 ErrorViewModel(userRepository)
             }
             modelClass.isAssignableFrom(ShopifyWebViewViewModel::class.java) -> {
-                val config = Appmaker.appConfig
-                val authRepository = config.container.authRepository()
-                val shopifyUserRepository = config.container.shopifyUserRepository()
-                val socialPlusRepository = config.container.socialPlusRepository()
-                val userRepository = config.container.userRepository()
-                val cartBadgeRepository = config.container.cartBadgeRepository
+                val config = Appmaker.getRepositoryFactory()
+                val authRepository = config.authRepository()
+                val shopifyUserRepository = config.shopifyUserRepository()
+                val socialPlusRepository = config.socialPlusRepository()
+                val userRepository = config.userRepository()
+                val cartBadgeRepository = config.cartBadgeRepository
                 val viewModel = ShopifyWebViewViewModel(authRepository, shopifyUserRepository, socialPlusRepository, userRepository, cartBadgeRepository)
                 viewModel
             }
             modelClass.isAssignableFrom(ProfileRegisterViewModel2::class.java) -> {
-                val config = Appmaker.appConfig
-                val userRepository = config.container.userRepository()
+                val config = Appmaker.getRepositoryFactory()
+                val userRepository = config.userRepository()
                 ProfileRegisterViewModel2(userRepository)
             }
             modelClass.isAssignableFrom(ECMigrationViewModel::class.java) -> {
                 val weakContext = WeakReference(appContext)
-                val config = Appmaker.appConfig
-                val shopifyUserRepository = config.container.shopifyUserRepository()
-                val cardRepository = config.container.cardRepository()
-                val templateAppMetaRepository = config.container.templateAppMetaRepository()
+                val config = Appmaker.getRepositoryFactory()
+                val shopifyUserRepository = config.shopifyUserRepository()
+                val cardRepository = config.cardRepository()
+                val templateAppMetaRepository = config.templateAppMetaRepository()
                 ECMigrationViewModel(weakContext, shopifyUserRepository, cardRepository, templateAppMetaRepository)
             }
             modelClass.isAssignableFrom(ProfileRegisterViewModel::class.java) -> {
                 val initialEmail = handle.get<String>("social_plus_initial_email")
-                val config = Appmaker.appConfig
-                val userRepository = config.container.userRepository()
-                val socialPlusRepository = config.container.socialPlusRepository()
+                val config = Appmaker.getRepositoryFactory()
+                val userRepository = config.userRepository()
+                val socialPlusRepository = config.socialPlusRepository()
                 ProfileRegisterViewModel(userRepository, socialPlusRepository, initialEmail)
             }
             modelClass.isAssignableFrom(OrderListViewModel::class.java) -> {
-                OrderListViewModel(OrderRepositoryImpl(
-                    OrderRemoteDataSource(
-                        Retrofit.Builder()
-                            .baseUrl(Appmaker.appConfig.settings.endpoints.api.baseUrl())
-                            .addConverterFactory(GsonConverterFactory.create(ServiceLocator.instance().gson()))
-                            .client(Appmaker.appConfig.container.client())
-                            .build()
-                            .create(OrderApiService::class.java)
-                    )
-                ))
+                OrderListViewModel(Appmaker.getRepositoryFactory().orderRepository())
             }
             modelClass.isAssignableFrom(StoresEcWebViewModel::class.java) -> {
-                val config = Appmaker.appConfig
-                val storesEcUserRepository = config.container.storesEcUserRepository()
-                val cartBadgeRepository = config.container.cartBadgeRepository
+                val config = Appmaker.getRepositoryFactory()
+                val storesEcUserRepository = config.storesEcUserRepository()
+                val cartBadgeRepository = config.cartBadgeRepository
                 StoresEcWebViewModel(storesEcUserRepository, cartBadgeRepository)
             }
             modelClass.isAssignableFrom(TemplateAppMetaViewModel::class.java) -> {
-                val config = Appmaker.appConfig
-                val templateAppMetaRepository = config.container.templateAppMetaRepository()
+                val config = Appmaker.getRepositoryFactory()
+                val templateAppMetaRepository = config.templateAppMetaRepository()
                 TemplateAppMetaViewModel(templateAppMetaRepository)
             }
             modelClass.isAssignableFrom(CreateStoresEcAccountViewModel::class.java) -> {
-                val config = Appmaker.appConfig
-                val storesEcUserRepository = config.container.storesEcUserRepository()
-                val authRepository = config.container.authRepository()
+                val config = Appmaker.getRepositoryFactory()
+                val storesEcUserRepository = config.storesEcUserRepository()
+                val authRepository = config.authRepository()
                 CreateStoresEcAccountViewModel(storesEcUserRepository, authRepository)
             }
             modelClass.isAssignableFrom(StoresEcLoginViewModel::class.java) -> {
-                val config = Appmaker.appConfig
-                val storesEcUserRepository = config.container.storesEcUserRepository()
-                val authRepository = config.container.authRepository()
+                val config = Appmaker.getRepositoryFactory()
+                val storesEcUserRepository = config.storesEcUserRepository()
+                val authRepository = config.authRepository()
                 StoresEcLoginViewModel(storesEcUserRepository, authRepository)
             }
             modelClass.isAssignableFrom(PointTransactionViewModel::class.java) -> {
-                PointTransactionViewModel(
-                    PointTransactionRepositoryImpl(
-                        PointTransactionRemoteDataSource(
-                            Retrofit.Builder()
-                                .baseUrl(Appmaker.appConfig.settings.endpoints.api.baseUrl())
-                                .addConverterFactory(GsonConverterFactory.create(ServiceLocator.instance().gson()))
-                                .client(Appmaker.appConfig.container.client())
-                                .build()
-                                .create(PointTransactionApiService::class.java)
-                        )
-                    )
-                )
+                PointTransactionViewModel(Appmaker.getRepositoryFactory().pointTransactionRepository())
             }
             modelClass.isAssignableFrom(UserCouponViewModel::class.java) -> {
-                val userCouponRepository = Appmaker.appConfig.container.userCouponRepository()
+                val userCouponRepository = Appmaker.getRepositoryFactory().userCouponRepository()
                 UserCouponViewModel(userCouponRepository)
             }
             modelClass.isAssignableFrom(CouponDetailViewModel::class.java) -> {
-                val config =  Appmaker.appConfig
-                val userCouponRepository = config.container.userCouponRepository()
-                val templateAppMetaRepository = config.container.templateAppMetaRepository()
+                val config =  Appmaker.getRepositoryFactory()
+                val userCouponRepository = config.userCouponRepository()
+                val templateAppMetaRepository = config.templateAppMetaRepository()
                 CouponDetailViewModel(handle, userCouponRepository, templateAppMetaRepository)
             }
             modelClass.isAssignableFrom(CouponListViewModel::class.java) -> {
-                val userCouponRepository = Appmaker.appConfig.container.userCouponRepository()
+                val userCouponRepository = Appmaker.getRepositoryFactory().userCouponRepository()
                 CouponListViewModel(userCouponRepository)
             }
             modelClass.isAssignableFrom(UserPromotionViewModel::class.java) -> {
-                val config = Appmaker.appConfig
-                val userPromotionRepository = UserPromotionRepositoryImpl(
-                    UserPromotionRemoteDataSource(
-                        Retrofit.Builder()
-                            .baseUrl(config.settings.endpoints.api.baseUrl())
-                            .addConverterFactory(GsonConverterFactory.create(ServiceLocator.instance().gson()))
-                            .client(config.container.client())
-                            .build()
-                            .create(UserPromotionApiService::class.java)
-                    )
-                )
+                val config = Appmaker.getRepositoryFactory()
+                val userPromotionRepository = config.userPromotionRepository()
                 UserPromotionViewModel(userPromotionRepository)
             }
             modelClass.isAssignableFrom(OutsideWebViewModel::class.java) -> {
-                val config = Appmaker.appConfig
-                val noveraRepository = NoveraRepositoryImpl(
-                    remoteDataSource = NoveraRemoteDataSource(
-                        remoteService = Retrofit.Builder()
-                            .baseUrl(config.settings.endpoints.api.baseUrl())
-                            .addConverterFactory(GsonConverterFactory.create(ServiceLocator.instance().gson()))
-                            .client(config.container.client())
-                            .build()
-                            .create(NoveraApiService::class.java)
-                    )
-                )
+                val config = Appmaker.getRepositoryFactory()
+                val noveraRepository = config.noveraRepository()
                 OutsideWebViewModel(noveraRepository)
             }
             modelClass.isAssignableFrom(CartBadgeViewModel::class.java) -> {
-                val cartBadgeRepository = Appmaker.appConfig.container.cartBadgeRepository
+                val cartBadgeRepository = Appmaker.getRepositoryFactory().cartBadgeRepository
                 CartBadgeViewModel(cartBadgeRepository)
             }
             modelClass.isAssignableFrom(StoresEcCartBadgeViewModel::class.java) -> {
-                val cartBadgeRepository = Appmaker.appConfig.container.cartBadgeRepository
+                val cartBadgeRepository = Appmaker.getRepositoryFactory().cartBadgeRepository
                 StoresEcCartBadgeViewModel(cartBadgeRepository)
             }
             modelClass.isAssignableFrom(MelteZoViewModel::class.java) -> {
-                val config = Appmaker.appConfig
-                val remoteDataSource = ScreenRemoteDataSource(
-                    Retrofit.Builder()
-                        .baseUrl(config.settings.endpoints.api.baseUrl())
-                        .addConverterFactory(GsonConverterFactory.create(ServiceLocator.instance().gson()))
-                        .client(config.container.client())
-                        .build()
-                        .create(ScreenApiService::class.java)
-                )
-                val screenRepository = ScreenRepositoryImpl(remoteDataSource)
+                val config = Appmaker.getRepositoryFactory()
+                val screenRepository = config.screenRepository()
                 MelteZoViewModel(screenRepository)
             }
             else -> {

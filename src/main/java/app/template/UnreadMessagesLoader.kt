@@ -6,7 +6,7 @@ import sc.stamp.appmaker.template.ui.TemplateViewModel
 
 class UnreadMessagesLoader(private val viewModel: TemplateViewModel) {
     suspend fun load() {
-        val userId = Appmaker.component.userModule.user.id
+        val userId = Appmaker.requireAppmaker().config.miniAppId
         viewModel.userRepository.getTemplateUnreadMessages(userId)
             .onSuccess { it ->
                 val count = it.attributes.count

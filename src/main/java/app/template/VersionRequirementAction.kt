@@ -10,7 +10,7 @@ class VersionRequirementAction(val activity: TemplateActivity) : (Data) -> Unit 
 	override fun invoke(data: Data) {
 		// Nothing is shown until enough time has passed since the force-update message was last
 		// cancelled.
-		if (!Appmaker.AppConfig.getSettings().isSpendEnoughTimeFromLastTimeForceUpdateMessageCancelled()) return
+		if (!Appmaker.getTemplateAppMetaRepository().isSpendEnoughTimeFromLastTimeForceUpdateMessageCancelled()) return
 		val dataAttributes = data.attributes
 		// Throws ClassCastException if the attributes are not an ApplicationVersionRequirement.
 		val new = dataAttributes as ApplicationVersionRequirement

@@ -94,16 +94,16 @@ fun Context.sendFeedbackEmail(screenName: String) {
         ErrorLogger.w("Email is null or empty.")
         return // empty なら早期リターン
     }
-    Appmaker.analytics().sendScreenView(screenName)
+    Appmaker.getAnalyticsTracker().sendScreenView(screenName)
     val emailText = getString(
         R.string.format_email_text,
-        Appmaker.account().identifier ?: "---",
-        Appmaker.account().uuid,
+        Appmaker.getAuthRepository().identifier ?: "---",
+        Appmaker.getAuthRepository().uuid,
         "${Build.MODEL} Android${Build.VERSION.RELEASE}",
         resources.configuration.locales.run {
             if (size() > 0) get(0) else Locale.getDefault()
         },
-        Appmaker.config().appConfig.versionName
+        Appmaker.requireAppmaker().network.versionName
     )
     val intent = Intent(Intent.ACTION_SEND).apply {
         type = "message/rfc822"
@@ -122,7 +122,7 @@ fun Context.sendFeedbackEmail(screenName: String) {
  * Open custom tab(webview)
  */
 fun Context.openCustomTab(url: Uri, screenName: String? = null) {
-    Appmaker.analytics().sendScreenView(screenName ?: "内部ブラウザ")
+    Appmaker.getAnalyticsTracker().sendScreenView(screenName ?: "内部ブラウザ")
     try {
         CustomTabsIntent.Builder()
             .setColorSchemeParams(
@@ -145,7 +145,7 @@ fun Context.openCustomTabUrl(url: String, screenName: String? = null) = openCust
  * 外部ブラウザ
  */
 fun Context.openExternalUrl(url: Uri, screenName: String? = null): Boolean {
-    Appmaker.analytics().sendScreenView(screenName ?: "外部ブラウザ")
+    Appmaker.getAnalyticsTracker().sendScreenView(screenName ?: "外部ブラウザ")
     // URLに付いた目印パラメータを取り除いて開く
     val parsedUrl = url.toString().let {
         when {
@@ -164,7 +164,7 @@ fun Context.openExternalUrlString(url: String, screenName: String? = null) =
  * PDFを外部アプリで開く
  */
 fun Context.openPdfViewer(url: Uri, screenName: String? = null): Boolean {
-    Appmaker.analytics().sendScreenView(screenName ?: "PDFビューワー")
+    Appmaker.getAnalyticsTracker().sendScreenView(screenName ?: "PDFビューワー")
     return launchViewIntent(url)
 }
 

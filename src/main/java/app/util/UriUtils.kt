@@ -26,14 +26,14 @@ fun Uri.isHttpUrl() = scheme == "http"
 /**
  * Shopify のURLかどうか
  */
-fun Uri.isShopifyUrl() = Appmaker.templateAppMetaRepository().isShopifyUrl(toString())
+fun Uri.isShopifyUrl() = Appmaker.getTemplateAppMetaRepository().isShopifyUrl(toString())
 
 /**
  * STORES EC が有効で、STORES のURLかどうか
  */
 fun Uri.isStoresEcUrl() =
-    if (Appmaker.templateAppMetaRepository().isStoresEcEnabled()) {
-        (Pattern.compile(".*stores.jp").matcher(host.orEmpty()).matches() || Appmaker.templateAppMetaRepository()
+    if (Appmaker.getTemplateAppMetaRepository().isStoresEcEnabled) {
+        (Pattern.compile(".*stores.jp").matcher(host.orEmpty()).matches() || Appmaker.getTemplateAppMetaRepository()
             .isStoresEcUrl(toString()))
     } else {
         false

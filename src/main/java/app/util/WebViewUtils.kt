@@ -14,18 +14,18 @@ import java.util.Locale
  */
 fun WebView.buildRequestHeaders(): LinkedHashMap<String, String> {
     val headers = listOf(
-        "X-STAMPS-UUID" to Appmaker.account().uuid,
+        "X-STAMPS-UUID" to Appmaker.getAuthRepository().uuid,
         "X-STAMPS-OS" to "Android",
         "X-STAMPS-OS-VERSION" to Build.VERSION.RELEASE,
-        "X-STAMPS-APP-VERSION" to Appmaker.config().appConfig.versionName,
+        "X-STAMPS-APP-VERSION" to Appmaker.requireAppmaker().network.versionName,
         "X-STAMPS-OS-LOCALE" to Locale.getDefault().language,
-        "X-STAMPS-CONFIG-LOCATION" to if (Appmaker.location().isEnabled()) "on" else "off",
+        "X-STAMPS-CONFIG-LOCATION" to if (Appmaker.getLocationTracker().hasLocationPermission()) "on" else "off",
         "X-STAMPS-DEVICE-INFO" to Build.MODEL,
-        "X-STAMPS-LAT" to Appmaker.location().latitude.toString(),
-        "X-STAMPS-LOG" to Appmaker.location().longitude.toString()
+        "X-STAMPS-LAT" to Appmaker.getLocationTracker().latitude.toString(),
+        "X-STAMPS-LOG" to Appmaker.getLocationTracker().longitude.toString()
     ).toMap(LinkedHashMap())
-    Appmaker.account().token?.let { headers["AUTHORIZATION"] = "Bearer $it" }
-    headers["X-22INC-APP-NAME"] = Appmaker.config().appMeta.appName
+    Appmaker.getAuthRepository().token?.let { headers["AUTHORIZATION"] = "Bearer $it" }
+    headers["X-22INC-APP-NAME"] = Appmaker.requireAppmaker().network.appName.orEmpty()
     return headers
 }
 
@@ -44,7 +44,7 @@ fun WebView.configureWebView(cachePolicy: Int) {
     settings.displayZoomControls = false
     setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
     isFocusableInTouchMode = true
-    if (Appmaker.config().appConfig.isDebug) {
+    if (Appmaker.requireAppmaker().config.isDebuggable) {
         WebView.setWebContentsDebuggingEnabled(true)
     }
 }

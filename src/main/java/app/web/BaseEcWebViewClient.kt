@@ -233,11 +233,11 @@ abstract class BaseEcWebViewClient(private val urlHandlers: List<UrlHandler>) :
             internal const val DEFAULT_JAVASCRIPT = "javascript://"
 
             private fun getEnvironmentName(): String {
-                val environment = Appmaker.instance.clientCredentials?.environment
-                        ?: ClientCredentials.Environment.PRODUCTION
+                val environment = Appmaker.getConfigOrNull()?.environment
+                        ?: ClientCredentials.Environment.Production
 
                 // Any environment other than production maps to staging.
-                return when (environment == ClientCredentials.Environment.PRODUCTION) {
+                return when (environment == ClientCredentials.Environment.Production) {
                     true -> "production"
                     else -> "staging"
                 }

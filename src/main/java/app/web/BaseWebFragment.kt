@@ -36,7 +36,7 @@ abstract class BaseWebFragment : WebFragment2() {
             loginHandler = { uri ->
                 viewModel.getHadashindanUrl(uri.toString())
             },
-            Appmaker.instance.session.isLoggedIn()
+            Appmaker.getAuthRepository().isLoggedIn()
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

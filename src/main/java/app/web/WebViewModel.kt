@@ -25,7 +25,7 @@ class WebViewModel(private val repository: CheckinRepositoryImpl) : ViewModel() 
 
     fun checkin(contents: Uri) {
         viewModelScope.launch {
-            repository.checkinTemplate(Appmaker.instance.config().app.id, contents).apply {
+            repository.checkinTemplate(Appmaker.requireAppmaker().config.miniAppId, contents).apply {
                 getOrNull()?.let { mutableCheckin.value = ConsumableEvent(it.checkin) }
                 exceptionOrNull()?.let {
                     ErrorLogger.e(it)

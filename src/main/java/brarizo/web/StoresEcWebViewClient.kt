@@ -30,7 +30,7 @@ class StoresEcWebViewClient(
         override fun getUserScriptPath(): UserScriptPath = script2
 
         override fun matchesRequest(view: WebView, url: String, userAgent: String?, loadState: LoadState): Boolean {
-            val config = Appmaker.appConfig()
+            val config = Appmaker.getTemplateAppMetaRepository()
             // With no root shop domain configured, or a URL without a host, this rule never
             // matches.
             return config.storesEcRootShopDomain?.let { rootShopDomain ->
@@ -54,8 +54,8 @@ class StoresEcWebViewClient(
     }
 
     override fun getUserScripts(): Array<UserScript> {
-        val repository = Appmaker.repositories().getUserScriptRepository()
-        val repository2 = Appmaker.repositories().getUserScriptRepository()
+        val repository = Appmaker.getRepositoryFactory().getUserScriptRepository()
+        val repository2 = Appmaker.getRepositoryFactory().getUserScriptRepository()
 
         return arrayOf(
             HeaderFooterScriptRule(repository),
@@ -72,10 +72,10 @@ class StoresEcWebViewClient(
         url: String, userAgent: String?, loadState: LoadState
     ): Boolean {
         if (loadState == LoadState.Finished && isStoresEcUrl(Uri.parse(url))) {
-            if (Appmaker.userSession().isLoggedIn()) {
+            if (Appmaker.getAuthRepository().isLoggedIn()) {
                 // Each finished shop page load while logged in pushes the expiry to 14 days from
                 // now, so the expiry slides with use.
-                Appmaker.userSession().setStoresEcLoginSessionExpirationAt(toCalendar(Date()).apply {
+                Appmaker.getAuthRepository().setStoresEcLoginSessionExpirationAt(toCalendar(Date()).apply {
                     add(Calendar.DAY_OF_MONTH, 14)
                 }.time)
             }
@@ -94,7 +94,7 @@ class StoresEcWebViewClient(
                 // The user repository logs out before the session store is cleared.
                 userRepository.logout()
 
-                Appmaker.sessionStore().clear()
+                Appmaker.getAuthRepository().clear()
             }
         }
 

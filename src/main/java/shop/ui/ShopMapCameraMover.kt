@@ -14,7 +14,7 @@ internal class ShopMapCameraMover(
    */
   public override fun invoke(unit: Unit) {
     if (fragment.googleMap != null) {
-      val latLng = LatLng(Appmaker.defaultLocation().latitude, Appmaker.defaultLocation().longitude)
+      val latLng = LatLng(Appmaker.getLocationTracker().latitude, Appmaker.getLocationTracker().longitude)
       val cameraUpdate = CameraUpdateFactory.newLatLng(latLng)
       fragment.googleMap?.moveCamera(cameraUpdate)
     }

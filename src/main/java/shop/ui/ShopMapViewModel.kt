@@ -83,7 +83,7 @@ internal class ShopMapViewModel(
     this.mutableRefreshing.setValue(true)
     this.viewModelScope.launch {
        val result =
-       this@ShopMapViewModel.repository.getTemplateShopMapItems(Appmaker.config().app.id,
+       this@ShopMapViewModel.repository.getTemplateShopMapItems(Appmaker.requireAppmaker().config.miniAppId,
           location?.latitude, location?.longitude)
       // On success the selection resets to the first shop and any earlier error is cleared. On
       // failure the previous shop list is kept.

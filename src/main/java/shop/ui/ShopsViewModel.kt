@@ -69,7 +69,7 @@ class ShopsViewModel(
     }
 
     suspend fun load(page: Int) {
-        val storeId = Appmaker.instance.config().store.id
+        val storeId = Appmaker.requireAppmaker().config.miniAppId
         val response = repository.getTemplateShops(storeId, page)
 
         if (response.isSuccess) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import app.core2.AppConfig
+import app.core2.Appmaker.AppConfig
 
 /**
  * Subclasses only supply the navigation callbacks. The screen itself is always the shared auth
@@ -43,7 +43,7 @@ abstract class AccountFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 AuthScreen.AuthScaffold(
-                    isStoreEnabled = AppConfig.getInstance().isStoresEcEnabled,
+                    isStoreEnabled = AppConfig.getTemplateAppMetaRepository().isStoresEcEnabled,
                     onCreate = { openCreate() },
                     onLogin = { openLogin() },
                     onTerms = { openTerms() },

@@ -20,7 +20,7 @@ public final class ProfileRegisterTrackingListener implements NavController.OnDe
         bf.l_2.f(controller, "<anonymous parameter 0>");
         bf.l_2.f(destination, "<anonymous parameter 1>");
         if (bundle != null) {
-            Appmaker.Companion.getInstance().handleArguments(bundle);
+            Appmaker.AppConfig.getAnalyticsTracker().handleArguments(bundle);
         }
     }
 }

@@ -17,7 +17,7 @@ class SessionUrlLoadedCallback(
     ) {
         // Only an explicit true records the time; null and false do not.
         if (sessionCreated == true) {
-            Appmaker.getFacade().updateShopifyWebSessionCreatedAt()
+            Appmaker.getAuthRepository().updateShopifyWebSessionCreatedAt()
         }
         // Loads the page whether or not a session was created.
         fragment.binding.webView.loadUrl(fragment.pageUrl())

@@ -30,7 +30,7 @@ internal class SessionWebViewClient(
     override val userScripts: Array<UserScript>
         get() {
             val userScriptRepository =
-                Appmaker.container.repositories().userScriptRepository
+                Appmaker.getRepositoryFactory().getUserScriptRepository()
             return arrayOf(
                 CustomerIdScriptHandler(sessionCallback, userScriptRepository),
             )

@@ -242,8 +242,8 @@ class ShopifyWebViewClient(
             if (timing != LoadState.Started) return@l1
 
             val isPageOfLineLogIn = VslShopifyUrl(url).isLoginPage()
-            val hasPaymentAvailable = Appmaker.appData().isShopifyMultipassAvailable()
-            val isLoggedIn = Appmaker.session().isLoggedIn()
+            val hasPaymentAvailable = Appmaker.getTemplateAppMetaRepository().isShopifyMultipassAvailable
+            val isLoggedIn = Appmaker.getAuthRepository().isLoggedIn()
             // An already logged-in user reaching the login page is signed in through Multipass instead
             if (isPageOfLineLogIn && hasPaymentAvailable && isLoggedIn) {
                 // Launched in viewModelScope, so the work is cancelled if the view model is
@@ -273,17 +273,17 @@ class ShopifyWebViewClient(
         PreLoadingScriptHandler(
             envName,
             fragment,
-            Appmaker.component().userScriptRepository()
+            Appmaker.getRepositoryFactory().getUserScriptRepository()
         ),
         PostLoadingScriptHandler(
             envName,
-            Appmaker.component().userScriptRepository()
+            Appmaker.getRepositoryFactory().getUserScriptRepository()
         ),
         SocialPlusRegistrationScriptHandler(
-            Appmaker.component().userScriptRepository()
+            Appmaker.getRepositoryFactory().getUserScriptRepository()
         ),
         MigrationTokenScriptHandler(
-            Appmaker.component().userScriptRepository()
+            Appmaker.getRepositoryFactory().getUserScriptRepository()
         )
     )
 
@@ -305,7 +305,7 @@ class ShopifyWebViewClient(
         ): Boolean {
             // Needs a finished registration page and the stored migration token flag.
             return timing == LoadState.Finished &&
-                    Appmaker.appData().hasShopifyMigrationToken &&
+                    Appmaker.getTemplateAppMetaRepository().hasShopifyMigrationToken &&
                     VslShopifyUrl(url).isRegistrationPage()
         }
 
@@ -320,7 +320,7 @@ class ShopifyWebViewClient(
         override fun getScriptArgs(): Array<String> {
             // Without a stored token the script gets no arguments; otherwise the selector comes
             // first, then the token.
-            val shopifyMigrationToken = Appmaker.appData().shopifyMigrationToken
+            val shopifyMigrationToken = Appmaker.getTemplateAppMetaRepository().shopifyMigrationToken
                 ?: return arrayOf()
 
             return arrayOf(shopifyMigrationToken.selector, shopifyMigrationToken.token)

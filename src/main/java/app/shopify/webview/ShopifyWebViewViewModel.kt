@@ -128,8 +128,8 @@ class ShopifyWebViewViewModel(
     ) {
         // Throws IllegalStateException before any request when no shop domain is configured. The
         // migration token may be null and is passed on as is.
-        val shopifyShopDomain = checkNotNull(Appmaker.AppConfig.current().shopifyShopDomain) { "Missing shopify domain" }
-        val migrationToken = Appmaker.AppConfig.current().shopifyMigrationToken?.token
+        val shopifyShopDomain = checkNotNull(Appmaker.getTemplateAppMetaRepository().shopifyShopDomain) { "Missing shopify domain" }
+        val migrationToken = Appmaker.getTemplateAppMetaRepository().shopifyMigrationToken?.token
         shopifyUserRepository.create(
             shopifyShopDomain,
             email,

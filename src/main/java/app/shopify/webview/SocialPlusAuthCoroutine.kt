@@ -22,7 +22,7 @@ fun ShopifyWebViewViewModel.socialPlusAuthentication(
         _isFetchingAccessToken.k(true)
         // A non-numeric appId returns here, before any request is made and before any event is
         // sent.
-        val appId = Appmaker.getSettings().appConfig.appId.toIntOrNull() ?: return@launch
+        val appId = Appmaker.requireAppmaker().config.miniAppId.toIntOrNull() ?: return@launch
         val authResult = socialPlusRepository.authentication(
             appId,
             provider,

@@ -12,12 +12,12 @@ internal suspend fun ShopifyWebViewViewModel.fetchMultipassTokenForSession(url: 
     val multipassResult = shopifyUserRepository.createMultipassToken(url)
     if (multipassResult.isSuccess) {
         val token: MultipassToken = multipassResult.getOrThrow()
-        val sessionStore = Appmaker.container.sessionStore()
+        val sessionStore = Appmaker.getAuthRepository()
         // The web session creation time is recorded before the login URL is emitted.
         sessionStore.updateShopifyWebSessionCreatedAt()
         // The custom domain is preferred over the shop domain; with neither set, this throws.
-        val host = Appmaker.AppConfig.config().shopifyCustomDomain
-            ?: Appmaker.AppConfig.config().shopifyShopDomain
+        val host = Appmaker.getTemplateAppMetaRepository().shopifyCustomDomain
+            ?: Appmaker.getTemplateAppMetaRepository().shopifyShopDomain
             ?: throw IllegalStateException("Missing shopify domain")
         val pathUrl = ValidatedUrl(
             Uri.Builder()

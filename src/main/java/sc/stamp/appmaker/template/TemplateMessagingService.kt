@@ -80,10 +80,10 @@ class TemplateMessagingService : FirebaseMessagingService(), CoroutineScope {
 			PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 		val builder = NotificationCompat.Builder(this, getString(R.string.channel_notification))
 							.apply {
-								val appConfig = Appmaker.Application
-								setSmallIcon(appConfig.config().theme.notificationIcon)
+								val appConfig = Appmaker.requireAppmaker()
+								setSmallIcon(appConfig.config.notificationIcon)
 								setColor(ContextCompat.getColor(this@TemplateMessagingService,
-																appConfig.config().theme.notificationColor))
+																appConfig.config.primaryColor))
 								setContentTitle(notificationMessage.title)
 								setContentText(notificationMessage.message)
 								setAutoCancel(true)
@@ -108,9 +108,9 @@ class TemplateMessagingService : FirebaseMessagingService(), CoroutineScope {
 	
 	override fun onNewToken(token: String) {
 		// The new token is only registered for a logged-in account.
-		if (Appmaker.Application.account().isLoggedIn) {
+		if (Appmaker.getAuthRepository().isLoggedIn()) {
 			launch {
-				Appmaker.Application.account().registerPushToken(token)
+				Appmaker.getRepositoryFactory().deviceTokenRepository().set(token)
 			}
 		}
 	}

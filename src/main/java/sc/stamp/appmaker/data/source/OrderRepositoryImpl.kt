@@ -9,7 +9,7 @@ import sc.stamp.appmaker.data.base.ListResponse
 /**
  * Wraps the data source so callers get a Result instead of exceptions.
  */
-internal class OrderRepositoryImpl(
+class OrderRepositoryImpl(
     private val dataSource: OrderDataSource,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : OrderRepository {

@@ -7,7 +7,7 @@ import sc.stamp.appmaker.data.base.ListResponse
 /**
  * Reports API failures by throwing; the repository layer converts them into Result.
  */
-internal interface PointTransactionDataSource {
+interface PointTransactionDataSource {
     @Throws(AppmakerApiException::class)
     suspend fun getPointTransactions(
         miniAppId: String,

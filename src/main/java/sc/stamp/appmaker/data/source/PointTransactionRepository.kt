@@ -3,7 +3,7 @@ package sc.stamp.appmaker.data.source
 import sc.stamp.appmaker.data.PointTransaction
 import sc.stamp.appmaker.data.base.ListResponse
 
-internal interface PointTransactionRepository {
+interface PointTransactionRepository {
     /**
      * Failures come back as Result.failure and are never thrown.
      */

@@ -9,7 +9,7 @@ import sc.stamp.appmaker.data.base.ListResponse
 /**
  * The dispatcher is injectable, so callers can replace Dispatchers.IO.
  */
-internal class PointTransactionRepositoryImpl(
+class PointTransactionRepositoryImpl(
     private val dataSource: PointTransactionDataSource,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : PointTransactionRepository {

@@ -6,7 +6,7 @@ import sc.stamp.appmaker.data.screen.Screen
 /**
  * Throws AppmakerApiException on API failure instead of returning a Result.
  */
-internal interface ScreenDataSource {
+interface ScreenDataSource {
     @Throws(AppmakerApiException::class)
     suspend fun getScreen(
         shopCardId: String,

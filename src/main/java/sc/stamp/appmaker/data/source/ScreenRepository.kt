@@ -2,7 +2,7 @@ package sc.stamp.appmaker.data.source
 
 import sc.stamp.appmaker.data.screen.Screen
 
-internal interface ScreenRepository {
+interface ScreenRepository {
     /**
      * API failures arrive as Result.failure rather than being thrown.
      */

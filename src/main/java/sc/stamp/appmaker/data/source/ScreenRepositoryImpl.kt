@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sc.stamp.appmaker.data.screen.Screen
 
-internal class ScreenRepositoryImpl(
+class ScreenRepositoryImpl(
     private val dataSource: ScreenDataSource,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : ScreenRepository {

@@ -4,7 +4,7 @@ import sc.stamp.appmaker.data.Shop
 import sc.stamp.appmaker.data.base.Data
 import sc.stamp.appmaker.data.base.ListResponse
 
-internal interface ShopRepository {
+interface ShopRepository {
     suspend fun getTemplateShops(miniAppId: String, page: Int): Result<ListResponse<Shop>>
     /**
      * Returns a flat list of shops with no page, unlike getTemplateShops.

@@ -13,7 +13,7 @@ import sc.stamp.appmaker.data.type.UserCouponStatus
  * Runs each data source call on ioDispatcher and turns any Throwable into Result.failure, so these
  * methods return errors instead of throwing. Pass another dispatcher to replace Dispatchers.IO.
  */
-internal class UserCouponRepositoryImpl(
+class UserCouponRepositoryImpl(
     private val dataSource: UserCouponDataSource,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : UserCouponRepository {

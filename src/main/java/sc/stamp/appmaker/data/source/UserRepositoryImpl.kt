@@ -18,7 +18,7 @@ import sc.stamp.appmaker.data.parameter.UpdateUserParameters
  * Each call runs on ioDispatcher and wraps data-source errors in a Result; the session is written
  * only after a call succeeds, so a failure leaves the stored session as it was.
  */
-internal class UserRepositoryImpl(
+class UserRepositoryImpl(
     private val userDataSource: UserDataSource,
     override val authDataSource: AuthDataSource,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO

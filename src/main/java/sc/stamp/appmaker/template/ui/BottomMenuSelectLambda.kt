@@ -20,6 +20,6 @@ internal class BottomMenuSelectLambda(private val activity: TemplateActivity) : 
 		activity.viewModel.selectedMenuId.j(item.menuId)
 		
 		// The selected menu is stored so it can be restored later.
-		Appmaker.Application.preferences().setSelectedBottomNavigationViewMenuId(item.menuId)
+		Appmaker.getTemplateAppMetaRepository().selectedBottomNavigationViewMenuId = item.menuId
 	}
 }

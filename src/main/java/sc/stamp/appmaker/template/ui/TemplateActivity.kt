@@ -162,9 +162,9 @@ class TemplateActivity :
 		// A deep link arriving before the NavController is set is dropped, not queued.
 		navControllerLiveData.value ?: return
 		// Only links with the app's own URL scheme, and only while logged in, start a check-in.
-		if (intent.data?.scheme == Appmaker.config().appInfo.urlScheme &&
+		if (intent.data?.scheme == Appmaker.requireAppmaker().config.deepLinkScheme &&
 			// We must be logged in to use deep links.
-			Appmaker.auth().isLoggedIn) {
+			Appmaker.getAuthRepository().isLoggedIn()) {
 			intent.dataString?.let {
 				viewModel.viewModelScope.launch {
 					viewModel.checkIn(Uri.parse(it))
@@ -205,7 +205,7 @@ class TemplateActivity :
 	 * Refresh the Message tab badge count.
 	 */
 	fun refreshMessageBadge() {
-		val inLoggedInState = Appmaker.auth().isLoggedIn
+		val inLoggedInState = Appmaker.getAuthRepository().isLoggedIn()
 		val isMessagingAvailable = navItems.find { it.type == AppItemType.MESSAGE } != null
 		if (inLoggedInState && isMessagingAvailable) {
 			viewModel.viewModelScope.launch {
@@ -356,7 +356,7 @@ class TemplateActivity :
 
 		nm?.createNotificationChannel(notificationChannel)
 
-		if (Appmaker.auth().isLoggedIn) {
+		if (Appmaker.getAuthRepository().isLoggedIn()) {
 			// Below Android 13 the FCM token is sent directly; from 13 on, notifications need the
 			// POST_NOTIFICATIONS runtime permission, requested when disabled.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
@@ -412,7 +412,7 @@ class TemplateActivity :
 
 		// Location permission is requested only when Play services are available; otherwise Play
 		// services shows its own error dialog.
-		if (!Appmaker.location().hasPermission()) {
+		if (!Appmaker.getLocationTracker().hasLocationPermission()) {
 			val availability = GoogleApiAvailability.getInstance()
 			val resultCode = availability.isGooglePlayServicesAvailable(
 				this
@@ -433,7 +433,7 @@ class TemplateActivity :
 			}
 		}
 
-		Appmaker.preferences().purgeShopifyMigrationToken()
+		Appmaker.getTemplateAppMetaRepository().purgeShopifyMigrationToken()
 
 		// Opening on a given tab shows no transition.
 		if (intent.extras?.keySet()?.contains("sc.stamp.appmaker.template.intent_default_bottom_nav_index") == true) {
@@ -454,7 +454,7 @@ class TemplateActivity :
 							viewModel.loadTemplate()
 						}
 
-						val loggedIn = Appmaker.auth().isLoggedIn
+						val loggedIn = Appmaker.getAuthRepository().isLoggedIn()
 						val shopifyEnabled = viewModel.config.isShopifyEnabled()
 						// The legacy migration runs only for a logged-in user with Shopify
 						// enabled.
@@ -544,7 +544,7 @@ class TemplateActivity :
 		binding.appBar.outlineProvider =
 			if (destination.id != R.id.shop_pager_screen) outlineProvider else null
 		arguments?.let {
-			Appmaker.screenTracker().trackScreen(it)
+			Appmaker.getAnalyticsTracker().handleArguments(it)
 		}
 		// Compared against the graph's start destination, nested graphs resolved to their own
 		// start.
@@ -564,7 +564,7 @@ class TemplateActivity :
 		fun startWithOptionalIndex(activity: FragmentActivity, useSelectedTab: Boolean) =
 			startWithIndex(
 				activity = activity,
-				defaultBottomNavMenuId = if (useSelectedTab) Appmaker.preferences().selectedBottomNavigationViewMenuId
+				defaultBottomNavMenuId = if (useSelectedTab) Appmaker.getTemplateAppMetaRepository().selectedBottomNavigationViewMenuId
 				else null
 			)
 

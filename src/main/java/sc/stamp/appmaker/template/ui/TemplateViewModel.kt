@@ -171,9 +171,9 @@ class TemplateViewModel(
                 // case.
                 val templateAppItems = loadTemplateResult.await().getOrThrow()
 
-                if (AppConfig.get().isShopifyEnabled()) {
+                if (AppConfig.getTemplateAppMetaRepository().isShopifyEnabled) {
                     val shopCardId = templateAppItems.meta.shopCardId
-                    val accessToken = Appmaker.config().app.shop.accessToken
+                    val accessToken = Appmaker.requireAppmaker().config.sdkToken
                     // Both user-script requests start before either is awaited, so the pre-loading
                     // and post-loading fetches run in parallel.
                     val userScripts = arrayOf(
@@ -192,8 +192,8 @@ class TemplateViewModel(
 
                 // The flags are set only after every load has succeeded. On error they keep their
                 // earlier values, which start as false.
-                mutableShopifyEnabled.value = AppConfig.get().isShopifyEnabled()
-                mutableStoresEcEnabled.value = AppConfig.get().isStoresEcEnabled()
+                mutableShopifyEnabled.value = AppConfig.getTemplateAppMetaRepository().isShopifyEnabled
+                mutableStoresEcEnabled.value = AppConfig.getTemplateAppMetaRepository().isStoresEcEnabled
                 // uiState gets its new value last, so observers that react to LoadedState already
                 // see the updated Shopify and STORES flags.
                 mutableUiState.value = ScreenState.LoadedState(
@@ -220,7 +220,7 @@ class TemplateViewModel(
      * finishes before loadTemplate reads shopCardId for the user-script requests.
      */
     private suspend fun fetchAndStoreTemplateMeta() =
-        appRepository.getTemplateAppItems(Appmaker.config().app.id).onSuccess {
+        appRepository.getTemplateAppItems(Appmaker.requireAppmaker().config.miniAppId).onSuccess {
             templateAppMetaRepository.setShopCardId(it.meta.shopCardId)
             templateAppMetaRepository.setLogoUrl(it.meta.icon)
             templateAppMetaRepository.setReferralUrl(it.getReferralUrl())

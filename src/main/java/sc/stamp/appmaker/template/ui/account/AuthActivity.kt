@@ -63,7 +63,7 @@ class AuthActivity: AppCompatActivity(), NavController.OnDestinationChangedListe
             }
             AuthMethod.CREATE -> {
                 // Shopify is checked before STORES EC, so it wins when both are enabled.
-                if(Appmaker.appConfig.isShopifyEnabled){
+                if(Appmaker.getTemplateAppMetaRepository().isShopifyEnabled){
 
                     navController.navInflater.inflate(R.navigation.shopify_web).also {
                         startDestination.putString(
@@ -78,7 +78,7 @@ class AuthActivity: AppCompatActivity(), NavController.OnDestinationChangedListe
                             "会員登録"
                         )
                     }
-                } else if (Appmaker.appConfig.isStoresEcEnabled) {
+                } else if (Appmaker.getTemplateAppMetaRepository().isStoresEcEnabled) {
                     navController.navInflater.inflate(R.navigation.create_brarizo_account).also {
                         startDestination.putString(
                             "title",
@@ -103,7 +103,7 @@ class AuthActivity: AppCompatActivity(), NavController.OnDestinationChangedListe
                 }
             }
             AuthMethod.LOGIN ->{
-                if(Appmaker.appConfig.isShopifyEnabled){
+                if(Appmaker.getTemplateAppMetaRepository().isShopifyEnabled){
                     navController.navInflater.inflate(R.navigation.shopify_web).also {
                         startDestination.putString(
                             "title",
@@ -115,7 +115,7 @@ class AuthActivity: AppCompatActivity(), NavController.OnDestinationChangedListe
                             "ログイン"
                         )
                     }
-                }else if (Appmaker.appConfig.isStoresEcEnabled) {
+                }else if (Appmaker.getTemplateAppMetaRepository().isStoresEcEnabled) {
                     navController.navInflater.inflate(R.navigation.login_brarizo_account)
                         .also {
                             startDestination.putString(
@@ -163,7 +163,7 @@ class AuthActivity: AppCompatActivity(), NavController.OnDestinationChangedListe
     ) {
         // Destinations reached without arguments are skipped.
         arguments ?: return
-        Appmaker.webActions().applyBundle(arguments)
+        Appmaker.getAnalyticsTracker().handleArguments(arguments)
     }
 
     companion object Launcher{

@@ -33,10 +33,10 @@ class AuthFragment: BaseAuthFragment(){
         if (viewModel.modalNavigateMode) {
                 AuthActivity.Launcher.launch(requireActivity(), AuthMethod.CREATE)
         }else{
-            if (Appmaker.appConfig.isShopifyEnabled){
+            if (Appmaker.getTemplateAppMetaRepository().isShopifyEnabled){
                 // A custom domain takes precedence over the shop domain. If neither is set,
                 // error() throws IllegalStateException.
-                val shopDomain = Appmaker.appConfig.shopifyCustomDomain ?: Appmaker.appConfig.shopifyShopDomain ?: error("Missing shopify domain")
+                val shopDomain = Appmaker.getTemplateAppMetaRepository().shopifyCustomDomain ?: Appmaker.getTemplateAppMetaRepository().shopifyShopDomain ?: error("Missing shopify domain")
                 val requestPath = Uri.Builder()
                     .scheme("https")
                     .encodedAuthority(shopDomain.trimEnd('/'))
@@ -54,7 +54,7 @@ class AuthFragment: BaseAuthFragment(){
                     baseAction
                 )
             }else{
-                if(Appmaker.appConfig.isStoresEcEnabled){
+                if(Appmaker.getTemplateAppMetaRepository().isStoresEcEnabled){
                     findNavController().navigate(
                         ActionAuthToCreateEcAccount(
                             title = getString(R.string.title_create_account),
@@ -77,8 +77,8 @@ class AuthFragment: BaseAuthFragment(){
         if (viewModel.modalNavigateMode) {
             AuthActivity.Launcher.launch(requireActivity(), AuthMethod.LOGIN)
         } else {
-            if (Appmaker.appConfig.isShopifyEnabled){
-                val shopDomain = Appmaker.appConfig.shopifyCustomDomain ?: Appmaker.appConfig.shopifyShopDomain ?: error("Missing shopify domain")
+            if (Appmaker.getTemplateAppMetaRepository().isShopifyEnabled){
+                val shopDomain = Appmaker.getTemplateAppMetaRepository().shopifyCustomDomain ?: Appmaker.getTemplateAppMetaRepository().shopifyShopDomain ?: error("Missing shopify domain")
                 val requestPath = Uri.Builder()
                     .scheme("https")
                     .encodedAuthority(shopDomain.trimEnd('/'))
@@ -97,7 +97,7 @@ class AuthFragment: BaseAuthFragment(){
                 )
 
             } else {
-                if (Appmaker.appConfig.isStoresEcEnabled) {
+                if (Appmaker.getTemplateAppMetaRepository().isStoresEcEnabled) {
                     findNavController().navigate(
                         ActionAuthToLoginStoresEcAccount(
                             title = getString(R.string.title_login),
@@ -120,7 +120,7 @@ class AuthFragment: BaseAuthFragment(){
         val title = getString(R.string.title_privacy_policy)
 
         // With no privacy policy URL configured, nothing opens.
-        val privacyPolicyUrl = Appmaker.appConfig.privacyPolicyUrl ?: return
+        val privacyPolicyUrl = Appmaker.getTemplateAppMetaRepository().privacyPolicyUrl ?: return
 
         openUrl(privacyPolicyUrl, title, "プライバシーポリシー")
     }
@@ -129,7 +129,7 @@ class AuthFragment: BaseAuthFragment(){
         val title = getString(R.string.title_stores_privacy_policy)
 
         // With no STORES EC root shop domain configured, nothing opens.
-        val rootShopDomain = Appmaker.appConfig.storesEcRootShopDomain ?: return
+        val rootShopDomain = Appmaker.getTemplateAppMetaRepository().storesEcRootShopDomain ?: return
         val termsOfServiceUrl = "${WebUrl("https://$rootShopDomain")}/ec/privacy_policy"
         // Only absolute http(s) URLs are parsed; a malformed one throws here
         if (termsOfServiceUrl.startsWith("http://") || termsOfServiceUrl.startsWith("https://")) {
@@ -143,7 +143,7 @@ class AuthFragment: BaseAuthFragment(){
         val title = getString(R.string.title_terms)
 
         // With no terms URL configured, nothing opens.
-        val termsUrl = Appmaker.appConfig.termsUrl ?: return
+        val termsUrl = Appmaker.getTemplateAppMetaRepository().termsUrl ?: return
 
         openUrl(termsUrl, title, "利用規約")
     }

@@ -19,14 +19,14 @@ class AuthTopFragment : AccountFragment() {
 
     override fun openPrivacyPolicy() {
         // Nothing opens when no privacy policy URL is configured.
-        Appmaker.current().privacyPolicyUrl?.let { url ->
+        Appmaker.getTemplateAppMetaRepository().privacyPolicyUrl?.let { url ->
             WebActivity.start(requireActivity(), getString(R.string.title_privacy_policy), url, "プライバシーポリシー")
         }
     }
 
     override fun openStoresPrivacyPolicy() {
         // Without a shop domain the method returns and no page opens.
-        val currentHost = Appmaker.current().storesEcRootShopDomain ?: return
+        val currentHost = Appmaker.getTemplateAppMetaRepository().storesEcRootShopDomain ?: return
         val url = WebUrl("https://$currentHost").toString() + "/ec/privacy_policy"
         // A parse failure throws out of this method before WebActivity.start, so no page opens for
         // a malformed host.
@@ -38,7 +38,7 @@ class AuthTopFragment : AccountFragment() {
     }
 
     override fun openTerms() {
-        Appmaker.current().termsUrl?.let { url ->
+        Appmaker.getTemplateAppMetaRepository().termsUrl?.let { url ->
             WebActivity.start(requireActivity(), getString(R.string.title_terms), url, "利用規約")
         }
     }

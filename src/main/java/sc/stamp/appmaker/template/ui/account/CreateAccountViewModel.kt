@@ -139,7 +139,7 @@ internal class CreateAccountViewModel(repository: UserRepositoryImpl) : ViewMode
             repository.createTemplate(params, promoCode)
                 .onSuccess {
                     // The session refresh is called before PromoAppliedState is published.
-                    Appmaker.session().refresh()
+                    Appmaker.getAuthRepository().refresh()
                     currentState.value = CreateAccountUiState.PromoAppliedState(
                         email = email,
                         password = password,

@@ -15,7 +15,7 @@ private suspend fun SocialPlusProfileRegisterViewModel.createUser(formState: Reg
         accountType = accountType,
         email = formState.email ?: "",
         password = password,
-        uuid = jh.a_2.f.a().uuid
+        uuid = app.core2.Appmaker.getAuthRepository().uuid
     ).onSuccess {
         uiState.value = RegistrationState.Submitting(it.data.attributes, formState)
         // The state is already updated when the callback runs.

@@ -15,9 +15,9 @@ import nav.DeleteAccountDestination
 internal class DeleteAccountAction(private val fragment: AccountFragment) : () -> Unit {
 
     override fun invoke() {
-        if (Appmaker.appConfig().isStoresEcEnabled) {
+        if (Appmaker.getTemplateAppMetaRepository().isStoresEcEnabled) {
             val title = fragment.getString(R.string.title_delete_account)
-            val storesEcDomain = Appmaker.appConfig().storesEcDomain
+            val storesEcDomain = Appmaker.getTemplateAppMetaRepository().storesEcDomain
             // With no domain configured, a tap does nothing.
             if (storesEcDomain != null) {
                 // The exit path is appended to the string form of the https base.

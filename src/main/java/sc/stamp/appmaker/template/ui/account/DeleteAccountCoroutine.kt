@@ -6,7 +6,7 @@ suspend fun DeleteAccountViewModel.deleteAccount(accountId: String) {
         // Logout happens only after the delete succeeds, so a failed delete never calls logout.
         this.userRepository.logout()
 
-        jh.a_2.f.g().c()
+        app.core2.Appmaker.getAuthRepository().clear()
         this.state.value = DeleteAccountViewModel.DeleteAccountState.AccountDeleted(accountId)
     }.onFailure {
         logging.ErrorLogger.e(it)

@@ -23,7 +23,7 @@ internal class LoginRequestCoroutine private constructor(
         promotionCode.nullIfEmpty()
     ).onSuccess {
       // The session is refreshed before Succeed is published.
-      Appmaker.instance.session().refresh()
+      Appmaker.getAuthRepository().refresh()
 
       viewModel.mutableState.value = LoginUi.UiState.Succeed(
           email,

@@ -1,7 +1,7 @@
 package sc.stamp.appmaker.template.ui.account
 
 import androidx.navigation.fragment.findNavController
-import app.core2.AppConfig
+import app.core2.Appmaker.AppConfig
 import app.core2.StoresEcWebAction
 import java.net.URL
 import app.support.WebUrl
@@ -11,7 +11,7 @@ class OpenForgotPasswordAction(
 ) : () -> Unit {
     override fun invoke() {
         // Does nothing when no domain is configured.
-        AppConfig.get().storesEcDomain?.let { domain ->
+        AppConfig.getTemplateAppMetaRepository().storesEcDomain?.let { domain ->
             val resetPageUrl = WebUrl("https://$domain").toString() + "/forgot_password"
             if (resetPageUrl.startsWith("http://") || resetPageUrl.startsWith("https://")) {
                 // Parsing fails with MalformedURLException on an invalid address

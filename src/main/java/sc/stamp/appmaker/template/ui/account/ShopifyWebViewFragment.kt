@@ -69,7 +69,7 @@ class ShopifyWebViewFragment : Fragment(), WebHost {
      * fragment throw.
      */
     val urlBuilder: ShopifyUrl.Builder =
-        ShopifyUrl.Builder(Appmaker.shopConfig().shopifyCustomDomain ?: throw RuntimeException("Missing shopify domain config"))
+        ShopifyUrl.Builder(Appmaker.getTemplateAppMetaRepository().shopifyCustomDomain ?: throw RuntimeException("Missing shopify domain config"))
 
     /**
      * Activity-result launchers must be registered while the fragment is being initialised, which
@@ -100,8 +100,8 @@ class ShopifyWebViewFragment : Fragment(), WebHost {
         // Probes whether the WebView's JavaScript engine understands optional chaining.
         binding.webView.evaluateJavascript("try { document.querySelector('hoge')?.textContent; true } catch { false }", JavascriptSupportCallback())
         val allowedHosts = listOf(
-            Appmaker.shopConfig().shopifyCustomDomain,
-            Appmaker.shopConfig().shopifyShopDomain
+            Appmaker.getTemplateAppMetaRepository().shopifyCustomDomain,
+            Appmaker.getTemplateAppMetaRepository().shopifyShopDomain
         ).filterNotNull().map { "https://$it" }.toSet()
         WebMessageBridge.attach(binding.webView, allowedHosts) { message ->
             val json: Map<*, *> = GsonBuilder().create().fromJson(message, Map::class.java)
@@ -155,17 +155,17 @@ class ShopifyWebViewFragment : Fragment(), WebHost {
         binding.webView.webViewClient = ShopifyWebViewClient(
             this,
             viewModel,
-            Appmaker.shopConfig().shopCardId,
-            listOf(AuthHeaderInterceptor(requireActivity()), RequestCouponInterceptor(requireActivity(), !Appmaker.features().points.isEnabled()))
+            Appmaker.getTemplateAppMetaRepository().shopCardId,
+            listOf(AuthHeaderInterceptor(requireActivity()), RequestCouponInterceptor(requireActivity(), !Appmaker.getTemplateAppMetaRepository().enablePointDiscount))
         )
         binding.webView.webChromeClient = chromeClient
         binding.webView.setOnKeyListener(WebViewKeyListener(1, binding.webView))
 
         val url = getUrl()
         val loggedIn = viewModel.account.isLoggedIn
-        val multipassAvailable = Appmaker.shopConfig().isShopifyMultipassAvailable
-        val spentTimeFromSessionCreated = Appmaker.preferences().isSpentTimeFromShopifyWebSessionCreated
-        val shopifyUrl = Appmaker.shopConfig().isShopifyUrl(url)
+        val multipassAvailable = Appmaker.getTemplateAppMetaRepository().isShopifyMultipassAvailable
+        val spentTimeFromSessionCreated = Appmaker.getAuthRepository().isSpentTimeFromShopifyWebSessionCreated
+        val shopifyUrl = Appmaker.getTemplateAppMetaRepository().isShopifyUrl(url)
         // Multipass login is used only when all four conditions hold; otherwise the URL is loaded
         // directly.
         if (loggedIn && multipassAvailable && spentTimeFromSessionCreated && shopifyUrl) {

@@ -40,12 +40,12 @@ class SocialPlusProfileRegisterActivity :
         binding = SocialPlusProfileRegisterActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val appConfig = Appmaker.Companion
+        val appConfig = Appmaker.getTemplateAppMetaRepository()
         binding.run {
             setShowLogo(
-                appConfig.appSettings().navigationBar().navigationTitleType == NavigationTitle.Type.Logo
+                appConfig.navigationTitleType == NavigationTitle.Type.Logo
             )
-            setLogoUrl(appConfig.appSettings().navigationBar().navigationTitleIconUrl)
+            setLogoUrl(appConfig.navigationTitleIconUrl)
         }
 
         navController = findNavController(this)
@@ -76,7 +76,7 @@ class SocialPlusProfileRegisterActivity :
         // The text title shows only for ContentTitle. The Logo type uses the binding's logo
         // instead.
         supportActionBar?.setDisplayShowTitleEnabled(
-            appConfig.appSettings().navigationBar().navigationTitleType == NavigationTitle.Type.ContentTitle
+            appConfig.navigationTitleType == NavigationTitle.Type.ContentTitle
         )
 
         binding.toolbar.setNavigationOnClickListener {

@@ -12,7 +12,7 @@ internal class SocialPlusProfileSubmitAction(
 ) : (RegistrationScreen.RegistrationState.Profile) -> Unit {
   override fun invoke(profile: RegistrationScreen.RegistrationState.Profile) {
     // Without a numeric shop id the submit does nothing: no request and no state change.
-    val shopId: Int = Appmaker.instance.config().shop.id.toIntOrNull() ?: return
+    val shopId: Int = Appmaker.requireAppmaker().config.miniAppId.toIntOrNull() ?: return
 
     val viewModel = fragment.viewModel
     val socialPlusIdentifier: String =

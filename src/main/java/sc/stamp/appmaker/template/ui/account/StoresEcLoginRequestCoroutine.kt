@@ -23,14 +23,14 @@ internal class StoresEcLoginRequestCoroutine private constructor(
         promotionCode.nullIfEmpty()
     ).onSuccess {
       // The session is refreshed before the cookie, expiry or UI state are touched.
-      Appmaker.instance.session().refresh()
+      Appmaker.getAuthRepository().refresh()
 
       // The cookie and expiry are stored only when the response carries a shop sid; login succeeds
       // either way.
       it.meta.storesEcShopSid?.also { storesEcShopSid ->
         storesEcShopSid.saveToCookie(
             CookieManager.getInstance(),
-            Appmaker.AppConfig.current().storesEcDomain
+            Appmaker.getTemplateAppMetaRepository().storesEcDomain
         )
 
         viewModel.authRepository.setStoresEcLoginSessionExpirationAt(

@@ -41,7 +41,7 @@ class PrireLioFragment : Fragment() {
         super.onResume()
         // Logged-in users get full brightness so the card can be scanned. Otherwise the navigation
         // launcher is started instead of showing the card.
-        with(Appmaker.getInstance().isLoggedIn) {
+        with(Appmaker.getAuthRepository().isLoggedIn()) {
             when (this) {
                 true -> {
                     activity?.let { activity ->

@@ -43,7 +43,7 @@ class StoresEcWebViewFragment : Fragment(), WebHost {
      * any view exists.
      */
     val domainConfig = WebUrl.SecureUrlBuilder(
-        Appmaker.config.storesEcDomain ?: throw IllegalStateException(),
+        Appmaker.getTemplateAppMetaRepository().storesEcDomain ?: throw IllegalStateException(),
     )
     override val args = Bundle()
     override val webView: WebView
@@ -94,7 +94,7 @@ class StoresEcWebViewFragment : Fragment(), WebHost {
         // Allowed origins built from the configured store domains
         WebMessageBridge.install(
             webView,
-            listOf(Appmaker.config.storesEcCustomDomain, Appmaker.config.storesEcShopDomain)
+            listOf(Appmaker.getTemplateAppMetaRepository().storesEcCustomDomain, Appmaker.getTemplateAppMetaRepository().storesEcShopDomain)
                 .filterNotNull()
                 .map { "https://$it" }
                 .toSet(),
@@ -102,8 +102,8 @@ class StoresEcWebViewFragment : Fragment(), WebHost {
         )
         val url = Uri.parse(initialUrl)
         val isStoresEcUrl = url.isStoresEcUrl()
-        val isLoggedIn = Appmaker.input.isLoggedIn()
-        val isStoresEcLoginSessionExpired = Appmaker.input.isStoresEcLoginSessionExpired()
+        val isLoggedIn = Appmaker.getAuthRepository().isLoggedIn()
+        val isStoresEcLoginSessionExpired = Appmaker.getAuthRepository().isStoresEcLoginSessionExpired()
         // The multipass sign-in runs only for a store URL when the app user is logged in but the
         // store session has expired. In that case the initial URL is not loaded here.
         if (isStoresEcUrl && isLoggedIn && isStoresEcLoginSessionExpired) {

@@ -74,7 +74,7 @@ class CodeReaderActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        Appmaker.instance.tracker().trackScreen(viewModel.readerType.screenName)
+        Appmaker.getAnalyticsTracker().sendScreenView(viewModel.readerType.screenName)
         binding.barcodeView.resume()
     }
 

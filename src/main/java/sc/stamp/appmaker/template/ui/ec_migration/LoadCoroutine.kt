@@ -12,7 +12,7 @@ class LoadCoroutine(
         // Setting LOADING first makes uiState report Loading for the whole request, whatever state
         // the token load is in.
         viewModel.uiStateHolder.value = viewModel.uiStateHolder.value.copy(pointCardDataLoadingState = LoadingState.LOADING)
-        val appId = Appmaker.instance.current().app.id
+        val appId = Appmaker.requireAppmaker().config.miniAppId
         viewModel.cardRepository.getTemplateCard(appId)
             .onSuccess { data ->
                 viewModel.uiStateHolder.value = viewModel.uiStateHolder.value.copy(pointCardData = data, pointCardDataError = null)

@@ -59,7 +59,7 @@ override fun onResume() {
 super.onResume()
 // Checked on every resume, so a logged-out account is sent to TemplateActivity, and the return
 // skips both loads.
-if (Appmaker.Accounts.getAccount().isLoggedIn.not()) {
+if (Appmaker.getAuthRepository().isLoggedIn().not()) {
 TemplateActivity.start(Z(), true)
 return
 }

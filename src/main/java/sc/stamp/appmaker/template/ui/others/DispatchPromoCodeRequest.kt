@@ -11,7 +11,7 @@ class DispatchPromoCodeRequest(
      * Result holds either a value or an exception, so exactly one of the two writes below runs.
      */
     suspend fun run() {
-        viewModel.userRepository.sendPromoCode(Appmaker.config().app.id, promoCode).apply {
+        viewModel.userRepository.sendPromoCode(Appmaker.requireAppmaker().config.miniAppId, promoCode).apply {
             if (isSuccess) {
                 viewModel.mutableState.value = PromotionCodeContent.PromotionUiState.SuccessState(promoCode)
             }

@@ -155,7 +155,7 @@ class OpenItemFunction(private val fragment: OthersFragment) : (OtherItem) -> Un
             // null link, any other deep-link type, or a path with no segments gives null.
             AppItemType.COMPONENT_SCREEN -> {
                 val action = MelteZoAction(
-                    shopCardId = Appmaker.appConfig().shopCardId,
+                    shopCardId = Appmaker.getTemplateAppMetaRepository().shopCardId,
                     screenId = (item.link?.let { DeepLinkParser.parse(it) } as? DeepLinkPath)
                         ?.let { it.uri.pathSegments.lastOrNull() },
                     title = item.name
@@ -165,7 +165,7 @@ class OpenItemFunction(private val fragment: OthersFragment) : (OtherItem) -> Un
 
             // Member-only entry: when logged out, the item goes to onLoginRequired instead of
             // navigating. The same rule applies to the other isLoggedIn branches below.
-            AppItemType.BARCODE_CARD -> if (Appmaker.session().isLoggedIn) {
+            AppItemType.BARCODE_CARD -> if (Appmaker.getAuthRepository().isLoggedIn()) {
                 val tabName = item.name
                 val action = ActionOthersToPrireLio(tabName, tabName)
                 fragment.findNavController().navigate(action)
@@ -173,7 +173,7 @@ class OpenItemFunction(private val fragment: OthersFragment) : (OtherItem) -> Un
                 fragment.onLoginRequired(item)
             }
 
-            AppItemType.ORDER_HISTORY -> if (Appmaker.session().isLoggedIn) {
+            AppItemType.ORDER_HISTORY -> if (Appmaker.getAuthRepository().isLoggedIn()) {
                 val tabName = item.name
                 val action = ActionOthersToOrder(tabName, tabName)
                 fragment.findNavController().navigate(action)
@@ -181,7 +181,7 @@ class OpenItemFunction(private val fragment: OthersFragment) : (OtherItem) -> Un
                 fragment.onLoginRequired(item)
             }
 
-            AppItemType.MESSAGE -> if (Appmaker.session().isLoggedIn) {
+            AppItemType.MESSAGE -> if (Appmaker.getAuthRepository().isLoggedIn()) {
                 val tabName = item.name
                 val action = ActionOthersToMessages(tabName, tabName)
                 fragment.findNavController().navigate(action)
@@ -198,7 +198,7 @@ class OpenItemFunction(private val fragment: OthersFragment) : (OtherItem) -> Un
             // fragment.context is null once the fragment is detached, and then nothing happens.
             AppItemType.EMAIL -> fragment.context?.sendFeedbackEmail(item.name)
 
-            AppItemType.CHECKIN_HISTORY -> if (Appmaker.session().isLoggedIn) {
+            AppItemType.CHECKIN_HISTORY -> if (Appmaker.getAuthRepository().isLoggedIn()) {
                 val tabName = item.name
                 val action = ActionOthersToPointTransaction(tabName, tabName)
                 fragment.findNavController().navigate(action)
@@ -206,7 +206,7 @@ class OpenItemFunction(private val fragment: OthersFragment) : (OtherItem) -> Un
                 fragment.onLoginRequired(item)
             }
 
-            AppItemType.COUPON -> if (Appmaker.session().isLoggedIn) {
+            AppItemType.COUPON -> if (Appmaker.getAuthRepository().isLoggedIn()) {
                 val tabName = item.name
                 val action = ActionOthersToCouponList(tabName, tabName)
                 fragment.findNavController().navigate(action)
@@ -214,7 +214,7 @@ class OpenItemFunction(private val fragment: OthersFragment) : (OtherItem) -> Un
                 fragment.onLoginRequired(item)
             }
 
-            AppItemType.COUPON_HISTORY -> if (Appmaker.session().isLoggedIn) {
+            AppItemType.COUPON_HISTORY -> if (Appmaker.getAuthRepository().isLoggedIn()) {
                 val tabName = item.name
                 val action = ActionOthersToCouponHistory(tabName, tabName)
                 fragment.findNavController().navigate(action)
@@ -223,7 +223,7 @@ class OpenItemFunction(private val fragment: OthersFragment) : (OtherItem) -> Un
             }
 
             AppItemType.REFERRAL -> {
-                if (Appmaker.session().isLoggedIn) {
+                if (Appmaker.getAuthRepository().isLoggedIn()) {
                     val tabName = item.name
                     val action = ActionOthersToUserPromotion(tabName, tabName)
                     fragment.findNavController().navigate(action)
@@ -240,7 +240,7 @@ class OpenItemFunction(private val fragment: OthersFragment) : (OtherItem) -> Un
                         // Only links on the Stamps host need a login. Other STAMPS links open in
                         // the web screen without one.
                         if (uri.isStampsHostUrl) {
-                            if (Appmaker.session().isLoggedIn) {
+                            if (Appmaker.getAuthRepository().isLoggedIn()) {
                                 val tabName = item.name
                                 val url = item.link
                                 val action = WebAction(url, tabName, tabName)

@@ -42,7 +42,7 @@ class DestinationNavigator(
         when (val link = destination.toNavigationUri()) {
             is DeepLink.PrireLio -> {
                 val title = destination.title
-                if (Appmaker.userSession().isLoggedIn()) {
+                if (Appmaker.getAuthRepository().isLoggedIn()) {
                     val action = MelteZoFragmentDirections
                         .actionMelteZoToPrireLio(title)
                     fragment.findNavController().navigate(action)
@@ -74,14 +74,14 @@ class DestinationNavigator(
 
             is DeepLink.LoginRequired -> {
                 // If the user is already logged in, this link does nothing.
-                if (!Appmaker.userSession().isLoggedIn()) {
+                if (!Appmaker.getAuthRepository().isLoggedIn()) {
                     fragment.navigateToLogin(destination)
                 }
             }
 
             is DeepLink.Messages -> {
                 val title = destination.title
-                if (Appmaker.userSession().isLoggedIn()) {
+                if (Appmaker.getAuthRepository().isLoggedIn()) {
                     val action = MelteZoFragmentDirections
                         .actionMelteZoToMessages(title)
                     fragment.findNavController().navigate(action)
@@ -92,7 +92,7 @@ class DestinationNavigator(
 
             is DeepLink.Order -> {
                 val title = destination.title
-                if (Appmaker.userSession().isLoggedIn()) {
+                if (Appmaker.getAuthRepository().isLoggedIn()) {
                     val action = MelteZoFragmentDirections
                         .actionMelteZoToOrder(title)
                     fragment.findNavController().navigate(action)
@@ -103,7 +103,7 @@ class DestinationNavigator(
 
             is DeepLink.PointTransactions -> {
                 val title = destination.title
-                if (Appmaker.userSession().isLoggedIn()) {
+                if (Appmaker.getAuthRepository().isLoggedIn()) {
                     val action = MelteZoFragmentDirections
                         .actionMelteZoToPointTransaction(title)
                     fragment.findNavController().navigate(action)
@@ -142,7 +142,7 @@ class DestinationNavigator(
 
             is DeepLink.PromoteCodeInput -> {
                 val title = destination.title
-                if (Appmaker.userSession().isLoggedIn()) {
+                if (Appmaker.getAuthRepository().isLoggedIn()) {
                     val action = MelteZoFragmentDirections
                         .actionMelteZoToPromoteCodeInput(title)
                     fragment.findNavController().navigate(action)
@@ -153,7 +153,7 @@ class DestinationNavigator(
 
             is DeepLink.CouponList -> {
                 val title = destination.title
-                if (Appmaker.userSession().isLoggedIn()) {
+                if (Appmaker.getAuthRepository().isLoggedIn()) {
                     val action = MelteZoFragmentDirections
                         .actionMelteZoToCouponList(title)
                     fragment.findNavController().navigate(action)
@@ -164,7 +164,7 @@ class DestinationNavigator(
 
             is DeepLink.CouponHistory -> {
                 val title = destination.title
-                if (Appmaker.userSession().isLoggedIn()) {
+                if (Appmaker.getAuthRepository().isLoggedIn()) {
                     val action = MelteZoFragmentDirections
                         .actionMelteZoToCouponHistory(title)
                     fragment.findNavController().navigate(action)
@@ -194,7 +194,7 @@ class DestinationNavigator(
                                 // Only internal stamps URLs need login. Other stamps URLs open in
                                 // the web screen for anyone.
                                 if (isInternalUrl(url2)) {
-                                    if (Appmaker.userSession().isLoggedIn()) {
+                                    if (Appmaker.getAuthRepository().isLoggedIn()) {
                                     fragment.findNavController().navigate(
                                         WebAction(
                                             url,
@@ -309,7 +309,7 @@ class DestinationNavigator(
 
             is DeepLink.Account -> {
                 val title = destination.title
-                if (Appmaker.userSession().isLoggedIn()) {
+                if (Appmaker.getAuthRepository().isLoggedIn()) {
                     val action = MelteZoFragmentDirections
                         .actionMelteZoToAccount(title)
                     fragment.findNavController().navigate(action)

@@ -18,6 +18,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 
+import app.core2.Appmaker
 import app.core2.AppmakerApplication
 import app.databinding.BaseMainBinding
 import app.util.LiveDataObserverUtil
@@ -187,8 +188,8 @@ class ShopMapFragment : Fragment(), v8.e_2,
         val opt = MarkerOptions()
         opt.position(
             LatLng(
-                AppmakerApplication.config().latitude,
-                AppmakerApplication.config().longitude
+                Appmaker.getLocationTracker().latitude,
+                Appmaker.getLocationTracker().longitude
             )
         )
         opt.icon(

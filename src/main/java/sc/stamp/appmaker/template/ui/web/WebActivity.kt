@@ -132,7 +132,7 @@ class WebActivity : AppCompatActivity(), AppWebFragment.Host {
         // This runs on every resume, including returns from other screens. A null or empty value
         // tracks nothing.
         if (trackingScreen?.isNotEmpty() == true) {
-            Appmaker.core.tracking().trackScreen(trackingScreen);
+            Appmaker.getAnalyticsTracker().sendScreenView(trackingScreen);
         }
     }
 }

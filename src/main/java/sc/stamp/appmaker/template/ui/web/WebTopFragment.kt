@@ -97,7 +97,7 @@ class WebTopFragment : AppWebFragment() {
         val url = getUrlArgument()
         val uri = Uri.parse(url)
         // Only the URL from the arguments is checked, not pages the web view opens later.
-        if (uri.isInternalUrl() && !Appmaker.core.user().isLoggedIn()) {
+        if (uri.isInternalUrl() && !Appmaker.getAuthRepository().isLoggedIn()) {
             // 未ログインで内部URLを開こうとした場合
             TemplateActivity.NavigationLauncher.startWithOptionalIndex(context = Z(), needLogin = true)
         }
