@@ -23,7 +23,7 @@ class HeaderInterceptor : Interceptor {
         builder.addHeader("X-STAMPS-UUID", config.getAuthRepository().uuid)
         builder.addHeader("X-STAMPS-OS", "Android")
         builder.addHeader("X-STAMPS-OS-VERSION", Build.VERSION.RELEASE)
-        builder.addHeader("X-STAMPS-APP-VERSION", config.requireAppmaker().config.version)
+        builder.addHeader("X-STAMPS-APP-VERSION", config.requireAppmaker().network.versionName)
         builder.addHeader("X-STAMPS-OS-LOCALE", Locale.getDefault().language)
         builder.addHeader("X-STAMPS-CONFIG-LOCATION", if (config.getLocationTracker().hasLocationPermission()) "on" else "off")
         builder.addHeader("X-STAMPS-DEVICE-INFO", Build.MODEL)
