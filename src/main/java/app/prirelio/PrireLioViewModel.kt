@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import java.lang.ref.WeakReference
 
-import config.AppEnvironment
+import app.core2.Appmaker
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -52,10 +52,10 @@ class PrireLioViewModel(
             mutableState.value = PointCardScreen.PointCardUiState.LoadedState(it)
         }
         viewModelScope.launch {
-            cardRepository.getTemplateCard(AppEnvironment.getInstance().app.code).onSuccess { data ->
+            cardRepository.getTemplateCard(Appmaker.requireAppmaker().config.miniAppId).onSuccess { data ->
                 mutableState.value = PointCardScreen.PointCardUiState.RefreshingState(data)
             }.onFailure { exception ->
-                ErrorLogger.log(exception)
+                ErrorLogger.e(exception)
                 // Read when the failure arrives, so whatever data the state holds at that moment
                 // decides which error state is used.
                 val data = state.value.data

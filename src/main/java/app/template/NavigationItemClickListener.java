@@ -47,7 +47,7 @@ public final class NavigationItemClickListener implements MenuItem.OnMenuItemCli
                 TemplateViewModel viewModel = templateActivity.getViewModel();
                 // The QR screen requires a login; otherwise a login prompt event is posted
                 // instead.
-                if (Appmaker.Companion.getInstance().isLoggedIn()) {
+                if (Appmaker.AppConfig.getAuthRepository().isLoggedIn()) {
                     viewModel.showQrEvent.j(new ConsumableEvent<>(UnitValue.INSTANCE));
                     return true;
                 }
@@ -139,7 +139,7 @@ public final class NavigationItemClickListener implements MenuItem.OnMenuItemCli
                 try {
                     templateActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str2)));
                 } catch (ActivityNotFoundException e2) {
-                    ErrorLogger.INSTANCE.logError(e2);
+                    ErrorLogger.e(e2);
                 }
                 break;
             }

@@ -69,7 +69,7 @@ class ShopsViewModel(
     }
 
     suspend fun load(page: Int) {
-        val storeId = Appmaker.instance.config().store.id
+        val storeId = Appmaker.requireAppmaker().config.miniAppId
         val response = repository.getTemplateShops(storeId, page)
 
         if (response.isSuccess) {
@@ -106,7 +106,7 @@ class ShopsViewModel(
         // On failure shops, hasNext and page keep their previous values, so the next
         // AddShopCoroutine call asks for the same page.
         response.exceptionOrNull()?.let {
-            ErrorLogger.log(it)
+            ErrorLogger.e(it)
             error.j(it)
         }
     }

@@ -46,7 +46,7 @@ class TemplateMessagingService : FirebaseMessagingService(), CoroutineScope {
 	
 	override fun onMessageReceived(message: RemoteMessage) {
 		val notificationMessage = NotificationMessage.from(message)
-		ErrorLogger.log("Received notification: $notificationMessage")
+		ErrorLogger.d("Received notification: $notificationMessage")
 		// A failed download or decode leaves the icon null, and the notification is still shown
 		// without the picture.
 		val icon = if (notificationMessage.data.isValidIconUrl) {
@@ -80,10 +80,10 @@ class TemplateMessagingService : FirebaseMessagingService(), CoroutineScope {
 			PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 		val builder = NotificationCompat.Builder(this, getString(R.string.channel_notification))
 							.apply {
-								val appConfig = Appmaker.Application
-								setSmallIcon(appConfig.config().theme.notificationIcon)
+								val appConfig = Appmaker.requireAppmaker()
+								setSmallIcon(appConfig.config.notificationIcon)
 								setColor(ContextCompat.getColor(this@TemplateMessagingService,
-																appConfig.config().theme.notificationColor))
+																appConfig.config.primaryColor))
 								setContentTitle(notificationMessage.title)
 								setContentText(notificationMessage.message)
 								setAutoCancel(true)
@@ -108,9 +108,9 @@ class TemplateMessagingService : FirebaseMessagingService(), CoroutineScope {
 	
 	override fun onNewToken(token: String) {
 		// The new token is only registered for a logged-in account.
-		if (Appmaker.Application.account().isLoggedIn) {
+		if (Appmaker.getAuthRepository().isLoggedIn()) {
 			launch {
-				Appmaker.Application.account().registerPushToken(token)
+				Appmaker.getRepositoryFactory().deviceTokenRepository().set(token)
 			}
 		}
 	}

@@ -23,7 +23,7 @@ internal class LoginRequestCoroutine private constructor(
         promotionCode.nullIfEmpty()
     ).onSuccess {
       // The session is refreshed before Succeed is published.
-      Appmaker.instance.session().refresh()
+      Appmaker.getAuthRepository().refresh()
 
       viewModel.mutableState.value = LoginUi.UiState.Succeed(
           email,
@@ -32,7 +32,7 @@ internal class LoginRequestCoroutine private constructor(
       )
     }.onFailure {
       // Failures are logged, then the Error state keeps the entered fields for another attempt.
-      ErrorLogger.i(it)
+      ErrorLogger.e(it)
 
       viewModel.mutableState.value = LoginUi.UiState.Error(
           email,

@@ -40,12 +40,12 @@ class SocialPlusProfileRegisterActivity :
         binding = ToolbarBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val appConfig = Appmaker.Companion
+        val appConfig = Appmaker.getTemplateAppMetaRepository()
         binding.run {
             setVisible(
-                appConfig.appSettings().navigationBar().navigationTitleType == NavigationTitle.Type.Logo
+                appConfig.navigationTitleType == NavigationTitle.Type.Logo
             )
-            setTitle(appConfig.appSettings().navigationBar().navigationTitleIconUrl)
+            setTitle(appConfig.navigationTitleIconUrl)
         }
 
         navController = findNavController(this)
@@ -76,7 +76,7 @@ class SocialPlusProfileRegisterActivity :
         // The text title shows only for ContentTitle. The Logo type uses the binding's logo
         // instead.
         supportActionBar?.setDisplayShowTitleEnabled(
-            appConfig.appSettings().navigationBar().navigationTitleType == NavigationTitle.Type.ContentTitle
+            appConfig.navigationTitleType == NavigationTitle.Type.ContentTitle
         )
 
         binding.toolbar.setNavigationOnClickListener {
