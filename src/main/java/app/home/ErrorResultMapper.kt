@@ -9,6 +9,6 @@ class ErrorResultMapper(private val viewModel: HomeViewModel) :
         // Refresh stays enabled, through the default true, while the source holds no value.
         val refreshEnabled =
             LiveDataObserverUtil.valueOrDefault(viewModel.refreshEnabledSource, true)
-        return ContentEvent(ContentEvent.ContentState(value, refreshEnabled))
+        return ContentEvent(ContentEvent.Content(value, refreshEnabled))
     }
 }

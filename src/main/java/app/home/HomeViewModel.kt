@@ -40,7 +40,7 @@ class HomeViewModel(
     /**
      * Refreshing is possible only while no meta has been loaded.
      */
-    private val refreshEnabledSource = homeWithMeta.map { it.meta == null }
+    internal val refreshEnabledSource = homeWithMeta.map { it.meta == null }
 
     val loading = MutableLiveData(false)
     val loadingState: LiveData<Boolean> = loading
@@ -95,6 +95,8 @@ class HomeViewModel(
     val refreshEnabled: LiveData<Boolean> = refreshEnabledMediator
 
     val title = MutableLiveData("")
+    /** Set by the tenth home layout, whose screen is styled apart. */
+    val isHome10Style = MutableLiveData(false)
     val barcodeVisibleSource = MutableLiveData(false)
     val busySource = MutableLiveData(false)
 

@@ -6,7 +6,7 @@ import sc.stamp.appmaker.model.HomeWithMetaModel
 
 class HomeVisibilityCombiner(
     private val resultLiveData: MediatorLiveData<Boolean>,
-    private val modelLiveData: LiveData<HomeWithMetaModel?>,
+    private val modelLiveData: LiveData<out HomeWithMetaModel?>,
     private val bannerFlagLiveData: LiveData<Boolean?>,
     private val groupFlagLiveData: LiveData<Boolean?>
 ) : (Any?) -> Unit {
@@ -34,7 +34,7 @@ class HomeVisibilityCombiner(
         // passes the banner test.
         val groupVisibleCondition = !groupVisible || brandGroupVisible
         val topBannerVisibleCondition = meta == null ||
-                isPrireLio(meta) ||
+                meta.isPrireLio ||
                 if (meta.hasTopBanners()) {
                     meta.topBannerAttributes == null
                 } else {

@@ -1,11 +1,11 @@
 package shop.ui
 
 import android.content.Context
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.t0_2
-import androidx.lifecycle.u0_2
-import app.common.AppHelpers
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
 import app.core2.Appmaker
 import app.support.ConsumableEvent
 import app.support.ContentEvent
@@ -25,47 +25,47 @@ import sc.stamp.appmaker.model.ShopModel
 class ShopsViewModel(
     val contextRef: WeakReference<Context>,
     repository: ShopRepositoryImpl
-) : u0_2() {
+) : ViewModel() {
     private val repository: ShopRepository = repository
-    private val shops = d0_2<List<ShopModel>>(emptyList())
+    private val shops = MutableLiveData<List<ShopModel>>(emptyList())
     val shopsView = shops
     /**
      * Recomputed from shops, so it follows every list update.
      */
-    private val isShopsEmpty = t0_2.b(shopsView) { it.isEmpty() }
-    private val loading = d0_2(false)
+    private val isShopsEmpty = shopsView.map { it.isEmpty() }
+    private val loading = MutableLiveData(false)
     val loadingView = loading
-    private val hasNext = d0_2(false)
+    private val hasNext = MutableLiveData(false)
     val hasNextView = hasNext
-    private val error = d0_2<Throwable>()
+    private val error = MutableLiveData<Throwable?>()
     val errorView = error
-    val errorResult = t0_2.b(errorView) {
+    val errorResult = errorView.map {
         // Treats the list as empty until isShopsEmpty has produced a value.
-        ContentEvent(ContentEvent.ContentState(it, isShopsEmpty.valueOrDefault(true)))
+        ContentEvent(ContentEvent.Content(it, isShopsEmpty.valueOrDefault(true)))
     }
-    private val pageResult = d0_2<ConsumableEvent<Shop>>()
+    private val pageResult = MutableLiveData<ConsumableEvent<Shop>>()
     val pageResultView = pageResult
-    val showEmpty = c0_2<Boolean>().apply {
-        l(errorView) { updateEmptyState() }
-        l(isShopsEmpty) { updateEmptyState() }
+    val showEmpty = MediatorLiveData<Boolean>().apply {
+        addSource(errorView) { updateEmptyState() }
+        addSource(isShopsEmpty) { updateEmptyState() }
     }
     val showEmptyView = showEmpty
     var page: Int = 1
 
     init {
-        loadingView.j(true)
+        loadingView.value = true
 
-        AppHelpers.viewModelScope(this).launch {
+        viewModelScope.launch {
             load(1)
             // Cleared once the first page returns; later pages never change loading.
-            loading.j(false)
+            loading.value = false
         }
     }
 
     private fun updateEmptyState() {
         // The empty view shows only when there is an error and the list is empty, and either
         // source triggers a recompute.
-        showEmpty.j(error.d() != null && isShopsEmpty.valueOrDefault(true))
+        showEmpty.value = (error.value != null && isShopsEmpty.valueOrDefault(true))
     }
 
     suspend fun load(page: Int) {
@@ -80,26 +80,26 @@ class ShopsViewModel(
             // An empty first page is turned into an error so the empty view appears; its message
             // is null once the context is gone.
             if (page == 1 && shopList.isEmpty()) {
-                shops.j(emptyList())
-                hasNext.j(false)
-                error.j(
+                shops.setValue(emptyList())
+                hasNext.setValue(false)
+                error.setValue(
                     AppmakerApiException(
                         ErrorData(
-                            code = "",
-                            message = contextRef.get()?.getString(R.string.message_no_shop_branches),
-                            extraMessage = null,
-                            ruleMessage = null
+                            title = null,
+                            detail = contextRef.get()?.getString(R.string.message_no_shop_branches),
+                            status = null,
+                            code = null
                         )
                     )
                 )
                 this.page = page
                 return
             }
-            shops.j(
-                if (page == 1) shopList else shopList.plus(shops.requireValue())
+            shops.setValue(
+                if (page == 1) shopList else shops.requireValue().plus(shopList)
             )
-            hasNext.j(data.hasNext)
-            error.j(null)
+            hasNext.setValue(data.hasNext)
+            error.setValue(null)
             this.page = page
         }
 
@@ -107,7 +107,7 @@ class ShopsViewModel(
         // AddShopCoroutine call asks for the same page.
         response.exceptionOrNull()?.let {
             ErrorLogger.e(it)
-            error.j(it)
+            error.setValue(it)
         }
     }
 }

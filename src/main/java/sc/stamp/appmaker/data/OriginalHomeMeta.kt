@@ -2,12 +2,15 @@ package sc.stamp.appmaker.data
 
 import sc.stamp.appmaker.data.shopify.EcCategory
 import sc.stamp.appmaker.data.shopify.EcProduct
+import sc.stamp.appmaker.data.type.BarcodeType
+import sc.stamp.appmaker.data.type.OriginalHomeCardType
 
 /**
  * The meta of a home screen: the parts shown around its cards. Each part is absent when the app
  * does not use it.
  */
 data class OriginalHomeMeta(
+    val cardType: OriginalHomeCardType?,
     val topBanners: List<TopBanner>?,
     val topBannerAttributes: TopBannerAttributes?,
     val shopBranchBanner: ShopBranchBanner?,
@@ -56,9 +59,9 @@ data class OriginalHomeMeta(
     data class ShopBranchBanner(val imageUrl: String)
 
     /**
-     * The member's points, shown on the home screen.
+     * The member's points and card code (null when signed out), shown on the home screen.
      */
-    data class PrireLio(val point: Int)
+    data class PrireLio(val point: Int, val code: String?, val codeType: BarcodeType?)
 
     /**
      * A row of brand images, each opening its url. imageSize.height is in dp.
