@@ -33,7 +33,7 @@ class StoresEcFragment : Fragment() {
 
     private var canHandleMessages = false
 
-    private val viewModel: StoresEcCartBadgeUpdaterViewModel by viewModels { androidx.appcompat.app.b0_2.e0(this) }
+    private val viewModel: StoresEcCartBadgeViewModel by viewModels { androidx.appcompat.app.b0_2.e0(this) }
 
     override fun onCreateView(
         inflater: LayoutInflater,

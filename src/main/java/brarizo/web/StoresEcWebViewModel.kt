@@ -1,9 +1,9 @@
 package brarizo.web
 
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.t0_2
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import sc.stamp.appmaker.data.source.CartBadgeRepository
@@ -27,7 +27,7 @@ import app.support.ConsumableEvent
 class StoresEcWebViewModel(
     userRepository: StoresEcUserRepositoryImpl,
     cartBadgeRepository: CartBadgeRepositoryImpl
-) : u0_2() {
+) : ViewModel() {
 
     /**
      * Exposed as interface types so callers see only StoresEcUserRepository and
@@ -36,21 +36,21 @@ class StoresEcWebViewModel(
     val userRepository: StoresEcUserRepository = userRepository
     val cartBadgeRepository: CartBadgeRepository = cartBadgeRepository
 
-    private val _cartBadgeCount = d0_2(100)
-    val cartBadgeCountLive: d0_2<Int> = _cartBadgeCount
-    val cartBadgeVisible: c0_2<Boolean> = t0_2.b(cartBadgeCountLive, IsProgressIncompletePredicate)
+    private val _cartBadgeCount = MutableLiveData(100)
+    val cartBadgeCountLive: MutableLiveData<Int> = _cartBadgeCount
+    val cartBadgeVisible: LiveData<Boolean> = cartBadgeCountLive.map(IsProgressIncompletePredicate)
 
     // ローディング状態
-    private val _loadingState = d0_2(false)
-    val loadingStateLive: d0_2<Boolean> = _loadingState
+    private val _loadingState = MutableLiveData(false)
+    val loadingStateLive: MutableLiveData<Boolean> = _loadingState
 
     // マルチパストークン
-    private val _multipassTokenResult = d0_2<ConsumableEvent<Pair<MultipassToken, String>>>()
-    val multipassTokenResultLive: d0_2<ConsumableEvent<Pair<MultipassToken, String>>> = _multipassTokenResult
+    private val _multipassTokenResult = MutableLiveData<ConsumableEvent<Pair<MultipassToken, String>>>()
+    val multipassTokenResultLive: MutableLiveData<ConsumableEvent<Pair<MultipassToken, String>>> = _multipassTokenResult
 
     // エラーイベント
-    private val _errorEvent = d0_2<ConsumableEvent<Throwable>>()
-    val errorEventLive: d0_2<ConsumableEvent<Throwable>> = _errorEvent
+    private val _errorEvent = MutableLiveData<ConsumableEvent<Throwable>>()
+    val errorEventLive: MutableLiveData<ConsumableEvent<Throwable>> = _errorEvent
 
     // region 公開
 
@@ -63,20 +63,20 @@ class StoresEcWebViewModel(
         // The loading flag is set before the call and reset in both outcomes, so it cannot stay
         // true after a finished request.
         viewModelScope.launch {
-            _loadingState.j(true)
+            _loadingState.setValue(true)
             val result = userRepository.createMultipassToken(accessToken, uuid)
             // On success the uuid travels with the token because the sign-in URL needs both.
             result.onSuccess {
-                _loadingState.j(false)
+                _loadingState.setValue(false)
                 // 結果イベント
-                _multipassTokenResult.k(ConsumableEvent(it to uuid))
+                _multipassTokenResult.postValue(ConsumableEvent(it to uuid))
             }
             // Success and failure are exclusive, so each call raises exactly one event: a token
             // result or an error.
             result.exceptionOrNull()?.apply {
-                _loadingState.j(false)
+                _loadingState.setValue(false)
                 // エラーイベント
-                _errorEvent.k(ConsumableEvent(this))
+                _errorEvent.postValue(ConsumableEvent(this))
             }
         }
     }

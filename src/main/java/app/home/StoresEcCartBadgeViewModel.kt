@@ -8,7 +8,7 @@ import sc.stamp.appmaker.data.CartBadge
 import sc.stamp.appmaker.data.source.CartBadgeRepository
 import sc.stamp.appmaker.data.source.CartBadgeRepositoryImpl
 
-internal class StoresEcCartBadgeUpdaterViewModel(
+internal class StoresEcCartBadgeViewModel(
     cartBadgeRepository: CartBadgeRepositoryImpl
 ) : ViewModel() {
 
@@ -24,6 +24,6 @@ internal class StoresEcCartBadgeUpdaterViewModel(
      */
     internal fun updateCartBadge(cartBadge: CartBadge) {
         // Saving runs in viewModelScope and is cancelled if the view model is cleared.
-        viewModelScope.launch { repository.updateCartBadge(cartBadge = cartBadge) }
+        viewModelScope.launch { repository.updateCartBadge(badge = cartBadge) }
     }
 }
