@@ -12,20 +12,20 @@ import sc.stamp.appmaker.model.shopify.StateMachineType
  */
 fun ShopifyWebViewViewModel.fetchMultipassTokenForStateMachine(email: String) {
     viewModelScope.launch {
-        _isFetchingAccessToken.k(true)
+        isFetchingAccessToken.value = true
         val multipassTokenResult = shopifyUserRepository.createMultipassToken(email)
         // At most one of the two blocks below runs, since a Result holds either a value or an
         // exception.
         multipassTokenResult.getOrNull()?.let { result ->
-            _birthdayLiveData.k(result.token)
+            multipassToken.value = result.token
             // The type is read after the request returns, so the event goes to whichever machine
             // is active then; other types get no event.
             when (currentStateMachineType()) {
-                StateMachineType.REGISTRATION -> registrationStateMachine?.c(
+                StateMachineType.REGISTRATION -> registrationStateMachine?.transition(
                     RegistrationStateMachine.Event.OnMultipassTokenTaken
                 )
 
-                StateMachineType.LOGIN -> loginStateMachine?.c(
+                StateMachineType.LOGIN -> loginStateMachine?.transition(
                     LoginStateMachine.Event.OnMultipassTokenTaken
                 )
 
@@ -34,17 +34,17 @@ fun ShopifyWebViewViewModel.fetchMultipassTokenForStateMachine(email: String) {
         }
         multipassTokenResult.exceptionOrNull()?.let {
             when (currentStateMachineType()) {
-                StateMachineType.REGISTRATION -> registrationStateMachine?.c(
+                StateMachineType.REGISTRATION -> registrationStateMachine?.transition(
                     RegistrationStateMachine.Event.OnMultipassTokenFailed
                 )
 
-                StateMachineType.LOGIN -> loginStateMachine?.c(
+                StateMachineType.LOGIN -> loginStateMachine?.transition(
                     LoginStateMachine.Event.OnMultipassTokenFailed
                 )
 
                 else -> null
             }
         }
-        _isFetchingAccessToken.k(false)
+        isFetchingAccessToken.value = false
     }
 }

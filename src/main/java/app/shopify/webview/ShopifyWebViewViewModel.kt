@@ -27,7 +27,8 @@ import sc.stamp.appmaker.model.shopify.LoginStateMachine
 import sc.stamp.appmaker.model.shopify.RegistrationStateMachine
 import sc.stamp.appmaker.model.shopify.ShoppingStateMachine
 import sc.stamp.appmaker.model.shopify.StateMachineType
-import wd.a_2
+import app.util.parseDate
+import com.tinder.StateMachine
 import java.util.Date
 
 class ShopifyWebViewViewModel(
@@ -41,24 +42,28 @@ class ShopifyWebViewViewModel(
      * Constructor takes the concrete implementations; they are kept only as their interfaces so
      * the rest of the class depends on the interface contracts.
      */
-    private val authRepository: AuthRepository = authRepository
-    private val shopifyUserRepository: ShopifyUserRepository = shopifyUserRepository
-    private val socialPlusRepository: SocialPlusRepository = socialPlusRepository
+    internal val authRepository: AuthRepository = authRepository
+    internal val shopifyUserRepository: ShopifyUserRepository = shopifyUserRepository
+    internal val socialPlusRepository: SocialPlusRepository = socialPlusRepository
     private val userRepository: UserRepository = userRepository
-    private val cartBadgeRepository: CartBadgeRepository = cartBadgeRepository
+    internal val cartBadgeRepository: CartBadgeRepository = cartBadgeRepository
 
     /**
      * The null cast gives each property its nullable machine type without a separate declaration.
      * A null machine means that flow is not active.
      */
-    private var shoppingStateMachine =
-        null as a_2<ShoppingStateMachine.State, ShoppingStateMachine.Event, ShoppingStateMachine.SideEffect>?
-    private var registrationStateMachine =
-        null as a_2<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>?
-    private var loginStateMachine =
-        null as a_2<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>?
+    var shoppingStateMachine =
+        null as StateMachine<ShoppingStateMachine.State, ShoppingStateMachine.Event, ShoppingStateMachine.SideEffect>?
+        private set
+    var registrationStateMachine =
+        null as StateMachine<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect>?
+        private set
+    var loginStateMachine =
+        null as StateMachine<LoginStateMachine.State, LoginStateMachine.Event, LoginStateMachine.SideEffect>?
+        private set
 
-    private var pendingUserId: String? = null
+    /** the checkout page last shown, loaded again when shopping goes on after a sign-in */
+    internal var pendingUserId: String? = null
 
     val isSubmitting = MutableLiveData<Boolean>(false)
     val isFetchingAccessToken = MutableLiveData<Boolean>(false)
@@ -94,6 +99,17 @@ class ShopifyWebViewViewModel(
     val stateLiveData = MutableLiveData<String>()
     val countryLiveData = MutableLiveData<String>()
     val birthdayLiveData = MutableLiveData<String>()
+    val genderLiveData = MutableLiveData<String>()
+
+    /** the Shopify customer that the session page reports, and the digest that proves it */
+    val customerId = MutableLiveData<String?>()
+    val digest = MutableLiveData<String?>()
+
+    /** the multipass token that the session web view signs in with */
+    val multipassToken = MutableLiveData<String>()
+
+    /** the access token that the LINE sign-in handed back */
+    val accessTokenRequest = MutableLiveData<String>()
 
     val onRegistrationSuccess = MutableLiveData<ConsumableEvent<Unit>>()
     val onRegistrationFailure = MutableLiveData<ConsumableEvent<Unit>>()
@@ -112,7 +128,7 @@ class ShopifyWebViewViewModel(
 
     val onCartBadgeUpdated = MutableLiveData<ConsumableEvent<Unit>>()
     val onNavigateToCart = MutableLiveData<ConsumableEvent<Unit>>()
-    val onMessage = MutableLiveData<ConsumableEvent<Unit>>()
+    val onMessage = MutableLiveData<ConsumableEvent<String>>()
     val onShowError = MutableLiveData<ConsumableEvent<String>>()
     val onNavigateBack = MutableLiveData<ConsumableEvent<Unit>>()
 
@@ -140,14 +156,14 @@ class ShopifyWebViewViewModel(
         }.onFailure { onFailure() }
     }
 
-    private suspend fun updateUserProfile(
+    internal suspend fun updateUserProfile(
         user: User,
-        firstName: String,
-        lastName: String,
-        nickname: String,
-        birthday: Date,
-        gender: Gender,
-        onComplete: (User) -> Unit,
+        firstName: String?,
+        lastName: String?,
+        nickname: String?,
+        birthday: Date?,
+        gender: Gender?,
+        onSuccess: (User) -> Unit,
         onFailure: (User) -> Unit
     ) {
         val data = UpdateUserParameters.Data.Profile(
@@ -160,7 +176,7 @@ class ShopifyWebViewViewModel(
         )
         // On failure the caller gets back the user it passed in, not a server response.
         userRepository.update(data).onSuccess { response ->
-            onComplete(response.attributes)
+            onSuccess(response.attributes)
         }.onFailure { onFailure(user) }
     }
 
@@ -170,11 +186,11 @@ class ShopifyWebViewViewModel(
      */
     fun onStampsAccessTokenTaken() {
         when (currentStateMachineType()) {
-            StateMachineType.REGISTRATION -> registrationStateMachine?.c(
+            StateMachineType.REGISTRATION -> registrationStateMachine?.transition(
                 RegistrationStateMachine.Event.OnStampsAccessTokenTaken
             )
 
-            StateMachineType.LOGIN -> loginStateMachine?.c(
+            StateMachineType.LOGIN -> loginStateMachine?.transition(
                 LoginStateMachine.Event.OnStampsAccessTokenTaken
             )
 
@@ -187,11 +203,11 @@ class ShopifyWebViewViewModel(
      */
     fun onStampsAccessTokenTakenWithShopping() {
         when (currentStateMachineType()) {
-            StateMachineType.REGISTRATION -> registrationStateMachine?.c(
+            StateMachineType.REGISTRATION -> registrationStateMachine?.transition(
                 RegistrationStateMachine.Event.OnStampsAccessTokenTakenWithShopping
             )
 
-            StateMachineType.LOGIN -> loginStateMachine?.c(
+            StateMachineType.LOGIN -> loginStateMachine?.transition(
                 LoginStateMachine.Event.OnStampsAccessTokenTakenWithShopping
             )
 
@@ -202,21 +218,21 @@ class ShopifyWebViewViewModel(
     fun fetchStampsAccessToken(
         email: String?,
         password: String?,
-        firstName: String,
-        lastName: String,
-        nickName: String,
-        birthday: Date,
-        gender: Gender
+        firstName: String?,
+        lastName: String?,
+        nickName: String?,
+        birthday: Date?,
+        gender: Gender?
     ) {
         // Without credentials no request is made. The active machine gets the failed event at once
         // instead.
         if (email == null || password == null) {
             when (currentStateMachineType()) {
-                StateMachineType.REGISTRATION -> registrationStateMachine?.c(
+                StateMachineType.REGISTRATION -> registrationStateMachine?.transition(
                     RegistrationStateMachine.Event.OnStampsAccessTokenTakenFailed
                 )
 
-                StateMachineType.LOGIN -> loginStateMachine?.c(
+                StateMachineType.LOGIN -> loginStateMachine?.transition(
                     LoginStateMachine.Event.OnStampsAccessTokenTakenFailed
                 )
 
@@ -228,10 +244,10 @@ class ShopifyWebViewViewModel(
         // allowed.
         viewModelScope.launch {
             isFetchingAccessToken.value = true
-            // stampsUser is posted, but onShoppingSignedIn is set directly. Observers of the
-            // sign-in event therefore run before the posted user value is delivered.
+            // stampsUser is set before onShoppingSignedIn, so that the observers of the sign-in
+            // event read the new user.
             val onSuccess: (User) -> Unit = { user ->
-                stampsUser.postValue(user)
+                stampsUser.value = user
                 when (currentStateMachineType()) {
                     StateMachineType.REGISTRATION,
                     StateMachineType.LOGIN -> onShoppingSignedIn.value = ConsumableEvent(Unit)
@@ -247,25 +263,14 @@ class ShopifyWebViewViewModel(
             createStampsUserAccount(
                 email = email,
                 password = password,
-                createUserProfile = { createdUser ->
-                    updateUserProfile(
-                        user = createdUser,
-                        firstName = firstName,
-                        lastName = lastName,
-                        nickname = nickName,
-                        birthday = birthday,
-                        gender = gender,
-                        onComplete = onSuccess,
-                        onFailure = onSuccess
-                    )
-                },
+                createUserProfile = CreateUserProfileCoroutine(firstName, lastName, nickName, birthday, gender, onSuccess, this@ShopifyWebViewViewModel)::invoke,
                 onFailure = {
                     when (currentStateMachineType()) {
-                        StateMachineType.REGISTRATION -> registrationStateMachine?.c(
+                        StateMachineType.REGISTRATION -> registrationStateMachine?.transition(
                             RegistrationStateMachine.Event.OnStampsAccessTokenTakenFailed
                         )
 
-                        StateMachineType.LOGIN -> loginStateMachine?.c(
+                        StateMachineType.LOGIN -> loginStateMachine?.transition(
                             LoginStateMachine.Event.OnStampsAccessTokenTakenFailed
                         )
 
@@ -302,5 +307,129 @@ class ShopifyWebViewViewModel(
         registrationStateMachine = null
         loginStateMachine = null
         shoppingStateMachine = ShoppingStateMachine.Builder().build(ShoppingEventHandler(this))
+    }
+
+    // region the web view's events, which the fragment carries out -------------------------------
+    val reloadEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    /** the shop's session ends: its cookies go and the shop signs out */
+    val resetSessionEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val runLineSdkEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    /** a LINE member without an account here: the member registers the email */
+    val socialPlusRegistrationEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val linkLineEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    /** a page finished loading */
+    val loadingEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val promoteLoginEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val promoteLoginByAnotherWayEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val closeEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    /** the session web view reads the signed-in customer from the shop */
+    val obtainCustomerIdEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    /** the session web view signs in with [multipassToken] */
+    val multipassLoginEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val restartEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    /** the checkout page ([pendingUserId]) is shown again */
+    val redirectEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    // endregion
+
+    private fun MutableLiveData<ConsumableEvent<Unit>>.send() {
+        value = ConsumableEvent(Unit)
+    }
+
+    /**
+     * The page asked to be loaded again.
+     */
+    fun reload() = reloadEvent.send()
+
+    /**
+     * Signs the shop in with a multipass token for [url], then shows it.
+     */
+    fun loginWithMultipass(url: String) {
+        viewModelScope.launch { fetchMultipassTokenForSession(url) }
+    }
+
+    private fun runLoginStateMachine() {
+        shoppingStateMachine = null
+        registrationStateMachine = null
+        loginStateMachine = LoginStateMachine.Builder().build { transition ->
+            ErrorLogger.d("login: $transition")
+            val valid = transition as? StateMachine.Transition.Valid ?: return@build
+            // after the LINE sign-in, the registration goes on with its access token
+            if (valid.toState == LoginStateMachine.State.LineAuthenticationCompleted &&
+                valid.sideEffect == LoginStateMachine.SideEffect.RunRegistrationStateMachine &&
+                accessTokenRequest.value != null
+            ) {
+                runRegistrationStateMachine()
+                registrationStateMachine?.transition(RegistrationStateMachine.Event.OnLineAccessTokenTaken)
+            } else {
+                valid.sideEffect?.let { onLoginSideEffect(it) }
+            }
+        }
+    }
+
+    private fun runRegistrationStateMachine() {
+        shoppingStateMachine = null
+        loginStateMachine = null
+        registrationStateMachine = RegistrationStateMachine.Builder().build { transition ->
+            ErrorLogger.d("registration: $transition")
+            (transition as? StateMachine.Transition.Valid)?.sideEffect?.let { onRegistrationSideEffect(it) }
+        }
+    }
+
+    internal fun onShoppingSideEffect(sideEffect: ShoppingStateMachine.SideEffect) = when (sideEffect) {
+        ShoppingStateMachine.SideEffect.RunLoginStateMachine -> runLoginStateMachine()
+        ShoppingStateMachine.SideEffect.RunRegistrationStateMachine -> runRegistrationStateMachine()
+        ShoppingStateMachine.SideEffect.RunLineSdk -> runLineSdkEvent.send()
+        ShoppingStateMachine.SideEffect.Reload -> reload()
+        ShoppingStateMachine.SideEffect.PromoteLogin -> promoteLoginEvent.send()
+        ShoppingStateMachine.SideEffect.Logout -> {
+            shopifyUserRepository.logout()
+            resetSessionEvent.send()
+        }
+    }
+
+    private fun onLoginSideEffect(sideEffect: LoginStateMachine.SideEffect) = when (sideEffect) {
+        LoginStateMachine.SideEffect.Restart -> restartEvent.send()
+        LoginStateMachine.SideEffect.LoginStamps -> socialPlusRegistrationEvent.send()
+        LoginStateMachine.SideEffect.RunLineSdk -> runLineSdkEvent.send()
+        LoginStateMachine.SideEffect.RunRegistrationStateMachine -> runRegistrationStateMachine()
+        LoginStateMachine.SideEffect.RunShoppingStateMachine -> initShoppingStateMachine()
+        LoginStateMachine.SideEffect.RunShoppingStateMachineAndLoadCheckoutsUrl -> {
+            initShoppingStateMachine()
+            redirectEvent.send()
+        }
+        LoginStateMachine.SideEffect.FetchMultipassToken -> multipassLoginEvent.send()
+        LoginStateMachine.SideEffect.LinkLineAccessTokenToStamps -> linkLineEvent.send()
+        LoginStateMachine.SideEffect.Dismiss -> closeEvent.send()
+        LoginStateMachine.SideEffect.PromoteLogin -> promoteLoginEvent.send()
+        LoginStateMachine.SideEffect.PromoteLoginByAnotherWay -> promoteLoginByAnotherWayEvent.send()
+        LoginStateMachine.SideEffect.MultipassLogin -> fetchMultipassTokenForStateMachine(pendingUserId ?: "/")
+        LoginStateMachine.SideEffect.ObtainShopifyCustomerID -> obtainCustomerIdEvent.send()
+    }
+
+    private fun onRegistrationSideEffect(sideEffect: RegistrationStateMachine.SideEffect) = when (sideEffect) {
+        RegistrationStateMachine.SideEffect.RunLoginStateMachine -> runLoginStateMachine()
+        RegistrationStateMachine.SideEffect.RunShoppingStateMachine -> initShoppingStateMachine()
+        RegistrationStateMachine.SideEffect.RunShoppingStateMachineAndLoadCheckoutsUrl -> {
+            initShoppingStateMachine()
+            redirectEvent.send()
+        }
+        RegistrationStateMachine.SideEffect.RunLineSdk -> runLineSdkEvent.send()
+        RegistrationStateMachine.SideEffect.ObtainShopifyCustomerID -> obtainCustomerIdEvent.send()
+        RegistrationStateMachine.SideEffect.RegisterStamps -> fetchStampsAccessToken(
+            customerId.value,
+            digest.value,
+            firstNameLiveData.value,
+            lastNameLiveData.value,
+            nicknameLiveData.value,
+            birthdayLiveData.value?.parseDate("yyyy-MM-dd"),
+            Gender.fromOrNull(genderLiveData.value),
+        )
+        RegistrationStateMachine.SideEffect.FetchMultipassToken -> multipassLoginEvent.send()
+        RegistrationStateMachine.SideEffect.MultipassLogin -> fetchMultipassTokenForStateMachine(pendingUserId ?: "/")
+        RegistrationStateMachine.SideEffect.LinkLineAccessTokenToStamps -> linkLineEvent.send()
+        RegistrationStateMachine.SideEffect.CreateSnsUser -> socialPlusRegistrationEvent.send()
+        RegistrationStateMachine.SideEffect.PromoteLogin -> promoteLoginEvent.send()
+        RegistrationStateMachine.SideEffect.Dismiss -> closeEvent.send()
+        RegistrationStateMachine.SideEffect.Restart -> restartEvent.send()
     }
 }

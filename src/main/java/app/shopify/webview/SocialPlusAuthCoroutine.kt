@@ -19,7 +19,7 @@ fun ShopifyWebViewViewModel.socialPlusAuthentication(
     certificate: LineCertificate,
 ) {
     viewModelScope.launch {
-        _isFetchingAccessToken.k(true)
+        isFetchingAccessToken.value = true
         // A non-numeric appId returns here, before any request is made and before any event is
         // sent.
         val appId = Appmaker.requireAppmaker().config.miniAppId.toIntOrNull() ?: return@launch
@@ -34,11 +34,11 @@ fun ShopifyWebViewViewModel.socialPlusAuthentication(
             // token wins. When neither is true, no event is sent.
             if (token.isUserFound) {
                 when (currentStateMachineType()) {
-                    StateMachineType.REGISTRATION -> registrationStateMachine?.c(
+                    StateMachineType.REGISTRATION -> registrationStateMachine?.transition(
                         RegistrationStateMachine.Event.OnLinkedLineWithStampsAccessToken
                     )
 
-                    StateMachineType.LOGIN -> loginStateMachine?.c(
+                    StateMachineType.LOGIN -> loginStateMachine?.transition(
                         LoginStateMachine.Event.OnLinkedLineWithStampsAccessToken
                     )
 
@@ -47,13 +47,13 @@ fun ShopifyWebViewViewModel.socialPlusAuthentication(
             } else if (token.isSocialPlusUserFound) {
                 // Stored before the event fires, so SocialPlusRegisterLauncher can read it from
                 // countryLiveData as the social-plus identifier.
-                countryLiveData.j(token.socialPlusUserId)
+                countryLiveData.value = token.socialPlusUserId
                 when (currentStateMachineType()) {
-                    StateMachineType.REGISTRATION -> registrationStateMachine?.c(
+                    StateMachineType.REGISTRATION -> registrationStateMachine?.transition(
                         RegistrationStateMachine.Event.OnLinkedLineWithoutStampsAccessToken
                     )
 
-                    StateMachineType.LOGIN -> loginStateMachine?.c(
+                    StateMachineType.LOGIN -> loginStateMachine?.transition(
                         LoginStateMachine.Event.OnLinkedLineWithoutStampsAccessToken
                     )
 
@@ -63,17 +63,17 @@ fun ShopifyWebViewViewModel.socialPlusAuthentication(
         }
         authResult.exceptionOrNull()?.let {
             when (currentStateMachineType()) {
-                StateMachineType.REGISTRATION -> registrationStateMachine?.c(
+                StateMachineType.REGISTRATION -> registrationStateMachine?.transition(
                     RegistrationStateMachine.Event.OnLinkedLineFailed
                 )
 
-                StateMachineType.LOGIN -> loginStateMachine?.c(
+                StateMachineType.LOGIN -> loginStateMachine?.transition(
                     LoginStateMachine.Event.OnLinkedLineFailed
                 )
 
                 else -> null
             }
         }
-        _isFetchingAccessToken.k(false)
+        isFetchingAccessToken.value = false
     }
 }

@@ -3,9 +3,9 @@ package app.shopify.webview
 import android.net.Uri
 import app.core2.Appmaker
 import app.support.ConsumableEvent
-import app.support.ValidatedUrl
+import app.support.ShopifyUrl
 import sc.stamp.appmaker.data.shopify.MultipassToken
-import timber.log.Timber
+import logging.ErrorLogger
 
 internal suspend fun ShopifyWebViewViewModel.fetchMultipassTokenForSession(url: String) {
     isFetchingAccessToken.value = true
@@ -19,7 +19,7 @@ internal suspend fun ShopifyWebViewViewModel.fetchMultipassTokenForSession(url: 
         val host = Appmaker.getTemplateAppMetaRepository().shopifyCustomDomain
             ?: Appmaker.getTemplateAppMetaRepository().shopifyShopDomain
             ?: throw IllegalStateException("Missing shopify domain")
-        val pathUrl = ValidatedUrl(
+        val pathUrl = ShopifyUrl(
             Uri.Builder()
                 .scheme("https")
                 .encodedAuthority(host.trim('/'))
@@ -30,7 +30,7 @@ internal suspend fun ShopifyWebViewViewModel.fetchMultipassTokenForSession(url: 
     }
     // Without a token, the original URL is opened instead.
     multipassResult.exceptionOrNull()?.let {
-        Timber.e(it)
+        ErrorLogger.e(it)
         onMessage.setValue(ConsumableEvent(url))
     }
     isFetchingAccessToken.value = false

@@ -8,6 +8,6 @@ internal class CollectErrorsJob(
 ) {
     suspend fun run() {
         // collectLatest cancels an error display still in progress when a newer error arrives.
-        viewModel.errors.collectLatest { error -> ShowErrorHandler(fragment, error).run() }
+        viewModel.migrationTokenError.collectLatest { error -> ShowErrorHandler(fragment, error).run() }
     }
 }

@@ -26,7 +26,7 @@ import sc.stamp.appmaker.data.source.TemplateAppMetaRepository
 import sc.stamp.appmaker.data.source.TemplateAppMetaRepositoryImpl
 
 class ECMigrationViewModel(
-    private val contextRef: WeakReference<Context>,
+    internal val contextRef: WeakReference<Context>,
     shopifyUserRepository: ShopifyUserRepositoryImpl,
     cardRepository: CardRepositoryImpl,
     templateAppMetaRepository: TemplateAppMetaRepositoryImpl,
@@ -44,6 +44,12 @@ class ECMigrationViewModel(
         val pointCardDataError: Throwable? = null,
         val migrationTokenError: Throwable? = null,
     ) {
+        /** the point card's load */
+        val loadState: LoadingState get() = pointCardDataLoadingState
+
+        /** the migration token's load, run again each time the screen shows */
+        val refreshState: LoadingState get() = migrationTokenLoadingState
+
         // Only reports whether the card data and token are present, not their contents
         override fun toString(): String {
             return mapOf(
@@ -61,8 +67,22 @@ class ECMigrationViewModel(
     internal val _migrationTokenError = MutableStateFlow<Throwable?>(null)
     val migrationTokenError: StateFlow<Throwable?> = _migrationTokenError.asStateFlow()
 
-    private val _events = MutableSharedFlow<UiEvent>()
-    val events: SharedFlow<UiEvent> = _events.asSharedFlow()
+    /** true each time the member's barcode was copied */
+    private val _events = MutableSharedFlow<Boolean>()
+    val events: SharedFlow<Boolean> = _events.asSharedFlow()
+
+    val progress: UiStateHolder get() = getUiStateHolder()
+
+    /** loads the point card */
+    fun load() {
+        viewModelScope.launch { LoadCoroutine(this@ECMigrationViewModel).run() }
+    }
+
+    fun refresh() = fetchMigrationToken()
+
+    fun onBarcodeCopied() {
+        viewModelScope.launch { _events.emit(true) }
+    }
 
     fun fetchMigrationToken() {
         // The stored token is purged before the request starts, so a failed fetch leaves no
@@ -72,7 +92,7 @@ class ECMigrationViewModel(
             uiStateHolder.value = uiStateHolder.value.copy(migrationTokenLoadingState = LoadingState.LOADING)
             shopifyUserRepository.getMigrationToken()
                 .onSuccess { token ->
-                    templateAppMetaRepository.setShopifyMigrationToken(token)
+                    templateAppMetaRepository.shopifyMigrationToken = token
                     // Clearing the earlier error lets a retry that succeeds move uiState to
                     // Success.
                     uiStateHolder.value = uiStateHolder.value.copy(migrationToken = token, migrationTokenError = null)
@@ -107,12 +127,12 @@ class ECMigrationViewModel(
                     } else if (pointCardDataError != null || migrationTokenError != null) {
                         // Error always carries card data, using an empty placeholder card when
                         // none was loaded.
-                        UiState.Error(data = pointCardData ?: Data("", PointCard.empty, null))
+                        UiState.Error(data = pointCardData ?: Data("", PointCard.empty, ""))
                     } else {
                         // Both loads finished with neither a result nor an error recorded; this is
                         // logged and treated as an error.
                         ErrorLogger.e(IllegalStateException("Unknown uiState, UiStateHolder($this)"))
-                        UiState.Error(data = pointCardData ?: Data("", PointCard.empty, null))
+                        UiState.Error(data = pointCardData ?: Data("", PointCard.empty, ""))
                     }
                 }
 
@@ -120,7 +140,7 @@ class ECMigrationViewModel(
                     // Reached when one load has finished and the other has not started, for
                     // example a card loaded before any token fetch.
                     ErrorLogger.e(IllegalStateException("Unknown uiState, UiStateHolder($this)"))
-                    UiState.Error(data = pointCardData ?: Data("", PointCard.empty, null))
+                    UiState.Error(data = pointCardData ?: Data("", PointCard.empty, ""))
                 }
             }
         }
@@ -136,6 +156,8 @@ class ECMigrationViewModel(
         fun isLoading(): Boolean {
             return this is Loading
         }
+
+        val isRefreshing: Boolean get() = isLoading()
 
         data object Init : UiState
 
