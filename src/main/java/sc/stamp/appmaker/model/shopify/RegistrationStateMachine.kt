@@ -12,6 +12,104 @@ class RegistrationStateMachine {
          */
         fun build(_onTransition: (StateMachine.Transition<State, Event, SideEffect>) -> Unit): StateMachine<State, Event, SideEffect> {
             return StateMachine.create<State, Event, SideEffect> {
+                initialState(State.Registration)
+                // The sign-up page: its form, the Socialplus page, or the LINE sign-in
+                state<State.Registration> {
+                    on<Event.OnRegistrationPageWillBeShown> { transitionTo(State.Registration) }
+                    on<Event.OnFormSubmitted> { transitionTo(State.RegistrationFormSubmitted) }
+                    on<Event.OnSocialplusRegistrationPageWillBeShown> { transitionTo(State.SocialplusRegistration) }
+                    on<Event.OnCaptchaWillBeShown> { transitionTo(State.CaptchaChallenge) }
+                    on<Event.OnLineSdkWillBeRun> { transitionTo(State.LineAuthenticating, SideEffect.RunLineSdk) }
+                    // the login machine hands over after the LINE sign-in
+                    on<Event.OnLineAccessTokenTaken> {
+                        transitionTo(State.LineAuthenticationCompleted, SideEffect.LinkLineAccessTokenToStamps)
+                    }
+                    on<Event.OnLoginPageWillBeShown> {
+                        transitionTo(State.LoginStateMachineRunning, SideEffect.RunLoginStateMachine)
+                    }
+                    on<Event.OnCheckoutsPageWillBeShown> {
+                        transitionTo(State.ShoppingStateMachineRunning, SideEffect.RunShoppingStateMachineAndLoadCheckoutsUrl)
+                    }
+                    on<Event.OnTopPageWillBeShown> { transitionTo(State.RegistrationCancelled, SideEffect.Dismiss) }
+                }
+                state<State.SocialplusRegistration> {
+                    on<Event.OnSocialplusRegistrationFormSubmitted> { transitionTo(State.SocialplusRegistrationFormSubmitted) }
+                    on<Event.OnTopPageWillBeShown> { transitionTo(State.RegistrationCancelled, SideEffect.Dismiss) }
+                }
+                // The shop created its customer; the app's member follows with the customer's ID
+                state<State.RegistrationFormSubmitted> {
+                    on<Event.OnRegistrationPageWillBeShown> { transitionTo(State.Registration) }
+                    on<Event.OnCaptchaWillBeShown> { transitionTo(State.CaptchaChallenge) }
+                    on<Event.OnAccountPageShown> { transitionTo(State.RegistrationCompleted, SideEffect.ObtainShopifyCustomerID) }
+                    on<Event.OnTopPageWillBeShown> { transitionTo(State.RegistrationCompleted, SideEffect.ObtainShopifyCustomerID) }
+                    on<Event.OnRegistrationCompletePageShown> {
+                        transitionTo(State.RegistrationCompleted, SideEffect.ObtainShopifyCustomerID)
+                    }
+                }
+                state<State.SocialplusRegistrationFormSubmitted> {
+                    on<Event.OnSocialplusRegistrationPageWillBeShown> { transitionTo(State.SocialplusRegistration) }
+                    on<Event.OnAccountPageShown> { transitionTo(State.RegistrationCompleted, SideEffect.ObtainShopifyCustomerID) }
+                    on<Event.OnTopPageWillBeShown> { transitionTo(State.RegistrationCompleted, SideEffect.ObtainShopifyCustomerID) }
+                    on<Event.OnRegistrationCompletePageShown> {
+                        transitionTo(State.RegistrationCompleted, SideEffect.ObtainShopifyCustomerID)
+                    }
+                }
+                state<State.CaptchaChallenge> {
+                    on<Event.OnRegistrationPageWillBeShown> { transitionTo(State.Registration) }
+                    on<Event.OnFormSubmitted> { transitionTo(State.RegistrationFormSubmitted) }
+                    on<Event.OnAccountPageShown> { transitionTo(State.RegistrationCompleted, SideEffect.ObtainShopifyCustomerID) }
+                    on<Event.OnTopPageWillBeShown> { transitionTo(State.RegistrationCompleted, SideEffect.ObtainShopifyCustomerID) }
+                }
+                state<State.RegistrationCompleted> {
+                    on<Event.OnShopifyCustomerIDTaken> { transitionTo(State.RegistrationCompleted, SideEffect.RegisterStamps) }
+                    on<Event.OnShopifyCustomerIDTakenFailed> { transitionTo(State.RegistrationCancelled, SideEffect.PromoteLogin) }
+                    on<Event.OnStampsAccessTokenTaken> { transitionTo(State.WebSessionEstablished, SideEffect.Dismiss) }
+                    on<Event.OnStampsAccessTokenTakenWithShopping> {
+                        transitionTo(State.ShoppingStateMachineRunning, SideEffect.RunShoppingStateMachine)
+                    }
+                    on<Event.OnStampsAccessTokenTakenFailed> { transitionTo(State.RegistrationCancelled, SideEffect.PromoteLogin) }
+                    on<Event.OnStampsAccessTokenTakenFailedWithShopping> {
+                        transitionTo(State.ShoppingStateMachineRunning, SideEffect.RunShoppingStateMachine)
+                    }
+                }
+                // LINE: the access token is linked to the app's member, or a member is made for it
+                state<State.LineAuthenticating> {
+                    on<Event.OnLineAccessTokenTaken> {
+                        transitionTo(State.LineAuthenticationCompleted, SideEffect.LinkLineAccessTokenToStamps)
+                    }
+                    on<Event.OnLineAuthenticationCanceledOrInterrupted> { transitionTo(State.Registration) }
+                }
+                state<State.LineAuthenticationCompleted> {
+                    on<Event.OnLinkedLineWithStampsAccessToken> { transitionTo(State.AssociatedWithSNS, SideEffect.MultipassLogin) }
+                    on<Event.OnLinkedLineWithoutStampsAccessToken> {
+                        transitionTo(State.SNSRegistrationSubmitted, SideEffect.CreateSnsUser)
+                    }
+                    on<Event.OnLinkedLineFailed> { transitionTo(State.Registration, SideEffect.PromoteLogin) }
+                }
+                state<State.SNSRegistrationSubmitted> {
+                    on<Event.OnLinkedLineWithStampsAccessToken> { transitionTo(State.AssociatedWithSNS, SideEffect.MultipassLogin) }
+                    on<Event.OnLinkedSNSWithStampsAccessTokenFailed> { transitionTo(State.Registration, SideEffect.PromoteLogin) }
+                }
+                // The shop signs in with a multipass token of the member
+                state<State.AssociatedWithSNS> {
+                    on<Event.OnMultipassTokenTaken> { transitionTo(State.MultipassTokenObtained, SideEffect.FetchMultipassToken) }
+                    on<Event.OnMultipassTokenFailed> { transitionTo(State.SessionRefused, SideEffect.PromoteLogin) }
+                }
+                state<State.MultipassTokenObtained> {
+                    on<Event.OnMultipassLoginSucceeded> { transitionTo(State.RegistrationCompletedWithSNS, SideEffect.Dismiss) }
+                    on<Event.OnMultipassLoginSucceededWithShopping> {
+                        transitionTo(State.LoggedInWebWithShopping, SideEffect.RunShoppingStateMachine)
+                    }
+                    on<Event.OnMultipassLoginFailed> { transitionTo(State.SessionRefused, SideEffect.PromoteLogin) }
+                }
+                // Another machine runs from here on, or the registration is over
+                state<State.LoginStateMachineRunning> {}
+                state<State.ShoppingStateMachineRunning> {}
+                state<State.LoggedInWebWithShopping> {}
+                state<State.WebSessionEstablished> {}
+                state<State.RegistrationCompletedWithSNS> {}
+                state<State.RegistrationCancelled> {}
+                state<State.SessionRefused> {}
                 onTransition(_onTransition)
             }
         }
