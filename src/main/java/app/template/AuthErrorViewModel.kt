@@ -11,3 +11,8 @@ class AuthErrorViewModel(userRepository: UserRepositoryImpl) : ViewModel() {
     val mutableLogoutResult = MutableLiveData<ConsumableEvent<Unit>>()
     val logoutResult: MutableLiveData<ConsumableEvent<Unit>> = mutableLogoutResult
 }
+
+/**
+ * The name under which TemplateViewModelFactory builds this view model.
+ */
+typealias UserViewModel = AuthErrorViewModel

@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 class FcmTokenCompleteListener(
-        private val continuation: Continuation<String>
+        private val continuation: Continuation<String?>
 ) : OnCompleteListener<String> {
 
     override fun onComplete(task: Task<String>) {

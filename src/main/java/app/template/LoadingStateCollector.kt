@@ -5,7 +5,7 @@ import sc.stamp.appmaker.template.ui.ScreenState
 
 class LoadingStateCollector(private val downstream: FlowCollector<Boolean>) : FlowCollector<ScreenState> {
     override suspend fun emit(screenState: ScreenState) {
-        // Every state other than LoadingState2, whatever its kind, emits false.
-        downstream.emit(screenState is ScreenState.LoadingState2)
+        // Every state other than Loading, whatever its kind, emits false.
+        downstream.emit(screenState is ScreenState.Loading)
     }
 }

@@ -6,7 +6,7 @@ import sc.stamp.appmaker.template.ui.ScreenState
 
 /**
  * Transform ScreenState flow to whether each state
- * is a LoadingState2
+ * is Loading
  */
 class LoadingStateFlow(private val upstream: Flow<ScreenState>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {

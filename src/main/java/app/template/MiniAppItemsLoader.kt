@@ -3,5 +3,5 @@ package app.template
 import sc.stamp.appmaker.template.ui.TemplateViewModel
 
 class MiniAppItemsLoader(private val viewModel: TemplateViewModel) {
-    suspend fun load() = viewModel.loadMiniAppItems()
+    suspend fun load() = viewModel.loadTemplate()
 }

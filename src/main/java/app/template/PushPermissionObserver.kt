@@ -10,8 +10,8 @@ class PushPermissionObserver(private val viewModel: TemplateViewModel) {
         viewModel.permissionFlow
             .getPermissionState(Manifest.permission.POST_NOTIFICATIONS)
             .collect {
-                if (it.checked) {
-                    viewModel.viewModelScope.launch(block = DispatchFcmTokenCoroutine(viewModel))
+                if (it.isGranted) {
+                    viewModel.viewModelScope.launch { viewModel.DispatchFcmTokenCoroutine() }
                 }
             }
     }

@@ -2,7 +2,6 @@ package app.template
 
 import app.common.AppHelpers
 import kotlinx.coroutines.launch
-import sc.stamp.appmaker.template.ui.LoadTemplateCoroutine
 import sc.stamp.appmaker.template.ui.ScreenState
 import sc.stamp.appmaker.template.ui.TemplateActivity
 
@@ -10,10 +9,10 @@ class TemplateRefreshAction(val activity: TemplateActivity) : () -> Unit {
 	override fun invoke() {
 		// LoadingState is set before the reload is launched in the view model's scope.
 		activity.getViewModel()
-			.apply { mutableUiState.value = ScreenState.LoadingState }
+			.apply { mutableUiState.value = ScreenState.Loading }
 			.let {
 				AppHelpers.getViewModelScope(it)
-					.launch { LoadTemplateCoroutine(viewModel = it) }
+					.launch { MiniAppItemsLoader(it).load() }
 			}
 	}
 }

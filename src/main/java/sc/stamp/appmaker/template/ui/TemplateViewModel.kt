@@ -1,5 +1,6 @@
 package sc.stamp.appmaker.template.ui
 
+import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -16,8 +17,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.template.AppItemListMapper
+import app.template.CheckinCoroutine
+import app.template.DispatchFcmTokenCoroutine
+import app.template.EcMigrationCoroutine
 import app.template.ErrorFlowMapper
-import app.template.FcmTokenListener
+import app.template.FcmTokenCompleteListener
+import app.template.PushPermissionObserver
+import app.template.UnreadMessagesLoader
+import app.template.VersionRequirementsLoader
 import app.template.ContentTitleFilter
 import app.template.LogoTypeFilter
 import app.template.IconTitleFlow
@@ -73,18 +80,18 @@ class TemplateViewModel(
      * the class uses only the interface.
      */
     private val appRepository: AppRepository = appRepository
-    private val userRepository: UserRepository = userRepository
-    private val ecUserRepository: ECUserRepository = ecUserRepository
-    private val deviceTokenRepository: DeviceTokenRepository = deviceTokenRepository
-    private val checkinRepository: CheckinRepository = checkinRepository
-    private val configRepository: ConfigRepository = configRepository
+    val userRepository: UserRepository = userRepository
+    val ecUserRepository: ECUserRepository = ecUserRepository
+    val deviceTokenRepository: DeviceTokenRepository = deviceTokenRepository
+    val checkinRepository: CheckinRepository = checkinRepository
+    val configRepository: ConfigRepository = configRepository
     private val templateAppMetaRepository: TemplateAppMetaRepository = templateAppMetaRepository
 
     /**
      * The state stays InitState until loadTemplate finishes, then becomes LoadedState or
      * ErrorState.
      */
-    private val mutableUiState = MutableStateFlow<ScreenState>(ScreenState.InitState)
+    val mutableUiState = MutableStateFlow<ScreenState>(ScreenState.Init)
     /**
      * Observers get a read-only view, so only this class can change the state.
      */
@@ -98,20 +105,20 @@ class TemplateViewModel(
 
     val appItems = AppItemListMapper(uiState).asLiveData(Dispatchers.Main)
 
-    private val mutableTabIndex = MutableLiveData<Int>()
+    val mutableTabIndex = MutableLiveData<Int>()
     val tabIndex: LiveData<Int> = mutableTabIndex
 
-    private val mutableRequirements = MutableLiveData<ConsumableEvent<Data<ApplicationVersionRequirement>>>()
+    val mutableRequirements = MutableLiveData<ConsumableEvent<Data<ApplicationVersionRequirement>>>()
     val requirements: LiveData<ConsumableEvent<Data<ApplicationVersionRequirement>>> = mutableRequirements
 
     val cartBadgeCountFlow = IconTitleFlow(uiState).asLiveData(Dispatchers.Main)
     val shopStateFlow = LoadingStateFlow(uiState).asLiveData(Dispatchers.Main)
     val userStateFlow = ErrorFlowMapper(uiState).asLiveData(Dispatchers.Main)
 
-    private val mutableCheckin = MutableLiveData<ConsumableEvent<Checkin>>()
+    val mutableCheckin = MutableLiveData<ConsumableEvent<Checkin>>()
     val checkin: LiveData<ConsumableEvent<Checkin>> = mutableCheckin
 
-    private val mutableError = MutableLiveData<ConsumableEvent<Throwable>>()
+    val mutableError = MutableLiveData<ConsumableEvent<Throwable>>()
     val error: LiveData<ConsumableEvent<Throwable>> = mutableError
 
     private val mutableDialogEvent = MutableLiveData<ConsumableEvent<Unit>>()
@@ -141,8 +148,8 @@ class TemplateViewModel(
      */
     init {
         val titleType = TitleTypeFlow(uiState).asLiveData(Dispatchers.Main)
-        isLogoTitle = titleType.map(LogoTypeFilter)
-        isContentTitle = titleType.map(ContentTitleFilter)
+        isLogoTitle = titleType.map(LogoTypeFilter.LOGO_TYPE_FILTER)
+        isContentTitle = titleType.map(ContentTitleFilter.CONTENT_TITLE_FILTER)
     }
 
     val mutableSearchQuery: MutableLiveData<String> = MutableLiveData("")
@@ -158,6 +165,44 @@ class TemplateViewModel(
 
     private val mutableStoresEcEnabled = MutableLiveData<Boolean>(false)
     val storesEcEnabled: LiveData<Boolean> = mutableStoresEcEnabled
+
+    /**
+     * Initial until the activity starts the template load, which it does once.
+     */
+    val mutableLoadState = MutableStateFlow<TemplateLoadState>(TemplateLoadState.Initial)
+    val loadState = mutableLoadState as StateFlow<TemplateLoadState>
+
+    /**
+     * Posted when the member has no Shopify EC user yet, so the legacy EC data must be migrated.
+     */
+    val mutableEcMigrationNecessary = MutableLiveData<ConsumableEvent<Unit>>()
+    val ecMigrationNecessary: LiveData<ConsumableEvent<Unit>> = mutableEcMigrationNecessary
+
+    /**
+     * The toolbar's QR item posts showQrEvent when logged in (the code reader opens), else
+     * requireLoginEvent (the login screen opens).
+     */
+    val showQrEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val requireLoginEvent = MutableLiveData<ConsumableEvent<Unit>>()
+
+    /**
+     * Set by the activity on each destination change of the selected tab.
+     */
+    val isWebScreen = MutableLiveData(false)
+    val isTabRootScreen = MutableLiveData(false)
+    val isStartDestination = MutableLiveData(false)
+
+    suspend fun checkIn(uri: Uri) = CheckinCoroutine(uri)
+
+    suspend fun loadUnreadMessages() = UnreadMessagesLoader(this).load()
+
+    suspend fun dispatchFcmTokenIfNeeded() = DispatchFcmTokenCoroutine()
+
+    suspend fun watchForNotificationArrival() = PushPermissionObserver(this).observe()
+
+    suspend fun requirementsLoadedResumeWatcher() = VersionRequirementsLoader(this).load()
+
+    suspend fun migrateEcLegacyProductsAndOrders() = EcMigrationCoroutine()
 
     fun loadTemplate() {
         viewModelScope.launch {
@@ -197,7 +242,7 @@ class TemplateViewModel(
                 // uiState gets its new value last, so observers that react to LoadedState already
                 // see the updated Shopify and STORES flags.
                 mutableUiState.value = ScreenState.LoadedState(
-                    data = templateAppItems.data,
+                    items = templateAppItems.data,
                     meta = templateAppItems.meta
                 )
             } catch (ex: Exception) {
@@ -212,7 +257,7 @@ class TemplateViewModel(
      */
     suspend fun fetchFcmToken(): String? = suspendCoroutine { continuation ->
         ErrorLogger.d("Fetch FCM token: Fetching")
-        FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener(continuation))
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenCompleteListener(continuation))
     }
 
     /**
@@ -221,28 +266,28 @@ class TemplateViewModel(
      */
     private suspend fun fetchAndStoreTemplateMeta() =
         appRepository.getTemplateAppItems(Appmaker.requireAppmaker().config.miniAppId).onSuccess {
-            templateAppMetaRepository.setShopCardId(it.meta.shopCardId)
-            templateAppMetaRepository.setLogoUrl(it.meta.icon)
-            templateAppMetaRepository.setReferralUrl(it.getReferralUrl())
-            templateAppMetaRepository.setTermsUrl(it.meta.termsUrl)
-            templateAppMetaRepository.setPrivacyPolicyUrl(it.meta.privacyPolicyUrl)
-            templateAppMetaRepository.setNeedsLoadPhysicalCard(it.meta.needsLoadPhysicalCard)
-            templateAppMetaRepository.setNeedsInputPromoCode(it.meta.needsInputPromoCode)
-            templateAppMetaRepository.setShopifyShopDomain(it.meta.shopify?.shopDomain)
+            templateAppMetaRepository.shopCardId = it.meta.shopCardId
+            templateAppMetaRepository.logoUrl = it.meta.icon
+            templateAppMetaRepository.referralUrl = it.getReferralUrl()
+            templateAppMetaRepository.termsUrl = it.meta.termsUrl
+            templateAppMetaRepository.privacyPolicyUrl = it.meta.privacyPolicyUrl
+            templateAppMetaRepository.needsLoadPhysicalCard = it.meta.needsLoadPhysicalCard
+            templateAppMetaRepository.needsInputPromoCode = it.meta.needsInputPromoCode
+            templateAppMetaRepository.shopifyShopDomain = it.meta.shopify?.shopDomain
             // The custom domain falls back to the shop domain. Both are null when the meta has no
             // shopify block.
-            templateAppMetaRepository.setShopifyCustomDomain(it.meta.shopify?.customDomain ?: it.meta.shopify?.shopDomain)
+            templateAppMetaRepository.shopifyCustomDomain = it.meta.shopify?.customDomain ?: it.meta.shopify?.shopDomain
             // A missing shopify block is stored as false, not null.
-            templateAppMetaRepository.setShopifyMultipassAvailable(it.meta.shopify?.isMultipassAvailable ?: false)
-            templateAppMetaRepository.setEnablePointDiscount(it.meta.shopify?.enablePointDiscount ?: false)
+            templateAppMetaRepository.isShopifyMultipassAvailable = it.meta.shopify?.isMultipassAvailable ?: false
+            templateAppMetaRepository.enablePointDiscount = it.meta.shopify?.enablePointDiscount ?: false
 
             // With no navibar title type in the meta, the title defaults to ContentTitle.
             val type = it.meta.navibar?.title?.type ?: NavigationTitle.Type.ContentTitle
-            templateAppMetaRepository.setNavigationTitleType(type)
-            templateAppMetaRepository.setNavigationTitleIconUrl(it.meta.navibar?.title?.icon)
+            templateAppMetaRepository.navigationTitleType = type
+            templateAppMetaRepository.navigationTitleIconUrl = it.meta.navibar?.title?.icon
 
-            templateAppMetaRepository.setStoresEcShopDomain(it.meta.storesEc?.shopDomain)
-            templateAppMetaRepository.setStoresEcCustomDomain(it.meta.storesEc?.customDomain)
-            templateAppMetaRepository.setStoresEcUserName(it.meta.storesEc?.userName)
+            templateAppMetaRepository.storesEcShopDomain = it.meta.storesEc?.shopDomain
+            templateAppMetaRepository.storesEcCustomDomain = it.meta.storesEc?.customDomain
+            templateAppMetaRepository.storesEcUserName = it.meta.storesEc?.userName
         }
 }
