@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import checkin.CheckinViewModel;
+import app.checkin.CheckinViewModel;
 import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 import jp.co.amiyakitei_group.amiyakitei.R;

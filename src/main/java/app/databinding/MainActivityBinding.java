@@ -122,7 +122,7 @@ public final class MainActivityBinding extends MainScreenBinding {
             if ((dirtyFlags & ((0x181L << 0))) != 0) {
                 androidx.lifecycle.LiveData shopifyEnabled = null;
                 if (vm != null) {
-                    shopifyEnabled = vm.isShopifyEnabled;
+                    shopifyEnabled = vm.isLogoTitle();
                 }
                 // The index passed here is the one onFieldChange() dispatches on, and the bit its handler sets
                 // (0 here, bit 0x1).
@@ -144,7 +144,7 @@ public final class MainActivityBinding extends MainScreenBinding {
             if ((dirtyFlags & (0x182L)) != 0) {
                 androidx.lifecycle.MutableLiveData<Boolean> isReady = null;
                 if (vm != null) {
-                    isReady = vm.mutableIsReady;
+                    isReady = vm.getMutableIsReady();
                 }
                 updateLiveDataRegistration(1, isReady);
 
@@ -162,7 +162,7 @@ public final class MainActivityBinding extends MainScreenBinding {
             if ((dirtyFlags & ((0x184L) << 0)) != 0) {
                 androidx.lifecycle.MutableLiveData<String> searchQuery = null;
                 if (vm != null) {
-                    searchQuery = vm.mutableSearchQuery;
+                    searchQuery = vm.getMutableSearchQuery();
                 }
 
                 updateLiveDataRegistration(2, searchQuery);
@@ -177,7 +177,7 @@ public final class MainActivityBinding extends MainScreenBinding {
             if ((dirtyFlags & ((0x188L) << 0)) != 0) {
                 androidx.lifecycle.LiveData storesEcEnabled = null;
                 if (vm != null) {
-                    storesEcEnabled = vm.isStoresEcEnabled;
+                    storesEcEnabled = vm.isLogoTitle();
                 }
                 updateLiveDataRegistration(3, storesEcEnabled);
 
@@ -195,7 +195,7 @@ public final class MainActivityBinding extends MainScreenBinding {
             if ((dirtyFlags & ((0x190L) << 0)) != 0) {
                 androidx.lifecycle.LiveData cartBadge = null;
                 if (vm != null) {
-                    cartBadge = vm.cartBadgeFlow;
+                    cartBadge = vm.isNotEmpty();
                 }
                 updateLiveDataRegistration(4, cartBadge);
 
@@ -213,7 +213,7 @@ public final class MainActivityBinding extends MainScreenBinding {
             if ((dirtyFlags & ((0x1a0L) << 0)) != 0) {
                 androidx.lifecycle.LiveData cartBadgeCount = null;
                 if (vm != null) {
-                    cartBadgeCount = vm.cartBadgeCountFlow;
+                    cartBadgeCount = vm.getCartBadgeCountFlow();
                 }
                 updateLiveDataRegistration(5, cartBadgeCount);
 
@@ -228,7 +228,7 @@ public final class MainActivityBinding extends MainScreenBinding {
             if ((dirtyFlags & ((0x1c0L) << 0)) != 0) {
                 androidx.lifecycle.LiveData shopState = null;
                 if (vm != null) {
-                    shopState = vm.shopStateFlow;
+                    shopState = vm.getShopStateFlow();
                 }
                 updateLiveDataRegistration(6, shopState);
 

@@ -9,7 +9,8 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import jp.co.amiyakitei_group.amiyakitei.R;
 
 import callback.ScannerCallback;
-import checkin.CheckinViewModel;
+import app.checkin.CheckinViewModel;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,7 +34,7 @@ public final class ScannerBinding extends BarcodeScannerBinding implements Scann
     }
 
     @Override
-    public final void setViewModel(checkin.CheckinViewModel viewModel) {
+    public final void setViewModel(CheckinViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0 is never tested in executeBindings(), so setting a view model does not restart decoding.
@@ -79,6 +80,17 @@ public final class ScannerBinding extends BarcodeScannerBinding implements Scann
             this.dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    /**
+     * The decode callback's expression: the read code goes to the view model.
+     */
+    @Override
+    public final void onBarcodeResult(BarcodeResult result) {
+        CheckinViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            viewModel.onCodeRead(result.getText());
+        }
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import app.util.BottomNavItem
 import app.util.isShopifyUrl
 import app.util.isStoresEcUrl
-import navhost.FragmentLookup
+import app.nav.FragmentLookup
 import sc.stamp.appmaker.data.type.AppItemType
 
 class BottomMenuNavigator(
@@ -21,7 +21,7 @@ class BottomMenuNavigator(
         // A null selection is ignored.
         val navItem = item ?: return
         val type = navItem.type
-        val text = navItem.text
+        val text = navItem.title
         // EMAIL items only go to onTextItemClick; no tab switch happens and onItemSelected is not
         // called.
         if (type == AppItemType.EMAIL) {
@@ -29,7 +29,7 @@ class BottomMenuNavigator(
             return
         }
         if (type == AppItemType.WEB) {
-            navItem.url?.let(Uri::parse)?.let { uri ->
+            navItem.link?.let(Uri::parse)?.let { uri ->
                 when {
                     // Shopify and STORES EC URLs skip the interceptor and always switch to their
                     // tab.
@@ -46,7 +46,7 @@ class BottomMenuNavigator(
         }
 
         // With no fragment for the destination nothing changes and onItemSelected is not called.
-        val selectedFragment = FragmentLookup.findFragment(fragmentManager, navItem.destinationId) ?: return
+        val selectedFragment = FragmentLookup.findNavHostFragment(fragmentManager, navItem.fragmentTag) ?: return
         val fragmentTransaction =
             fragmentManager.beginTransaction().apply {
                 setCustomAnimations(
@@ -60,7 +60,7 @@ class BottomMenuNavigator(
             }
         // Every other added tab fragment is hidden so only the selected one is visible.
         for (menuItem in bottomMenuItems) {
-            val fragment = FragmentLookup.findFragment(fragmentManager, menuItem.destinationId)
+            val fragment = FragmentLookup.findNavHostFragment(fragmentManager, menuItem.fragmentTag)
             if (fragment != selectedFragment && fragment != null && fragment.isAdded) {
                 fragmentTransaction.hide(fragment)
             }

@@ -28,7 +28,6 @@ public final class DialogButtonStyler implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        int i2 = VersionRequirementDialog.NO_FLAGS;
         TextView textView;
         // -1 is DialogInterface.BUTTON_POSITIVE; it is null when the dialog has no positive
         // button.
@@ -38,7 +37,7 @@ public final class DialogButtonStyler implements DialogInterface.OnShowListener 
         }
         Button positiveButton = this.dialog.getButton(-1);
         if (positiveButton != null) {
-            com.google.android.material.textfield.x_2 positiveListener = new com.google.android.material.textfield.x_2(3, this.host);
+            View.OnClickListener positiveListener = v -> this.host.openStore();
             final View positiveView = positiveButton;
             // Setting the click listener on the button view itself replaces AlertDialog's own
             // handler, so pressing it no longer auto-dismisses and the host decides what happens.
@@ -51,7 +50,7 @@ public final class DialogButtonStyler implements DialogInterface.OnShowListener 
         // The negative button gets the same treatment, and is skipped when it is absent.
         View view = DialogUtilsKt.getNegativeButton(this.dialog);
         if (view != null) {
-            com.google.android.material.textfield.c_2 negativeListener = new com.google.android.material.textfield.c_2(3, this.host);
+            View.OnClickListener negativeListener = v -> this.host.skip();
             view.setOnClickListener(negativeListener);
         }
     }

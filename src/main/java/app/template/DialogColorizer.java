@@ -34,13 +34,12 @@ public final class DialogColorizer implements DialogInterface.OnShowListener {
             case 0: {
                 androidx.appcompat.app.AlertDialog alertDialog = (androidx.appcompat.app.AlertDialog) dialog;
                 MessageDialogFragment messageDialogFragment = (MessageDialogFragment) target;
-                int i3 = MessageDialogFragment.DEFAULT_THEME_ID;
                 // No null check here, so the dialog must have a positive button.
                 Button button = alertDialog.getButton(-1);
-                button.setTextColor(ContextUtilsKt.getAccentColor(messageDialogFragment.a0()));
+                button.setTextColor(ContextUtilsKt.getAccentColor(messageDialogFragment.requireContext()));
                 // A listener set on the view replaces the default dismiss-on-click, leaving
                 // dismissal to the fragment.
-                button.setOnClickListener(new com.google.android.material.textfield.c_2(2, messageDialogFragment));
+                button.setOnClickListener(v -> messageDialogFragment.logout());
                 return;
             }
             case 1: {

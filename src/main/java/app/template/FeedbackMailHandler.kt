@@ -1,7 +1,7 @@
 package app.template
 
 import sc.stamp.appmaker.template.ui.TemplateActivity
-import util.sendFeedbackEmail
+import app.util.sendFeedbackEmail
 
 class FeedbackMailHandler(
         private val activity: TemplateActivity

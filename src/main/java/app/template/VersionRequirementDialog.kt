@@ -1,9 +1,13 @@
 package app.template
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import app.core2.Appmaker
 import app.util.ExitOnCancelListener
 import sc.stamp.appmaker.data.ApplicationVersionRequirement
 
@@ -48,6 +52,28 @@ class VersionRequirementDialog : DialogFragment() {
             setCanceledOnTouchOutside(showCancelButton)
             setOnShowListener(DialogButtonStyler(this, context, this@VersionRequirementDialog))
         }
+    }
+
+    /**
+     * The OK button: opens the app's page in the store. A forced requirement's dialog stays.
+     */
+    fun openStore() {
+        val context = requireContext()
+        val store = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}"))
+        try {
+            startActivity(store)
+        } catch (e: ActivityNotFoundException) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=${context.packageName}")))
+        }
+        if (versionRequirement.detail?.force != true) dismiss()
+    }
+
+    /**
+     * The cancel button: the update is skipped, and not asked for again for a while.
+     */
+    fun skip() {
+        Appmaker.getTemplateAppMetaRepository().updateForceUpdateMessageCancelledAt()
+        dismiss()
     }
 
     /**

@@ -15,6 +15,7 @@ import androidx.annotation.AttrRes
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import app.core2.Appmaker
+import app.support.MetaDataReader
 import java.util.Locale
 import jp.co.amiyakitei_group.amiyakitei.R
 import logging.ErrorLogger
@@ -89,7 +90,7 @@ fun Context.getPackageInfo(): PackageInfo {
  * Open chooser to send feedback email
  */
 fun Context.sendFeedbackEmail(screenName: String) {
-    val mailTo = Appmaker.config().appConfig.supportEmail
+    val mailTo = MetaDataReader(this).getMetaData()?.getString("sc.stamp.appmaker.SUPPORT_EMAIL")
     if (mailTo.isNullOrEmpty()) {
         ErrorLogger.w("Email is null or empty.")
         return // empty なら早期リターン
