@@ -82,9 +82,9 @@ public final class NavigationTitleBindingImpl extends NavigationTitleBinding {
                 // With a null viewModel, both flags stay false and iconUrl stays null, so the icon
                 // and the title are both hidden.
                 if (templateAppMetaViewModel != null) {
-                    iconUrl = templateAppMetaViewModel.meta.getNavigationTitleIconUrl();
-                    isLogo = templateAppMetaViewModel.meta.getNavigationTitleType() == NavigationTitle.Type.Logo;
-                    isContentTitle = templateAppMetaViewModel.meta.getNavigationTitleType() == NavigationTitle.Type.ContentTitle;
+                    iconUrl = templateAppMetaViewModel.getMetaRepository().getNavigationTitleIconUrl();
+                    isLogo = templateAppMetaViewModel.getMetaRepository().getNavigationTitleType() == NavigationTitle.Type.Logo;
+                    isContentTitle = templateAppMetaViewModel.getMetaRepository().getNavigationTitleType() == NavigationTitle.Type.ContentTitle;
                 }
 
                 if (viewModelChanged != 0) {
@@ -118,7 +118,7 @@ public final class NavigationTitleBindingImpl extends NavigationTitleBinding {
                 }
             }
 
-            androidx.lifecycle.MutableLiveData titleData = templateAppMetaViewModel != null ? templateAppMetaViewModel.title : null;
+            androidx.lifecycle.MutableLiveData titleData = templateAppMetaViewModel != null ? templateAppMetaViewModel.getMetaState() : null;
             // Slot 0 here must match case 0 in onFieldChange(), which sets bit 1 so the text is refreshed.
             updateLiveDataRegistration(0, titleData);
             if (titleData != null) {

@@ -27,7 +27,10 @@ abstract class AccountFragment : Fragment() {
 
     abstract fun openStoresPrivacyPolicy()
 
-    abstract fun reload()
+    /**
+     * Nothing to reload unless a subclass says so.
+     */
+    open fun reload() {}
 
 
 

@@ -13,14 +13,12 @@ data class ActionAuthToLoginStoresEcAccount(
     val title: String,
     val trackingScreen: String = "ログイン"
 ) : NavDirections {
-    override fun getActionId(): Int {
-        return R.id.action_auth_to_login_brarizo_account
-    }
+    override val actionId: Int
+        get() = R.id.action_auth_to_login_brarizo_account
 
-    override fun getArguments(): Bundle {
-        return bundleOf(
+    override val arguments: Bundle
+        get() = bundleOf(
             "title" to this.title,
             "tracking_screen" to this.trackingScreen
         )
-    }
 }

@@ -7,7 +7,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.Set;
 
 import jp.co.amiyakitei_group.amiyakitei.R;
 
@@ -29,12 +29,11 @@ public final class AuthToolbarListener implements NavController.OnDestinationCha
 
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
-        int ignored = AuthActivity.INITIAL_CODE;
         AuthActivity activity = this.activity;
-        bf.l_2.f(activity, "this$0");
-        bf.l_2.f(controller, "<anonymous parameter 0>");
-        bf.l_2.f(destination, "destination");
-        TemplateAppMetaViewModel viewModel = (TemplateAppMetaViewModel) activity.viewModel.getValue();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destination, "destination");
+        TemplateAppMetaViewModel viewModel = activity.getViewModel();
         Object title = "";
         if (bundle != null) {
             Object value = bundle.getString("title", "");
@@ -44,17 +43,17 @@ public final class AuthToolbarListener implements NavController.OnDestinationCha
         }
 
         // Publishes an empty title when the destination carries no "title" argument.
-        viewModel.currentMetaTitle.j((String) title);
-        List<Integer> returnIconAuthScreens = null;
+        viewModel.getMetaState().setValue((String) title);
+        Set<Integer> returnIconAuthScreens = null;
 
         NavigationTitleBinding binding = activity.binding;
         if (binding == null) {
-            bf.l_2.l("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         Intent intent = activity.getIntent();
-        bf.l_2.e(intent, "getIntent(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         // A missing extra becomes UNSPECIFIED below, but a Serializable of another type fails the
         // AuthMethod cast.
         Serializable extra = intent.getSerializableExtra("sc.stamp.appmaker.template.intent_auth_method");
@@ -75,11 +74,11 @@ public final class AuthToolbarListener implements NavController.OnDestinationCha
         switch (auth.ordinal()) {
             // Ordinal 0 shows close only on the auth screen.
             case 0:
-                returnIconAuthScreens = a9.z_2.J(R.id.auth_screen);
+                returnIconAuthScreens = kotlin.collections.SetsKt.setOf(R.id.auth_screen);
                 break;
             case 1:
             case 2:
-                returnIconAuthScreens = a9.z_2.K(new Integer[]{
+                returnIconAuthScreens = kotlin.collections.SetsKt.setOf(new Integer[]{
                         R.id.create_account_screen, R.id.login_screen,
                         R.id.shopify_web_screen
                 });

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
-import app.theme.LocalDeprecatedTypography
+import theme.LocalTypography as LocalDeprecatedTypography
 import app.util.getAccentColor
 import jp.co.amiyakitei_group.amiyakitei.R
 

@@ -39,10 +39,9 @@ public final class NavTitleListener implements NavController.OnDestinationChange
         switch (type) {
             case 0: {
                 SocialPlusProfileRegisterActivity socialPlusActivity = (SocialPlusProfileRegisterActivity) activity;
-                int ignored = SocialPlusProfileRegisterActivity.DEFAULT_CODE;
-                bf.l_2.f(socialPlusActivity, "this$0");
-                bf.l_2.f(controller, "<anonymous parameter 0>");
-                bf.l_2.f(destination, "<anonymous parameter 1>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(socialPlusActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destination, "<anonymous parameter 1>");
                 // An empty title is kept when there are no arguments or no "title" entry.
                 String title = "";
                 if (bundle != null) {
@@ -59,19 +58,18 @@ public final class NavTitleListener implements NavController.OnDestinationChange
                     binding.toolbar.setNavigationIcon(navigationIcon);
                     return;
                 }
-                bf.l_2.l("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             default: {
                 ECMigrationActivity ecMigrationActivity = (ECMigrationActivity) activity;
-                int ignored = ECMigrationActivity.DEFAULT_VALUE;
-                bf.l_2.f(ecMigrationActivity, "this$0");
-                bf.l_2.f(controller, "<anonymous parameter 0>");
-                bf.l_2.f(destination, "destination");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ecMigrationActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destination, "destination");
                 // The home title is used both without arguments and when "title" is absent or
                 // null.
                 String title = ecMigrationActivity.getString(R.string.title_home);
-                bf.l_2.e(title, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 if (bundle != null) {
                     Object value = bundle.getString("title", title);
                     Object result = title;
@@ -98,7 +96,7 @@ public final class NavTitleListener implements NavController.OnDestinationChange
                 }
 
                 // An unset binding throws instead of leaving the icon unchanged.
-                bf.l_2.l("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

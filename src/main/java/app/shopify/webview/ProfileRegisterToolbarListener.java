@@ -26,11 +26,10 @@ public final class ProfileRegisterToolbarListener implements NavController.OnDes
      */
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
-        int ignored = ProfileRegisterActivity.INITIAL_VALUE;
         ProfileRegisterActivity activity = this.activity;
-        bf.l_2.f(activity, "this$0");
-        bf.l_2.f(controller, "<anonymous parameter 0>");
-        bf.l_2.f(destination, "<anonymous parameter 1>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destination, "<anonymous parameter 1>");
         // Falls back to an empty title when there are no arguments or no "title" entry.
         Object title = "";
         if (bundle != null) {
@@ -46,7 +45,7 @@ public final class ProfileRegisterToolbarListener implements NavController.OnDes
             binding.toolbar.setNavigationIcon(R.drawable.ic_close);
         } else {
             // An unset binding ends the method with an exception, never with a stale toolbar.
-            bf.l_2.l("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -7,8 +7,6 @@ import androidx.navigation.NavDestination;
 
 import app.core2.Appmaker;
 
-import sc.stamp.appmaker.template.ui.account.ProfileRegisterActivity;
-
 /**
  * Passes each destination's arguments to Appmaker; destinations without arguments are skipped, not
  * reported as empty.
@@ -16,9 +14,8 @@ import sc.stamp.appmaker.template.ui.account.ProfileRegisterActivity;
 public final class ProfileRegisterTrackingListener implements NavController.OnDestinationChangedListener {
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
-        int ignored = ProfileRegisterActivity.INITIAL_VALUE;
-        bf.l_2.f(controller, "<anonymous parameter 0>");
-        bf.l_2.f(destination, "<anonymous parameter 1>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destination, "<anonymous parameter 1>");
         if (bundle != null) {
             Appmaker.AppConfig.getAnalyticsTracker().handleArguments(bundle);
         }

@@ -13,10 +13,13 @@ class TemplateAppMetaViewModel(
      * Callers see the repository only through its interface type.
      */
     val metaRepository: TemplateAppMetaRepository = metaRepository
-    private val metaState = MutableLiveData<String>()
+    /**
+     * The title that the auth screen's toolbar shows, set as its destinations change.
+     */
+    val metaState = MutableLiveData<String>()
 
     /**
-     * A read-only view of metaState; this class never sets a value.
+     * A read-only view of metaState.
      */
     val metaStateView: LiveData<String> = metaState
 }

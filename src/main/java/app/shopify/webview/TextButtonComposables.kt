@@ -1,21 +1,23 @@
 package app.shopify.webview
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.res.stringResource
 import jp.co.amiyakitei_group.amiyakitei.R
-import util.getAccentColor
-import util.getAccentInActiveColor
-import util.getPrimaryColor
+import app.util.getAccentColor
+import app.util.getAccentInActiveColor
+import app.util.getPrimaryColor
 
 /**
  * OK text for a button row. Previews get fixed 0xFFF44336 text, and runtime gets
  * getPrimaryColor(context).
  */
 internal val textButtonOkLambda: @Composable RowScope.() -> Unit = {
-    val text = androidx.appcompat.widget.i_2.W(R.string.button_ok)
+    val text = stringResource(R.string.button_ok)
     val context = LocalContext.current
     val inspectionMode = LocalInspectionMode.current
     // The whole palette is evaluated; only the primary color is used for the text.
@@ -33,5 +35,5 @@ internal val textButtonOkLambda: @Composable RowScope.() -> Unit = {
     }
     val color = if (inspectionMode) Color(0xFFF44336) else Color(getPrimaryColor(context))
     if (inspectionMode) Color(0xFF333333) else Color(getAccentInActiveColor(context))
-    g0.x5_2.b(text, color = color)
+    Text(text, color = color)
 }

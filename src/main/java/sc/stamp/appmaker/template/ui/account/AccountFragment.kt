@@ -8,10 +8,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.theme.AppTheme
+import app.util.getViewModelFactory
+import theme.AppTheme
 
 class AccountFragment : Fragment() {
-    val viewModel: AccountViewModel by viewModels { androidx.appcompat.app.b0_2.e0(this) }
+    val viewModel: AccountViewModel by viewModels { getViewModelFactory() }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -10,7 +10,7 @@ class AccountLogoutAction(
         // runs before navigating.
         fragment.activity?.let { activity ->
             fragment.viewModel.userRepository.logout()
-            TemplateActivity.NavigationLauncher.startWithIndex(activity, false)
+            TemplateActivity.NavigationLauncher.startWithOptionalIndex(activity, false)
         }
     }
 }

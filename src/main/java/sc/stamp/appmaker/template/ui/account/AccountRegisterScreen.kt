@@ -21,20 +21,18 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.common.AppHelpers
-import app.shopify.webview.SecondaryComposables
-import app.dialogs.AppmakerComponents
+import app.shopify.webview.secondaryButtonOkLambda
+import app.dialogs.ContentScope as AppmakerComponents
 import app.dialogs.GenderSelector
 import app.dialogs.TextButton
 import app.dialogs.ThemedSurface
-import app.style.formFieldColors
-import app.style.formFieldPrimaryColor
-import app.style.formFieldSecondaryColor
-import app.theme.LocalAppmakerTypography
-import app.theme.LocalDeprecatedAppmakerTypography
+import theme.appTextFieldColors
+import theme.LocalTypography as LocalAppmakerTypography
+import theme.LocalTypography as LocalDeprecatedAppmakerTypography
 import app.util.formatDate
-import app.util.setDateFields
+import app.util.setDateTimeFields
 import app.util.showDatePicker
-import app.util.yearOf
+import app.util.year
 import java.util.Date
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.AppmakerApiException
@@ -65,7 +63,7 @@ object AccountRegisterScreen {
             confirmButton = {
                 TextButton(
                     onClick = onDismissErrorDialog,
-                    content = SecondaryComposables.secondaryButtonOkLambda
+                    content = secondaryButtonOkLambda
                 )
             }
             )
@@ -160,12 +158,11 @@ object AccountRegisterScreen {
                     modifier = Modifier
                         .fillMaxWidth(1f)
                         .clickable {
-                            showDatePicker(
-                                context,
+                            context.showDatePicker(
                                 with(dateState ?: Date() ) {
                                     // Without a chosen date the picker starts 30 years back
                                     if( dateState == null ){
-                                        setDateFields(this, yearOf(Date()) - 30, 0)
+                                        setDateTimeFields(Date().year - 30, 0, 1)
                                     }
                                     this
                                 },
@@ -174,7 +171,7 @@ object AccountRegisterScreen {
                         },
                     enabled = false,
                     singleLine = true,
-                    colors = formFieldColors(formFieldPrimaryColor(), formFieldSecondaryColor())
+                    colors = appTextFieldColors()
                 )
                 Spacer(
                     modifier = Modifier

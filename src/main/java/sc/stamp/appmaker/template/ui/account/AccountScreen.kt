@@ -1,5 +1,6 @@
 package sc.stamp.appmaker.template.ui.account
 
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
@@ -8,8 +9,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
-import app.core2.Appmaker
-import theme.LocalAppTheme
 
 @Composable
 fun AccountScreen(
@@ -22,13 +21,11 @@ fun AccountScreen(
 
   // Keyed on the state value, so the collector runs again for each new state.
   LaunchedEffect(uiState.value) {
-    AccountFragmentStateCollector(fragment, uiState)
+    AccountFragmentStateCollector(fragment, uiState).collect()
   }
 
-  // Content below reads the shop theme from the app config through LocalAppTheme.
   CompositionLocalProvider(
-      f0.j0_2.a_5 provides rememberRippleTheme(),
-      LocalAppTheme provides Appmaker.instance.config().shop.theme
+      LocalTextSelectionColors provides loginTextSelectionColors(),
   ) {
     AccountScreenContent2(scaffoldState, fragment, uiState, coroutineScope, context)
   }

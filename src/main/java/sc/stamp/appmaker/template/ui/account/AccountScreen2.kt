@@ -22,21 +22,22 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import app.common.AppHelpers
 import app.dialogs.AlertDialog
-import components.AppComponents
-import app.dialogs.Button
-import components.CompactButton
-import components.DateField
-import components.FieldLabel
-import components.GenderField
-import components.InputField
-import components.LoadingIndicator
+import app.dialogs.ContentScope as AppComponents
+import app.dialogs.PrimaryButton as Button
+import app.dialogs.CompactButton
+import app.dialogs.DateField
+import app.dialogs.FieldLabel
+import app.dialogs.GenderField
+import app.dialogs.ProfileTextField as InputField
+import app.dialogs.ThemedSurface as LoadingIndicator
 import jp.co.amiyakitei_group.amiyakitei.R
 import locals.LocalLogoutEnabled
 import sc.stamp.appmaker.AppmakerApiException
 import sc.stamp.appmaker.data.ErrorData
 import sc.stamp.appmaker.data.User
-import theme.LocalAppTypography
+import theme.LocalTypography as LocalAppTypography
 
 object AccountScreen2 {
 
@@ -162,7 +163,7 @@ object AccountScreen2 {
                     errorData
                 } else {
                     (throwable as? AppmakerApiException)?.errorData
-                        ?: ErrorData(detail = throwable?.let { AppHelpers.getErrorMessage(context, it) })
+                        ?: ErrorData(null, throwable?.let { AppHelpers.getErrorMessage(context, it) }, null, null)
                 }
             }
         }
@@ -206,7 +207,7 @@ object AccountScreen2 {
                 val (labelRef, identifierRef, copyRef) = createRefs()
 
                 AppComponents.FieldLabel(
-                    text = stringResource(id = R.string.label_user_identifier),
+                    label = stringResource(id = R.string.label_user_identifier),
                     modifier = Modifier.constrainAs(labelRef) {
                         top.linkTo(parent.top)
                         start.linkTo(parent.start)
@@ -243,34 +244,34 @@ object AccountScreen2 {
                 // birthday fields have no readOnly flag and accept changes in both modes.
                 AppComponents.InputField(
                     value = userState.lastName,
-                    onValueChange = { userState = userState.copy(lastName = it) },
+                    onValueChanged = { userState = userState.copy(lastName = it) },
                     keyboardType = KeyboardType.Text,
                     modifier = Modifier.fillMaxWidth().weight(1f),
                     label = stringResource(id = R.string.label_last_name),
-                    readOnly = !isEditable
+                    enabled = isEditable
                 )
 
                 AppComponents.InputField(
                     value = userState.firstName,
-                    onValueChange = { userState = userState.copy(firstName = it) },
+                    onValueChanged = { userState = userState.copy(firstName = it) },
                     keyboardType = KeyboardType.Text,
                     modifier = Modifier.fillMaxWidth().weight(1f),
                     label = stringResource(id = R.string.label_first_name),
-                    readOnly = !isEditable
+                    enabled = isEditable
                 )
             }
 
             Row(horizontalArrangement = Arrangement.spacedBy(padding)) {
                 AppComponents.GenderField(
-                    value = userState.gender,
-                    onValueChange = { userState = userState.copy(gender = it) },
+                    gender = userState.gender,
+                    onValueChanged = { userState = userState.copy(gender = it) },
                     modifier = Modifier.fillMaxWidth().weight(1f),
                     label = stringResource(id = R.string.label_gender)
                 )
 
                 AppComponents.DateField(
-                    value = userState.birthday,
-                    onValueChange = { userState = userState.copy(birthday = it) },
+                    date = userState.birthday,
+                    onValueChanged = { userState = userState.copy(birthday = it) },
                     modifier = Modifier.fillMaxWidth().weight(1f),
                     label = stringResource(id = R.string.label_birthday)
                 )
@@ -281,21 +282,21 @@ object AccountScreen2 {
             if (!isEditable) {
                 AppComponents.InputField(
                     value = userState.zipCode,
-                    onValueChange = { userState = userState.copy(zipCode = it) },
+                    onValueChanged = { userState = userState.copy(zipCode = it) },
                     keyboardType = KeyboardType.Number,
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(id = R.string.label_zipcode)
                 )
                 AppComponents.InputField(
                     value = userState.address,
-                    onValueChange = { userState = userState.copy(address = it) },
+                    onValueChanged = { userState = userState.copy(address = it) },
                     keyboardType = KeyboardType.Text,
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(id = R.string.label_address)
                 )
                 AppComponents.InputField(
                     value = userState.tel,
-                    onValueChange = { userState = userState.copy(tel = it) },
+                    onValueChanged = { userState = userState.copy(tel = it) },
                     keyboardType = KeyboardType.Phone,
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(id = R.string.label_tel)
@@ -304,11 +305,11 @@ object AccountScreen2 {
 
             AppComponents.InputField(
                 value = userState.email,
-                onValueChange = { userState = userState.copy(email = it) },
+                onValueChanged = { userState = userState.copy(email = it) },
                 keyboardType = KeyboardType.Email,
                 modifier = Modifier.fillMaxWidth(),
                 label = stringResource(id = R.string.label_email),
-                readOnly = !isEditable
+                enabled = isEditable
             )
 
 
@@ -318,10 +319,9 @@ object AccountScreen2 {
                 Column(verticalArrangement = Arrangement.spacedBy(5.dp)) {
                     AppComponents.InputField(
                         value = identifierState,
-                        onValueChange = { identifierState = it },
+                        onValueChanged = { identifierState = it },
                         keyboardType = KeyboardType.Password,
                         modifier = Modifier.fillMaxWidth(),
-                        isPassword = true,
                         label = stringResource(id = R.string.label_password)
                     )
                     Text(
@@ -336,7 +336,7 @@ object AccountScreen2 {
                 text = stringResource(id = R.string.button_save),
                 onClick = { onUpdateProfileRequested(userState, identifierState?.ifEmpty { null }) },
                 modifier = Modifier.height(50.dp).fillMaxWidth(),
-                textStyle = LocalAppTypography.current.button
+                style = LocalAppTypography.current.button
             )
 
             // The logout button appears only when LocalLogoutEnabled provides true.
@@ -366,8 +366,8 @@ object AccountScreen2 {
         if (isSucceeded) {
             AppComponents.AlertDialog(
                 onDismissRequest = onDismissSucceedDialog,
-                confirmButton = stringResource(R.string.button_ok),
-                onConfirm = onDismissSucceedDialog,
+                confirmButtonText = stringResource(R.string.button_ok),
+                onConfirmClicked = onDismissSucceedDialog,
                 text = stringResource(R.string.message_account_update)
             )
         }
@@ -376,11 +376,11 @@ object AccountScreen2 {
         if (showLogoutDialog) {
             AppComponents.AlertDialog(
                 onDismissRequest = { showLogoutDialog = false },
-                confirmButton = stringResource(R.string.button_logout),
-                onConfirm = onLogoutRequested,
+                confirmButtonText = stringResource(R.string.button_logout),
+                onConfirmClicked = onLogoutRequested,
                 text = stringResource(R.string.message_confirm_logout),
-                dismissButton = stringResource(R.string.button_cancel),
-                onDismiss = { showLogoutDialog = false }
+                dismissButtonText = stringResource(R.string.button_cancel),
+                onDismissClicked = { showLogoutDialog = false }
             )
         }
 
@@ -393,19 +393,19 @@ object AccountScreen2 {
                 // ユーザー未取得時はリロードを促す
                 AppComponents.AlertDialog(
                     onDismissRequest = onDismissErrorDialog,
-                    confirmButton = stringResource(id = R.string.button_reload),
-                    onConfirm = onReloadRequested,
+                    confirmButtonText = stringResource(id = R.string.button_reload),
+                    onConfirmClicked = onReloadRequested,
                     title = errorData.title,
                     text = errorData.detail,
-                    dismissButton = stringResource(id = R.string.button_cancel),
-                    onDismiss = onDismissErrorDialog
+                    dismissButtonText = stringResource(id = R.string.button_cancel),
+                    onDismissClicked = onDismissErrorDialog
                 )
             } else {
                 // Once a user is present, the error can only be dismissed; reload is not offered.
                 AppComponents.AlertDialog(
                     onDismissRequest = onDismissErrorDialog,
-                    confirmButton = stringResource(id = R.string.button_ok),
-                    onConfirm = onDismissErrorDialog,
+                    confirmButtonText = stringResource(id = R.string.button_ok),
+                    onConfirmClicked = onDismissErrorDialog,
                     title = errorData.title,
                     text = errorData.detail
                 )

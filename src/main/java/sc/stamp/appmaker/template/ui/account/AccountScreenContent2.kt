@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal fun AccountScreenContent2(
     scaffoldState: ScaffoldState,
     fragment: AccountFragment,
-    uiState: State<AccountScreen.UiState>,
+    uiState: State<AccountScreen2.UiState>,
     scope: CoroutineScope,
     context: Context
 ) {

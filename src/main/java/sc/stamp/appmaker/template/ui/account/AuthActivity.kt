@@ -16,12 +16,13 @@ import app.shopify.webview.TemplateAppMetaViewModel
 import app.template.GlobalActionGraph
 import app.util.ActivityLauncherUtil
 import app.util.TransitionType
+import app.util.getViewModelFactory
 import java.io.Serializable
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.model.shopify.WebViewMode
 
 class AuthActivity: AppCompatActivity(), NavController.OnDestinationChangedListener {
-    private val viewModel: TemplateAppMetaViewModel by viewModels { androidx.appcompat.app.b0_2.d0(this) }
+    val viewModel: TemplateAppMetaViewModel by viewModels { getViewModelFactory() }
     lateinit var binding: NavigationTitleBinding
     /**
      * Runs after super.finish(), so every close path, including the toolbar navigation button,
@@ -29,7 +30,7 @@ class AuthActivity: AppCompatActivity(), NavController.OnDestinationChangedListe
      */
     override fun finish() {
         super.finish()
-        ActivityLauncherUtil.finishTransition(this)
+        ActivityLauncherUtil.finishWithTransition(this)
     }
     lateinit var navController: NavController
     override fun onCreate(savedInstanceState: Bundle?){
@@ -143,7 +144,7 @@ class AuthActivity: AppCompatActivity(), NavController.OnDestinationChangedListe
             }
         }
         // Called before setGraph, which receives this same startingGraph instance.
-        GlobalActionGraph.register(startingGraph,navController.navInflater)
+        GlobalActionGraph.GlobalActionRegistrar.registerGlobalActions(startingGraph,navController.navInflater)
         // startDestination becomes the arguments of the graph's start destination.
         navController.setGraph(startingGraph, startDestination)
         // Adding a listener after setGraph invokes it at once for the current destination, so both

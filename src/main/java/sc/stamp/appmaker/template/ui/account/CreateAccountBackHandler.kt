@@ -5,6 +5,6 @@ package sc.stamp.appmaker.template.ui.account
  */
 class CreateAccountBackHandler(private val fragment: CreateAccountFragment): () -> Unit {
     override fun invoke() {
-        fragment.getViewModel().back()
+        fragment.viewModel.backToEdit()
     }
 }

@@ -1,12 +1,11 @@
 package sc.stamp.appmaker.template.ui.account
 
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
-import f0.j0_2
-import lf.i0_2
 
 @Composable
 internal fun CreateAccountContentHost(
@@ -14,18 +13,18 @@ internal fun CreateAccountContentHost(
 ) {
     // Read here, outside the provider block, so CreateAccountContent receives this context.
     val context = LocalContext.current
-    val uiState = fragment.viewModel.inputRegisterUiState.collectAsState()
+    val uiState = fragment.viewModel.state.collectAsState()
 
     // Keyed on the state value, so each new state cancels any running effect and starts it again
     // with the latest state.
     LaunchedEffect(uiState.value) {
-        sc.stamp.appmaker.template.ui.account.CreateAccountStateEffect(uiState)
+        sc.stamp.appmaker.template.ui.account.CreateAccountStateEffect(fragment, uiState)
     }
     // Only the subtree below sees this provided value.
     CompositionLocalProvider(
-        j0_2.a_5 provides i0_2.l(),
+        LocalTextSelectionColors provides loginTextSelectionColors(),
     ) {
-        CreateAccountContent(
+        CreateAccountScreen(
             uiState = uiState,
             fragment = fragment,
             context = context

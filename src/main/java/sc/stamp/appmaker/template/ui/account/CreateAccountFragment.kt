@@ -8,12 +8,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.util.getViewModelFactory
 import theme.AppTheme
 
 class CreateAccountFragment : Fragment() {
 
-    private val viewModel: CreateAccountViewModel by viewModels {
-        androidx.appcompat.app.b0_2.e0(this)
+    internal val viewModel: CreateAccountViewModel by viewModels {
+        getViewModelFactory()
     }
 
     override fun onCreateView(

@@ -1,10 +1,10 @@
 package sc.stamp.appmaker.template.ui.account
 
 /**
- * Reset action for the create-account screen, handed to the view model's resetState.
+ * Reset action for the create-account screen: back to the form (the view model's goToConfirm).
  */
 class CreateAccountResetHandler(private val fragment: CreateAccountFragment) : () -> Unit {
     override fun invoke() {
-        fragment.getViewModel().resetState()
+        fragment.viewModel.goToConfirm()
     }
 }

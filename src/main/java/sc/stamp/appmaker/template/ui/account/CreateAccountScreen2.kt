@@ -9,11 +9,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.PaddingValues
 
 @Composable
-private fun CreateAccountScreen(uiState: State<CreateAccountIndex.CreateAccountUiState>, fragment: CreateAccountFragment, context: Context) {
+internal fun CreateAccountScreen(uiState: State<CreateAccountScreen3.CreateAccountUiState>, fragment: CreateAccountFragment, context: Context) {
 
     // The arguments are positional, so the handler order must match renderUiState: two submit
     // handlers, back, two reset handlers, then the padded modifier.
     Scaffold { padding: PaddingValues ->
-        CreateAccountIndex.renderUiState(uiState.value, CreateAccountSubmitHandler(fragment, context), CreateAccountSubmitHandler2(fragment, context), CreateAccountBackHandler(fragment), CreateAccountResetHandler(fragment), CreateAccountResetHandlerAlt(fragment), Modifier.padding(padding))
+        CreateAccountScreen3.renderUiState(uiState.value, CreateAccountSubmitHandler(fragment, context), CreateAccountSubmitHandler2(fragment, context), CreateAccountBackHandler(fragment), CreateAccountResetHandler(fragment), CreateAccountResetHandlerAlt(fragment), Modifier.padding(padding))
     }
 }

@@ -24,21 +24,21 @@ import app.common.AppHelpers
 import app.dialogs.AlertDialog
 import app.dialogs.ConfirmDialog
 import app.dialogs.ContentScope
-import components.DateField
+import app.dialogs.DateField
 import app.dialogs.GenderSelector
-import components.LoadingIndicator
-import components.NoteText
-import components.NoteTexts
-import components.ProfileTextField
-import components.TextButton
+import app.dialogs.ThemedSurface as LoadingIndicator
+import app.dialogs.StyledText as NoteText
+import app.dialogs.TextList as NoteTexts
+import app.dialogs.ProfileTextField
+import app.dialogs.TextButton
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.AppmakerApiException
 import sc.stamp.appmaker.data.ErrorData
 import sc.stamp.appmaker.data.type.Gender
 import theme.appColors
-import theme.primaryTextStyles
-import theme.secondaryTextStyles
-import util.StableList
+import theme.appTypography as primaryTextStyles
+import theme.appTypography as secondaryTextStyles
+import app.support.ItemList as StableList
 import java.util.Date
 
 object CreateAccountScreen3 {
@@ -302,17 +302,17 @@ object CreateAccountScreen3 {
                 )
                 ContentScope.GenderSelector(
                     gender = genderState,
-                    onGenderChange = { genderState = it }
+                    onSelectGender = { genderState = it }
                 )
                 ContentScope.DateField(
                     date = birthdayState,
-                    onDateChange = { newDate -> birthdayState = newDate },
+                    onValueChanged = { newDate -> birthdayState = newDate },
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.label_birthday)
                 )
                 ContentScope.ProfileTextField(
                     value = emailState,
-                    onValueChange = { emailState = it },
+                    onValueChanged = { emailState = it },
                     keyboardType = KeyboardType.Email,
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.label_email),
@@ -320,31 +320,30 @@ object CreateAccountScreen3 {
                 Column(verticalArrangement = Arrangement.spacedBy(5.dp)) {
                     ContentScope.ProfileTextField(
                         value = passwordState,
-                        onValueChange = { passwordState = it },
+                        onValueChanged = { passwordState = it },
                         keyboardType = KeyboardType.Password,
                         modifier = Modifier.fillMaxWidth(),
                         label = stringResource(R.string.label_password),
                     )
                     ContentScope.NoteText(
                         text = stringResource(R.string.edittext_helper_password),
-                        prefix = "※",
+                        bullet = "※",
                         style = primaryTextStyles().small.copy(color = appColors().subText),
                     )
                 }
                 Column(verticalArrangement = Arrangement.spacedBy(5.dp)) {
                     ContentScope.ProfileTextField(
                         value = promoCodeState,
-                        onValueChange = { promoCodeState = it },
+                        onValueChanged = { promoCodeState = it },
                         keyboardType = KeyboardType.Text,
                         modifier = Modifier.fillMaxWidth(),
                         label = stringResource(R.string.label_promo_code),
-                        optional = true,
                     )
                     // The helper string is split on line breaks into one note per line. A string
                     // with no line break gives a single note.
                     ContentScope.NoteTexts(
-                        texts = StableList(stringResource(R.string.edittext_helper_promo_code_input).split("\n")),
-                        prefix = "※",
+                        text = StableList(stringResource(R.string.edittext_helper_promo_code_input).split("\n")),
+                        bullet = "※",
                         style = primaryTextStyles().small.copy(color = appColors().subText),
                     )
                 }
@@ -352,7 +351,7 @@ object CreateAccountScreen3 {
                     text = stringResource(R.string.button_create_account),
                     onClick = { onClickSubmitButton(genderState, birthdayState, emailState, passwordState, promoCodeState) },
                     modifier = Modifier.fillMaxWidth().height(50.dp),
-                    textStyle = secondaryTextStyles().large,
+                    style = secondaryTextStyles().large,
                 )
             }
         }
@@ -363,11 +362,11 @@ object CreateAccountScreen3 {
             // password, and it too carries the current field values.
             ContentScope.ConfirmDialog(
                 title = stringResource(R.string.title_email_password_skip),
-                message = stringResource(R.string.message_email_password_skip),
-                confirmText = stringResource(R.string.button_back_to_create_account),
-                onConfirm = onDismissSkipConfirmDialog,
-                dismissText = stringResource(R.string.button_create_account_later),
-                onDismiss = { onRequestCreateAccountWithoutPassword(genderState, birthdayState, emailState, passwordState, promoCodeState) },
+                description = stringResource(R.string.message_email_password_skip),
+                confirmButtonText = stringResource(R.string.button_back_to_create_account),
+                onConfirmButtonClicked = onDismissSkipConfirmDialog,
+                dismissButtonText = stringResource(R.string.button_create_account_later),
+                onDismissButtonClicked = { onRequestCreateAccountWithoutPassword(genderState, birthdayState, emailState, passwordState, promoCodeState) },
             )
         }
         // Only SucceededState sets this flag.
@@ -381,8 +380,8 @@ object CreateAccountScreen3 {
             // cannot be told apart.
             ContentScope.AlertDialog(
                 onDismissRequest = onDismissSucceedDialog,
-                confirmText = stringResource(R.string.button_ok),
-                onConfirm = onDismissSucceedDialog,
+                confirmButtonText = stringResource(R.string.button_ok),
+                onConfirmClicked = onDismissSucceedDialog,
                 text = stringResource(R.string.message_promo_code_success),
             )
         }
@@ -391,8 +390,8 @@ object CreateAccountScreen3 {
         errorData?.let {
             ContentScope.AlertDialog(
                 onDismissRequest = onDismissErrorDialog,
-                confirmText = stringResource(R.string.button_ok),
-                onConfirm = onDismissErrorDialog,
+                confirmButtonText = stringResource(R.string.button_ok),
+                onConfirmClicked = onDismissErrorDialog,
                 title = errorData.title,
                 text = errorData.detail,
             )

@@ -7,10 +7,11 @@ import java.util.Date
 import sc.stamp.appmaker.data.type.Gender
 
 /**
- * Passes the form fields to the view model's submit with the last flag fixed to true.
+ * Passes the form fields to the view model's validateAndSubmit with the last flag fixed to true, so
+ * the account is created even without an email and a password.
  */
-class CreateAccountSubmitHandler2(private val fragment: CreateAccountFragment, private val context: Context) : (Gender?, Date?, String, String, String) -> Unit {
-    override fun invoke(gender: Gender?, birthday: Date?, firstName: String, lastName: String, email: String) {
-        fragment.getViewModel().submit(context, gender, birthday, firstName, lastName, email, true)
+class CreateAccountSubmitHandler2(private val fragment: CreateAccountFragment, private val context: Context) : (Gender?, Date?, String?, String?, String?) -> Unit {
+    override fun invoke(gender: Gender?, birthday: Date?, email: String?, password: String?, promoCode: String?) {
+        fragment.viewModel.validateAndSubmit(context, gender, birthday, email, password, promoCode, true)
     }
 }

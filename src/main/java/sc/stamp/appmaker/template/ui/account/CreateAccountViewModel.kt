@@ -18,7 +18,7 @@ import sc.stamp.appmaker.template.ui.account.CreateAccountScreen3.CreateAccountU
 /**
  * The constructor takes the implementation, but exposes it only as UserRepository.
  */
-internal class CreateAccountViewModel(repository: UserRepositoryImpl) : ViewModel() {
+class CreateAccountViewModel(repository: UserRepositoryImpl) : ViewModel() {
 
     val repository: UserRepository = repository
 
@@ -46,7 +46,7 @@ internal class CreateAccountViewModel(repository: UserRepositoryImpl) : ViewMode
         val validationResult = params.validate(false)
         val currentState = mutableState
 
-        if (validationResult.valid) {
+        if (validationResult.isValid) {
             val finalParams = params.buildOrThrow()
             // Social-plus users are submitted without the empty-credentials check.
             if (isSocialPlusUser) {
@@ -57,7 +57,7 @@ internal class CreateAccountViewModel(repository: UserRepositoryImpl) : ViewMode
             } else {
                 // Only when both values are null. If just one is null, the request is still sent.
                 if (email == null && password == null) {
-                    currentState.value = CreateAccountUiState.EmptyCredentialsState(
+                    currentState.value = CreateAccountUiState.SubmittingState(
                         email = email,
                         password = password,
                         promoCode = promoCode,
@@ -155,7 +155,7 @@ internal class CreateAccountViewModel(repository: UserRepositoryImpl) : ViewMode
                         email = email,
                         password = password,
                         promoCode = promoCode,
-                        error = throwable
+                        throwable = throwable
                     )
                 }
         }

@@ -7,14 +7,14 @@ import sc.stamp.appmaker.template.ui.account.RegistrationScreen.RegistrationStat
  * Sets the form to Submitted with no user before the request, so the UI changes before the
  * repository call returns.
  */
-private suspend fun SocialPlusProfileRegisterViewModel.createUser(formState: RegistrationState.Profile, accountType: Int, password: String?, onSuccess: ((User) -> Unit)?) {
+internal suspend fun ProfileRegisterViewModel.createUser(formState: RegistrationState.Profile, miniAppId: Int, socialPlusIdentifier: String, onSuccess: ((User) -> Unit)?) {
     uiState.value = RegistrationState.Submitted(null, formState)
 
-    // A null email is sent as an empty string, and the password may stay null.
+    // A null email is sent as an empty string.
     socialPlusRepository.createUser(
-        accountType = accountType,
+        miniAppId = miniAppId,
         email = formState.email ?: "",
-        password = password,
+        socialPlusIdentifier = socialPlusIdentifier,
         uuid = app.core2.Appmaker.getAuthRepository().uuid
     ).onSuccess {
         uiState.value = RegistrationState.Submitting(it.data.attributes, formState)

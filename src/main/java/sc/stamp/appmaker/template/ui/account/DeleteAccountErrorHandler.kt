@@ -1,5 +1,7 @@
 package sc.stamp.appmaker.template.ui.account
 
+import app.common.AppHelpers
+
 @Suppress("FunctionName")
 internal class DeleteAccountErrorHandler(
     private val fragment: DeleteAccountFragment
@@ -8,6 +10,6 @@ internal class DeleteAccountErrorHandler(
     // A null value means no error, so nothing is shown.
     throwable ?: return
 
-    fragment.showFragmentError(throwable, forceAlert = true)
+    AppHelpers.showFragmentError(fragment, throwable, true)
   }
 }

@@ -4,14 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.material.Scaffold
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.fragment.app.viewModels
+import app.util.getViewModelFactory
 import theme.AppTheme
 
 class DeleteAccountFragment : Fragment() {
+
+    internal val viewModel: DeleteAccountViewModel by viewModels { getViewModelFactory() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -24,17 +28,15 @@ class DeleteAccountFragment : Fragment() {
             )
             setContent {
                 val fragment = this@DeleteAccountFragment
-                // Obtained inside the composition, so it comes from the store owner the view tree
-                // supplies, and recompositions reuse the same instance.
-                val viewModel: DeleteAccountViewModel =
-                    viewModel(factory = androidx.appcompat.app.b0_2.e0(fragment))
+                // The fragment's own view model, so recompositions reuse the same instance.
+                val viewModel: DeleteAccountViewModel = fragment.viewModel
                 // Keyed on Unit, the collector starts once when the composition enters and is
                 // cancelled when it is disposed, not on each recomposition.
                 LaunchedEffect(Unit) {
-                    DeleteAccountEffectCollector(viewModel, fragment)
+                    DeleteAccountEffectCollector(viewModel, fragment).collect()
                 }
                 AppTheme {
-                    DeleteAccountScreen(viewModel, fragment)
+                    Scaffold { DeleteAccountScreen(viewModel, fragment, it) }
                 }
             }
         }

@@ -1,6 +1,7 @@
 package sc.stamp.appmaker.template.ui.account
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -17,10 +18,10 @@ internal fun DeleteAccountScreen(
   val restartReference = DeleteAccountRestartReference(fragment)
   // Delete and restart callbacks are rebuilt on every composition; they hold only the view model
   // and fragment.
-  DeleteAccountState(
+  DeleteAccountScreen.DeleteAccountState(
       state,
       deleteReference,
       restartReference,
-      androidx.compose.foundation.layout.f_2.d(Modifier.padding(padding))
+      Modifier.padding(padding).fillMaxSize()
   )
 }

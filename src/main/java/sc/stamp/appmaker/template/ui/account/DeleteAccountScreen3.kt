@@ -26,18 +26,18 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import components.AppComponents
-import components.DescriptionText
-import components.LoadingIndicator
-import components.TextButton
+import app.dialogs.ContentScope as AppComponents
+import app.dialogs.StyledText as DescriptionText
+import app.dialogs.ThemedSurface as LoadingIndicator
+import app.dialogs.TextButton
 import app.shopify.webview.DeleteAccountDialogs
-import design.textFieldColors
+import theme.appTextFieldColors as textFieldColors
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.template.ui.account.DeleteAccountViewModel.DeleteAccountState
 import app.theme.AppmakerCompositionLocals
-import util.accentColor
-import util.textColor
-import util.themeColor
+import app.util.getAccentColor as accentColor
+import app.util.getAccentInActiveColor as textColor
+import app.util.getPrimaryColor as themeColor
 
 object DeleteAccountScreen {
 

@@ -12,7 +12,7 @@ internal suspend fun DispatchUpdateProfileCoroutine(
     registeredUser: User,
     date: Date,
     gender: Gender,
-    viewModel: ProfileRegisterViewModel
+    viewModel: ProfileRegisterViewModel2
 ) {
     // Builds a profile update for the registered user that changes only the birthday and gender.
     val param = UpdateUserParameters.Data.Profile(
@@ -23,12 +23,12 @@ internal suspend fun DispatchUpdateProfileCoroutine(
     viewModel.userRepository.update(param).also { result ->
         if (result.isSuccess) {
             // The confirm state repeats the submitted values so the screen shows what was saved.
-            viewModel.mutableUiState.value = ProfileRegisterScreen.UiState.ConfirmState(date, gender)
+            viewModel.mutableUiState.value = AccountRegisterScreen.UiState.ConfirmState(date, gender)
         }
         // ErrorState takes gender before date, the reverse of ConfirmState, so the inputs survive
         // for a retry.
         result.exceptionOrNull()?.let { throwable ->
-            viewModel.mutableUiState.value = ProfileRegisterScreen.UiState.ErrorState(gender, date, throwable)
+            viewModel.mutableUiState.value = AccountRegisterScreen.UiState.ErrorState(gender, date, throwable)
         }
     }
 }

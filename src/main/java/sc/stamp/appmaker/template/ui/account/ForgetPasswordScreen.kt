@@ -20,17 +20,17 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import common.getErrorMessage
-import components.AppmakerComponents
-import app.dialogs.Button
-import components.ProgressIndeterminate
+import app.common.AppHelpers
+import app.dialogs.ContentScope as AppmakerComponents
+import app.dialogs.PrimaryButton as Button
+import app.dialogs.ProgressIndicator as ProgressIndeterminate
 import sc.stamp.appmaker.AppmakerApiException
 import sc.stamp.appmaker.data.ErrorData
 import sc.stamp.appmaker.data.TitleAndDetail
-import theme.AppmakerTheme
-import theme.LocalAppmakerTypography
-import theme.LocalDeprecatedTypography
-import ui.appmakerTextFieldColors
+import theme.AppTheme as AppmakerTheme
+import theme.LocalTypography as LocalAppmakerTypography
+import theme.LocalTypography as LocalDeprecatedTypography
+import theme.appTextFieldColors as appmakerTextFieldColors
 import app.template.InputValidator
 import jp.co.amiyakitei_group.amiyakitei.R
 
@@ -90,7 +90,7 @@ object ForgetPasswordScreen {
                 )
                 Text(
                     text = stringResource(id = R.string.message_reset_password),
-                    style = LocalAppmakerTypography.current.tertiary.copy(color = AppmakerTheme.color.textPrimary)
+                    style = LocalAppmakerTypography.current.tertiary.copy(color = AppmakerTheme.colors.textPrimary)
                 )
                 OutlinedTextField(
                     value = email,
@@ -189,7 +189,7 @@ object ForgetPasswordScreen {
                 // AppmakerApiException, or one without errorData, gets a generic ErrorData whose
                 // message comes from getErrorMessage.
                 val error = if (uiState.cause !is AppmakerApiException || uiState.cause.errorData == null) {
-                    ErrorData(null, getErrorMessage(context, uiState.cause), null, null)
+                    ErrorData(null, AppHelpers.getErrorMessage(context, uiState.cause), null, null)
                 } else {
                     uiState.cause.errorData
                 }

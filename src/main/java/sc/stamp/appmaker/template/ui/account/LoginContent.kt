@@ -7,13 +7,13 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 
 @Composable
-fun LoginContent(fragment: LoginFragment, uiState: State<LoginScreen.UiState>, padding: PaddingValues) = with(fragment.viewModelHolder.value) {
-    LoginScreen.renderState(
+fun LoginContent(fragment: LoginFragment, uiState: State<LoginUi.UiState>, padding: PaddingValues) = with(fragment.viewModel) {
+    LoginUi.LoginContent(
         uiState = uiState.value,
-        dispatchLoginRequest = this::dispatchLoginRequest,
-        openResetPassword = fragment::openResetPassword,
-        setUiStateAsCompleted = this::setUiStateAsCompleted,
-        resetUiStateAsLoaded = ResetLoadedStateAction(this),
+        onRequestLogin = this::dispatchLoginRequest,
+        onRequestResetPassword = ResetPasswordAction(fragment),
+        onDismissSucceedDialog = this::setUiStateAsCompleted,
+        onDismissErrorDialog = ResetLoadedStateAction(this),
         modifier = Modifier.padding(padding)
     )
 }

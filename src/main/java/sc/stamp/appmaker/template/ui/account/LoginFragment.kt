@@ -4,16 +4,26 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.util.getViewModelFactory
+import sc.stamp.appmaker.template.ui.TemplateActivity
 import theme.AppTheme
 
 class LoginFragment : Fragment() {
 
-    private val viewModel: ProfileViewModel by viewModels<ProfileViewModel> {
-        androidx.appcompat.app.b0_2.e0(this)
+    internal val viewModel: ProfileViewModel by viewModels<ProfileViewModel> {
+        getViewModelFactory()
+    }
+
+    /**
+     * Profile registration after a login: when it closes, the main screen opens again, signed in.
+     */
+    internal val profileRegisterLauncher = registerForActivityResult(StartActivityForResult()) {
+        TemplateActivity.NavigationLauncher.startWithOptionalIndex(requireActivity(), true)
     }
 
     override fun onCreateView(

@@ -11,7 +11,7 @@ internal class LoginRequestCoroutine private constructor(
     private val email: String,
     private val password: String,
     private val promotionCode: String,
-    private val viewModel: LoginViewModel
+    private val viewModel: ProfileViewModel
 ) {
 
   internal suspend fun run() {
@@ -20,7 +20,7 @@ internal class LoginRequestCoroutine private constructor(
             email,
             password
         ),
-        promotionCode.nullIfEmpty()
+        promotionCode.ifEmpty { null }
     ).onSuccess {
       // The session is refreshed before Succeed is published.
       Appmaker.getAuthRepository().refresh()
@@ -28,7 +28,8 @@ internal class LoginRequestCoroutine private constructor(
       viewModel.mutableState.value = LoginUi.UiState.Succeed(
           email,
           password,
-          promotionCode
+          promotionCode,
+          it.data.attributes
       )
     }.onFailure {
       // Failures are logged, then the Error state keeps the entered fields for another attempt.
@@ -49,7 +50,7 @@ internal class LoginRequestCoroutine private constructor(
         email: String,
         password: String,
         promotionCode: String,
-        viewModel: LoginViewModel
+        viewModel: ProfileViewModel
     ) {
       LoginRequestCoroutine(email, password, promotionCode, viewModel).run()
     }

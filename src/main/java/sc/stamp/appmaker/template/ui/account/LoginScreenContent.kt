@@ -13,7 +13,7 @@ internal fun LoginScreenContent(fragment: LoginFragment) {
     // Keyed on the state value, so every new state restarts the effect and cancels the previous
     // run.
     LaunchedEffect(state.value) {
-        LoginStateCollector(fragment, state)
+        fragment.collectLoginState(state)
     }
 
     // The login selection colors apply to all text selection inside the wrapped screen.

@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
 @Composable
 internal fun LoginScreenWrapper(
     fragment: LoginFragment,
-    state: State<LoginScreen.UiState>
+    state: State<LoginUi.UiState>
 ) {
-    Scaffold { LoginScreenBody(fragment, state) }
+    Scaffold { LoginContent(fragment, state, it) }
 }

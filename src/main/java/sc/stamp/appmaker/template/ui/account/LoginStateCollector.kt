@@ -1,23 +1,31 @@
 package sc.stamp.appmaker.template.ui.account
 
+import android.content.Intent
 import androidx.compose.runtime.State
 import sc.stamp.appmaker.template.ui.TemplateActivity
 
-private suspend fun LoginFragment.collectLoginState(uiState: State<LoginScreen.UiState>) {
+internal suspend fun LoginFragment.collectLoginState(uiState: State<LoginUi.UiState>) {
     when (val value = uiState.value) {
-        is LoginScreen.UiState.Loading -> {
+        is LoginUi.UiState.Loading -> {
         }
-        is LoginScreen.UiState.Completed -> {
-            // A Completed state with an empty email resets the view model.
-            if (value.email.isEmpty()){
-                viewModel.value.reset()
+        is LoginUi.UiState.Completed -> {
+            // The main screen opens again when birthday and gender are set; otherwise the profile
+            // registration asks for them first.
+            if (value.user.birthday != null && value.user.gender != null) {
+                TemplateActivity.NavigationLauncher.startWithOptionalIndex(requireActivity(), true)
+            } else {
+                profileRegisterLauncher.launch(Intent(requireActivity(), ProfileRegisterActivity::class.java)
+                    .putExtra("sc.stamp.appmaker.template.intent_user", value.user))
             }
         }
-        is LoginScreen.UiState.Succeed -> {
+        is LoginUi.UiState.Succeed -> {
+            // With a promotion code the success dialog completes the login when dismissed.
+            if (value.promotionCode.isEmpty()) {
+                viewModel.setUiStateAsCompleted()
+            }
         }
-        is LoginScreen.UiState.Error -> {
-            // Every Error state restarts TemplateActivity. Other states need no action here.
-            TemplateActivity.start(Z(), true)
+        is LoginUi.UiState.Error -> {
+            // The error dialog shows; dismissing it goes back to the form.
         }
         else -> {
         }

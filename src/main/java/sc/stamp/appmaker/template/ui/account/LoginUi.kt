@@ -30,18 +30,18 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import components.Components
-import components.Progress
-import components.StyledText
-import components.TextButton
+import app.dialogs.ContentScope
+import app.dialogs.ProgressIndicator
+import app.dialogs.StyledText
+import app.dialogs.TextButton
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.AppmakerApiException
 import sc.stamp.appmaker.data.ErrorData
 import sc.stamp.appmaker.data.User
-import theme.LocalAppmakerTypography
+import theme.LocalTypography as LocalAppmakerTypography
 import theme.LocalTypography
-import util.getErrorMessage
-import validation.EmailValidator
+import app.common.getErrorMessage
+import app.support.EmailValidator
 import app.support.NotNullValidator
 
 object LoginUi {
@@ -93,7 +93,7 @@ object LoginUi {
     /**
      * The validators live in the object and are shared by every composition of this screen.
      */
-    val emailValidator = EmailValidator()
+    val emailValidator = EmailValidator(android.util.Patterns.EMAIL_ADDRESS.toRegex())
     val passwordValidator = NotNullValidator<String>(R.string.message_password_is_required)
 
     /**
@@ -169,8 +169,8 @@ object LoginUi {
                 val exception = uiState.throwable
                 // API failures supply their own title and detail. Any other throwable becomes a
                 // dialog with no title and the context's error message as its detail.
-                val errorData = (exception as? AppmakerApiException)?.data
-                    ?: ErrorData(null, context.getErrorMessage(exception), null, null)
+                val errorData = (exception as? AppmakerApiException)?.errorData
+                    ?: ErrorData(null, getErrorMessage(context, exception), null, null)
 
                 LoginScreen(
                     uiState.email,
@@ -234,7 +234,7 @@ object LoginUi {
         val isValid = listOf(
             emailValidator.validate(emailTextFieldValue),
             passwordValidator.validate(passwordTextFieldValue)
-        ).all { item -> item.isValid }
+        ).all { item -> item.valid }
 
         // Scrolling keeps the sign-in button reachable when the keyboard or a small screen cuts
         // off the column.
@@ -293,9 +293,9 @@ object LoginUi {
                 // Helper for Promo code, one marked line per text line
                 stringResource(id = R.string.edittext_helper_promo_code_input).split("\n")
                     .forEach { line ->
-                        Components.StyledText(
+                        ContentScope.StyledText(
                             line,
-                            prefix = "\u203b",
+                            bullet = "\u203b",
                             style = LocalTypography.current.secondary.copy(
                                 color = Color(0xFF333333)
                             )
@@ -315,7 +315,7 @@ object LoginUi {
                 Spacer(modifier = Modifier.height(20.dp))
 
                 // Sign In Button
-                Components.TextButton(
+                ContentScope.TextButton(
                     text = stringResource(R.string.button_sign_in),
                     onClick = {
                         onRequestLogin(
@@ -326,7 +326,7 @@ object LoginUi {
                     },
                     modifier = Modifier.fillMaxWidth().height(50.dp),
                     style = LocalAppmakerTypography.current.primaryBold,
-                    enable = isValid
+                    enabled = isValid
                 )
             }
         }
@@ -335,7 +335,7 @@ object LoginUi {
         if (isLoading) {
             // The progress indicator is drawn while the form stays composed, so the field text is
             // kept underneath it.
-            Components.Progress()
+            ContentScope.ProgressIndicator()
         }
 
         // Succeed Dialog

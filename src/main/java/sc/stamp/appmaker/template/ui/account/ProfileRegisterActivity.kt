@@ -4,11 +4,11 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
-import compat.getParcelableExtraCompat
+import androidx.core.content.IntentCompat
 import app.databinding.ToolbarOnlyBinding
 import jp.co.amiyakitei_group.amiyakitei.R
-import app.template.GlobalActionRegistrar
-import navhost.requireNavController
+import app.navigation.findNavController
+import app.template.GlobalActionGraph.GlobalActionRegistrar
 import app.shopify.webview.ProfileRegisterToolbarListener
 import app.shopify.webview.ProfileRegisterTrackingListener
 import sc.stamp.appmaker.data.User
@@ -21,20 +21,20 @@ import app.util.TransitionType
  */
 class ProfileRegisterActivity : AppCompatActivity(),
     ProfileRegisterFragment.OnRegisterListener {
-    private lateinit var binding: ToolbarOnlyBinding
+    lateinit var binding: ToolbarOnlyBinding
     private lateinit var navController: NavController
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ToolbarOnlyBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        navController = requireNavController(this)
+        navController = findNavController()
         val navInflater = navController.navInflater
         val graph = navInflater.inflate(R.navigation.profile_register)
         val bundle = Bundle().apply{
             putString("title",getString(R.string.title_profile_register))
             putString("tracking_screen","\u30d7\u30ed\u30d5\u30a3\u30fc\u30eb\u7de8\u96c6")
             // "user" is null when the launching intent has no such extra.
-            putParcelable("user", intent.getParcelableExtraCompat<User>("sc.stamp.appmaker.template.intent_user"))
+            putParcelable("user", IntentCompat.getParcelableExtra(intent, "sc.stamp.appmaker.template.intent_user", User::class.java))
         }
         // Global actions are added to the graph before setGraph so they are already present once
         // the graph becomes active.
@@ -49,17 +49,17 @@ class ProfileRegisterActivity : AppCompatActivity(),
             onBackPressedDispatcher.onBackPressed()
         }
         // Opens sliding in from the bottom; the close transition below reverses it.
-        ActivityLauncherUtil.setupTransition(
+        ActivityLauncherUtil.overrideTransition(
             this,
             TransitionType.OPEN,
-            in_transition_res_id = R.anim.slide_in_bottom,
-            out_transition_res_id = R.anim.none
+            enterAnim = R.anim.slide_in_bottom,
+            exitAnim = R.anim.none
         )
-        ActivityLauncherUtil.setupTransition(
+        ActivityLauncherUtil.overrideTransition(
             this,
             TransitionType.CLOSE,
-            in_transition_res_id = R.anim.none,
-            out_transition_res_id = R.anim.slide_out_bottom
+            enterAnim = R.anim.none,
+            exitAnim = R.anim.slide_out_bottom
         )
     }
     /**

@@ -13,14 +13,14 @@ import androidx.compose.foundation.layout.PaddingValues
 @Composable
 fun ProfileRegisterBodyContent(
     padding: PaddingValues,
-    uiState: State<AccountIndex.UiState>,
+    uiState: State<AccountRegisterScreen.UiState>,
     viewModel: ProfileRegisterViewModel2,
     fragment: ProfileRegisterFragment
 ) {
-    AccountIndex.AccountContent(
+    AccountRegisterScreen.AccountContent(
         uiState = uiState.value,
-        onDateChangeListener = ProfileRegisterDateChangeHandler(fragment),
-        onResetEdit = viewModel::resetUiStateAsLoaded,
+        onClickSubmitButton = ProfileRegisterDateChangeHandler(fragment),
+        onDismissErrorDialog = viewModel::resetUiStateAsLoaded,
         modifier = Modifier.padding(padding)
     )
 }

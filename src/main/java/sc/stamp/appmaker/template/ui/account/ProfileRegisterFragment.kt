@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b0_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.shopify.webview.ProfileRegisterFragmentArgs
+import app.util.getViewModelFactory
 import theme.AppTheme
 
 /**
@@ -22,8 +22,8 @@ class ProfileRegisterFragment : Fragment() {
         fun onRegistered()
     }
 
-    private val viewModel: ProfileRegisterViewModel by viewModels { b0_2.e0(this) }
-    private val navArgs: ProfileRegisterFragmentArgs by navArgs()
+    internal val viewModel: ProfileRegisterViewModel2 by viewModels { getViewModelFactory() }
+    internal val navArgs: ProfileRegisterFragmentArgs by navArgs()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
             // Composition is disposed when the view tree lifecycle is destroyed, not on detach, so

@@ -8,10 +8,10 @@ import androidx.compose.runtime.State
 @Composable
 fun ProfileRegisterScaffold(
     fragment: ProfileRegisterFragment,
-    uiState: State<AccountIndex.UiState>
+    uiState: State<AccountRegisterScreen.UiState>
 ) {
     // Padding from the scaffold is passed on so the body keeps to its insets.
     Scaffold { padding: PaddingValues ->
-        ProfileRegisterBodyContent(padding, uiState, fragment.viewModel.value, fragment)
+        ProfileRegisterBodyContent(padding, uiState, fragment.viewModel, fragment)
     }
 }

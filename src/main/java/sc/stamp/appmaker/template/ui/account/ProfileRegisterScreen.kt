@@ -1,14 +1,14 @@
 package sc.stamp.appmaker.template.ui.account
 
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
 
 @Composable
-private fun ProfileRegisterScreen(fragment: ProfileRegisterFragment) {
-    val viewModel = fragment.viewModel.value
+internal fun ProfileRegisterScreen(fragment: ProfileRegisterFragment) {
+    val viewModel = fragment.viewModel
     val uiState = viewModel.uiState.collectAsState()
 
     // The effect is keyed on the state value, so every state change cancels the previous run and
@@ -17,7 +17,7 @@ private fun ProfileRegisterScreen(fragment: ProfileRegisterFragment) {
         profileRegisterStateEffect(fragment, uiState)
     }
 
-    CompositionLocalProvider(f0.j0_2.a_5 provides lf.i0_2.l(currentComposer)) {
+    CompositionLocalProvider(LocalTextSelectionColors provides loginTextSelectionColors()) {
         ProfileRegisterScaffold(fragment, uiState)
     }
 }

@@ -2,12 +2,12 @@ package sc.stamp.appmaker.template.ui.account
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import sc.stamp.appmaker.template.ui.account.LoginScreen.UiState
+import sc.stamp.appmaker.template.ui.account.LoginUi.UiState
 
-private class ProfileRegisterSubmitReference(private val viewModel: ProfileViewModel) : (String, String, String) -> Unit {
+internal class ProfileRegisterSubmitReference(private val viewModel: ProfileViewModel) : (String, String, String) -> Unit {
     override fun invoke(email: String, password: String, promotionCode: String) {
         // Loading is set before the launch, so the UI shows it before the coroutine starts.
         viewModel.mutableState.value = UiState.Loading(email, password, promotionCode)
-        viewModel.viewModelScope.launch(block = ProfileRegisterCallbackReference(email, password, promotionCode, viewModel))
+        viewModel.viewModelScope.launch { LoginRequestCoroutine(email, password, promotionCode, viewModel) }
     }
 }

@@ -9,10 +9,10 @@ import sc.stamp.appmaker.data.source.UserRepository
 import sc.stamp.appmaker.data.source.UserRepositoryImpl
 import sc.stamp.appmaker.template.ui.account.RegistrationScreen.RegistrationState
 
-class SocialPlusProfileRegisterViewModel(
+class ProfileRegisterViewModel(
     userRepository: UserRepositoryImpl,
     socialPlusRepository: SocialPlusRepositoryImpl,
-    email: String
+    email: String?
 ) : ViewModel() {
     val userRepository: UserRepository = userRepository
     val socialPlusRepository: SocialPlusRepository = socialPlusRepository

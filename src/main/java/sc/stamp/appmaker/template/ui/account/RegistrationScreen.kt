@@ -24,6 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import android.util.Patterns
 import app.common.AppHelpers
 import app.dialogs.ContentScope
 import app.dialogs.DateField
@@ -31,9 +32,10 @@ import app.dialogs.GenderSelector
 import app.dialogs.ProfileTextField
 import app.dialogs.TextButton
 import app.dialogs.ThemedSurface
-import app.shopify.webview.TextButtonComposables
-import app.theme.LocalDefaultTypography
-import app.theme.LocalDeprecatedTypography
+import app.shopify.webview.textButtonOkLambda
+import app.support.EmailValidator
+import theme.LocalTypography as LocalDefaultTypography
+import theme.LocalTypography as LocalDeprecatedTypography
 import jp.co.amiyakitei_group.amiyakitei.R
 import java.util.Date
 import sc.stamp.appmaker.AppmakerApiException
@@ -50,7 +52,10 @@ object RegistrationScreen {
       val birthday: Date?,
       val gender: Gender?,
     ) {
-      companion object
+      companion object {
+        /** The email must be one (the registration needs it). */
+        fun validateEmail(email: String?) = EmailValidator(Patterns.EMAIL_ADDRESS.toRegex()).validate(email)
+      }
     }
 
     abstract val user: User?
@@ -79,7 +84,7 @@ object RegistrationScreen {
       onDismissRequest = onDismiss,
       confirmButton = {
         TextButton(onClick = onDismiss,
-          content = TextButtonComposables.textButtonOkLambda,
+          content = textButtonOkLambda,
         )
       },
       title = title?.let { { Text(title) } },
@@ -193,7 +198,7 @@ object RegistrationScreen {
                 .fillMaxWidth()
                 .weight(1f),
               label = stringResource(R.string.label_last_name),
-              readOnly = false,
+              enabled = true,
             )
             ProfileTextField(
               firstName, { firstName = it }, keyboardType = KeyboardType.Text,
@@ -201,7 +206,7 @@ object RegistrationScreen {
                 .fillMaxWidth()
                 .weight(1f),
               label = stringResource(R.string.label_first_name),
-              readOnly = false,
+              enabled = true,
             )
           }
           DateField(
@@ -217,7 +222,7 @@ object RegistrationScreen {
             modifier = Modifier
               .fillMaxWidth(),
             label = stringResource(R.string.label_email),
-            readOnly = true,
+            enabled = false,
           )
           TextButton(
             text = stringResource(R.string.button_registration),

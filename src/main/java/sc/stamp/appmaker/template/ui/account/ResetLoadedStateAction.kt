@@ -11,7 +11,7 @@ internal class ResetLoadedStateAction(
             // Email, password and promotion code are copied from the current state. Any other
             // state, such as an error, is dropped.
             val data = state.value
-            mutableState.value = LoginScreen.UiState.Loaded(
+            mutableState.value = LoginUi.UiState.Loaded(
                 email = data.email,
                 password = data.password,
                 promotionCode = data.promotionCode

@@ -1,7 +1,7 @@
 package sc.stamp.appmaker.template.ui.account
 
 import androidx.navigation.fragment.findNavController
-import sc.stamp.appmaker.template.ui.account.ResetPasswordScreen.ForgetPasswordUiState
+import sc.stamp.appmaker.template.ui.account.ForgetPasswordScreen.ForgetPasswordUiState
 
 /**
  * Resets the form to idle while keeping the entered email, then leaves the screen.

@@ -14,9 +14,9 @@ fun ResetPasswordContent(
     // to editing.
     ForgetPasswordScreen.showForgetPasswordState(
         uiState = state,
-        onSubmitted = ResetPasswordSubmitHandler(fragment),
-        onResetCompleted = ResetPasswordCompletionAction(fragment),
-        onRetryRequested = ResetPasswordStateAction(fragment),
+        onClickSubmitButton = ResetPasswordSubmitHandler(fragment),
+        onDismissSuccessDialog = ResetPasswordCompletionAction(fragment),
+        onDismissErrorDialog = ResetPasswordStateAction(fragment),
         modifier = modifier,
     )
 }

@@ -1,5 +1,6 @@
 package sc.stamp.appmaker.template.ui.account
 
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -8,10 +9,10 @@ import androidx.compose.runtime.collectAsState
 fun ResetPasswordContentHost(
     fragment: ResetPasswordFragment,
 ) {
-    val viewModel = fragment.viewModel.value
+    val viewModel = fragment.viewModel
     // The host recomposes each time the view model emits a new state.
     val state = viewModel.state.collectAsState()
-    CompositionLocalProvider(f0.j0_2.a_5 provides lf.i0_2.l()) {
+    CompositionLocalProvider(LocalTextSelectionColors provides loginTextSelectionColors()) {
         // The State itself is passed down, so its value is read deeper in.
         ResetPasswordScaffold(
             state = state,

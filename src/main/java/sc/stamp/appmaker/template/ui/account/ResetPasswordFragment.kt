@@ -4,18 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b0_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.util.getViewModelFactory
 import theme.AppTheme
 
 /**
  * Compose-hosted reset password screen, passing itself to the content host.
  */
 class ResetPasswordFragment : Fragment() {
-    private val viewModel: ResetPasswordViewModel by viewModels { b0_2.e0(this) }
+    internal val viewModel: ResetPasswordViewModel by viewModels { getViewModelFactory() }
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -4,11 +4,11 @@ class ResetPasswordStateAction(
     private val fragment: ResetPasswordFragment,
 ) : () -> Unit {
     /**
-     * Goes back to editing and keeps only the email from the current state.
+     * Goes back to the form and keeps only the email from the current state.
      */
     override fun invoke() {
-        val viewModel = fragment.viewModel.value
-        viewModel.mutableState.value = ForgetPasswordScreen.ForgetPasswordUiState.EditingState(
+        val viewModel = fragment.viewModel
+        viewModel.mutableState.value = ForgetPasswordScreen.ForgetPasswordUiState.IdleState(
             email = viewModel.state.value.email,
         )
     }

@@ -12,7 +12,7 @@ import app.template.GlobalActionGraph
 import sc.stamp.appmaker.data.NavigationTitle
 import app.util.ActivityLauncherUtil
 import app.util.TransitionType
-import util.findNavController
+import app.navigation.findNavController
 
 /**
  * Hosts the profile-registration nav graph and closes with RESULT_OK once the fragment reports
@@ -48,7 +48,7 @@ class SocialPlusProfileRegisterActivity :
             setTitle(appConfig.navigationTitleIconUrl)
         }
 
-        navController = findNavController(this)
+        navController = findNavController()
 
         val graph = navController.navInflater.inflate(R.navigation.social_plus_profile_register)
 
@@ -86,14 +86,14 @@ class SocialPlusProfileRegisterActivity :
         }
 
         // Animations
-        ActivityLauncherUtil.setTransition(
+        ActivityLauncherUtil.overrideTransition(
             this,
             TransitionType.OPEN,
             R.anim.slide_in_bottom,
             R.anim.none
         )
         // The close transition slides down out of view, mirroring the slide-in used on open.
-        ActivityLauncherUtil.setTransition(
+        ActivityLauncherUtil.overrideTransition(
             this,
             TransitionType.CLOSE,
             R.anim.none,

@@ -17,9 +17,9 @@ internal fun SocialPlusProfileRegisterContent(
   // Submit and retry actions are rebuilt on every composition and reach the view model through the
   // fragment only when invoked.
   RegistrationScreen.renderRegistrationState(
-      state = uiState.value,
-      onSubmit = SocialPlusProfileSubmitAction(fragment, context),
-      onRetry = SocialPlusProfileRetryAction(fragment),
+      uiState = uiState.value,
+      onClickRegistrationButton = SocialPlusProfileSubmitAction(fragment, context),
+      onDismissErrorDialog = SocialPlusProfileRetryAction(fragment),
       modifier = Modifier.padding(it)
   )
 }

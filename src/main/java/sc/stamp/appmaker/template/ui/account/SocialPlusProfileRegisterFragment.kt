@@ -4,9 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.util.getViewModelFactory
 import theme.AppTheme
 
 /**
@@ -14,7 +18,7 @@ import theme.AppTheme
  */
 class SocialPlusProfileRegisterFragment : Fragment() {
 
-    val viewModel: ProfileRegisterViewModel by viewModels { viewModelFactory() }
+    val viewModel: ProfileRegisterViewModel by viewModels { getViewModelFactory() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -24,7 +28,14 @@ class SocialPlusProfileRegisterFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme {
-                    SocialPlusProfileRegisterContent(viewModel = viewModel)
+                    val uiState = viewModel.uiStateFlow.collectAsState()
+                    // Editing follows the saved profile: the host closes with RESULT_OK.
+                    LaunchedEffect(uiState.value) {
+                        if (uiState.value is RegistrationScreen.RegistrationState.Editing) {
+                            (activity as? OnProfileRegisteredListener)?.onProfileRegistered()
+                        }
+                    }
+                    SocialPlusProfileRegisterScreen(uiState, this@SocialPlusProfileRegisterFragment, LocalContext.current)
                 }
             }
         }

@@ -21,10 +21,10 @@ internal class SocialPlusProfileSubmitAction(
     val validations = sequenceOf(
         RegistrationScreen.RegistrationState.Profile.validateEmail(profile.email)
     )
-    val isValid = validations.all { it.isValid }
-    // The sequence is evaluated again here; checks without a message resource are dropped.
+    val isValid = validations.all { it.valid }
+    // The sequence is evaluated again here; each failed check brings its messages.
     val validationErrors = validations
-        .mapNotNull { it.messageResourceId }
+        .flatMap { it.messageResourceIds }
         .toList()
     val state = viewModel.uiState
     if (isValid) {
@@ -32,14 +32,14 @@ internal class SocialPlusProfileSubmitAction(
       // No user yet means one is created; an existing user gets a profile update instead.
       if (user == null) {
         viewModel.viewModelScope.launch {
-          CreateUserCoroutine(viewModel, profile, shopId, socialPlusIdentifier,
-              onUserCreatedHandler = UserCreatedHandler(viewModel, profile)
+          viewModel.createUser(profile, shopId, socialPlusIdentifier,
+              onSuccess = UserCreatedHandler(viewModel, profile)
           )
         }
       }
       else {
         viewModel.viewModelScope.launch {
-          UpdateProfileCoroutine(viewModel, user, profile)
+          viewModel.updateProfile(user, profile)
         }
       }
     }
@@ -51,7 +51,7 @@ internal class SocialPlusProfileSubmitAction(
       state.value = RegistrationScreen.RegistrationState.Failed(
           user = state.value.user,
           profile = profile,
-          error = ErrorData(errorMessage = errorMessage)
+          error = ErrorData(null, errorMessage, null, null)
       )
     }
   }

@@ -4,7 +4,7 @@ import sc.stamp.appmaker.data.User
 import sc.stamp.appmaker.data.parameter.UpdateUserParameters
 import sc.stamp.appmaker.template.ui.account.RegistrationScreen.RegistrationState
 
-suspend fun SocialPlusProfileRegisterViewModel.updateProfile(user: User, formState: RegistrationState.Profile) {
+suspend fun ProfileRegisterViewModel.updateProfile(user: User, formState: RegistrationState.Profile) {
     // The state holds the user while the update runs, so a failure can still report it.
     this.uiState.value = RegistrationState.Submitted(user, formState)
     userRepository.update(

@@ -8,7 +8,7 @@ import sc.stamp.appmaker.template.ui.account.RegistrationScreen.RegistrationStat
 /**
  * Runs the profile update in viewModelScope, so clearing the view model cancels it.
  */
-private class UserCreatedHandler(private val viewModel: SocialPlusProfileRegisterViewModel, private val formState: RegistrationState.Profile):(User) -> Unit{
+internal class UserCreatedHandler(private val viewModel: ProfileRegisterViewModel, private val formState: RegistrationState.Profile):(User) -> Unit{
     override fun invoke(createdUser: User) {
         viewModel.viewModelScope.launch {
             viewModel.updateProfile(createdUser, formState)
