@@ -2,11 +2,10 @@ package com.linecorp.linesdk;
 
 /**
  * Stand-in for the LINE SDK's Scope (not served by the registry): a permission that a sign-in asks
- * for, by its code.
+ * for.
  */
 public class Scope {
     public static final Scope PROFILE = new Scope("profile");
-    public static final Scope OPENID_CONNECT = new Scope("openid");
 
     private final String code;
 
@@ -14,7 +13,8 @@ public class Scope {
         this.code = code;
     }
 
-    public String getCode() {
+    @Override
+    public String toString() {
         return code;
     }
 }

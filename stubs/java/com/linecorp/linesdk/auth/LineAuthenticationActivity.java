@@ -22,11 +22,7 @@ public class LineAuthenticationActivity extends Activity {
             token = UUID.randomUUID().toString();
             store.edit().putString("access_token", token).apply();
         }
-        Intent result = new Intent()
-                .putExtra(LineLoginApi.EXTRA_ACCESS_TOKEN, token)
-                .putExtra(LineLoginApi.EXTRA_USER_ID, "U" + UUID.nameUUIDFromBytes(token.getBytes()).toString().replace("-", ""))
-                .putExtra(LineLoginApi.EXTRA_DISPLAY_NAME, "LINE");
-        setResult(RESULT_OK, result);
+        setResult(RESULT_OK, new Intent().putExtra(LineLoginApi.EXTRA_ACCESS_TOKEN, token));
         finish();
     }
 }

@@ -17,10 +17,6 @@ public class LineAuthenticationParams {
         this.scopes = Collections.unmodifiableList(new ArrayList<>(scopes));
     }
 
-    public List<Scope> getScopes() {
-        return scopes;
-    }
-
     public static class Builder {
         private List<Scope> scopes = Collections.emptyList();
 
