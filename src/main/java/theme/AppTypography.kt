@@ -44,6 +44,12 @@ class AppTypography(val baseSize: TextUnit = 16.sp) {
     val label = style(0.8125f)
     val hintStyle = style(0.875f)
     val button = style(0.9375f, FontWeight.Bold)
+    // ポイントカード画面 (ランク・ポイント・ランクアップ条件)
+    val rankName = style(1f, FontWeight.Bold)
+    val nextRankName = style(0.875f, FontWeight.Bold)
+    val point = style(1.5f, FontWeight.Bold)
+    val pointUnit = style(0.75f, FontWeight.Bold)
+    val detailValue = style(0.75f, FontWeight.Bold)
 }
 
 /** 画面で使う [AppTypography]。[AppTheme] が基準 16sp のものを提供します。 */

@@ -104,7 +104,7 @@ fun ContentScope.PointCardView(
             OvalOutlinedButton(
                 text = stringResource(R.string.button_copy),
                 color = outlineColor,
-                onClick = { onClickCopyButton(pointCard.code) },
+                onClick = { onClickCopyButton(pointCard.code.orEmpty()) },
                 modifier = Modifier.constrainAs(copyButtonRef) {
                     // Absolute edges keep the button to the right of the text even in
                     // right-to-left layouts.

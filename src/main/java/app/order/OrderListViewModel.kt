@@ -6,7 +6,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.paging.cachedIn
-import app.common.AppHelpers
+import androidx.lifecycle.viewModelScope
 import app.core2.Appmaker
 import sc.stamp.appmaker.data.Order
 import sc.stamp.appmaker.data.source.OrderRepository
@@ -17,7 +17,7 @@ class OrderListViewModel(repository: OrderRepositoryImpl): ViewModel() {
     private val miniAppId = Appmaker.requireAppmaker().config.miniAppId
     val pagingData = Pager(PagingConfig(pageSize = 10)) {
         OrdersPagingSource(this.repository, miniAppId)
-    }.flow.cachedIn(AppHelpers.getViewModelScope(this))
+    }.flow.cachedIn(viewModelScope)
 
     class OrdersPagingSource(
         private val orderRepository: OrderRepository,

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
-import app.theme.LocalDefaultTypography
+import app.theme.AppmakerCompositionLocals.LocalDefaultTypography
 import app.util.getAccentColor
 import app.util.getAccentInActiveColor
 import app.util.getPrimaryColor
@@ -24,13 +24,13 @@ internal val promoCodeInputContent = @Composable {
   val isPreview = LocalInspectionMode.current
   // The theme colors are still resolved from the context; the label itself uses a fixed gray.
   if (!isPreview) {
-    context.getPrimaryColor()
+    getPrimaryColor(context)
   }
   if (!isPreview) {
-    context.getAccentColor()
+    getAccentColor(context)
   }
   if (!isPreview) {
-    context.getAccentInActiveColor()
+    getAccentInActiveColor(context)
   }
   Text(
     text = text,
@@ -49,11 +49,11 @@ internal val okButtonContent: @Composable RowScope.() -> Unit = {
   val isPreview = LocalInspectionMode.current
   // Previews have no app theme, so a fixed accent color is used there.
   if (!isPreview) {
-    context.getPrimaryColor()
+    getPrimaryColor(context)
   }
-  val accentColor = if (isPreview) Color(0xFFF44336) else Color(context.getAccentColor())
+  val accentColor = if (isPreview) Color(0xFFF44336) else Color(getAccentColor(context))
   if (!isPreview) {
-    context.getAccentInActiveColor()
+    getAccentInActiveColor(context)
   }
   Text(
     text = text,

@@ -49,11 +49,11 @@ import app.dialogs.ContentScope
 import app.dialogs.ErrorScreen
 import app.dialogs.PointCardView
 import app.dialogs.StyledButton
-import app.theme.AppThemeLocals
+import app.theme.AppmakerCompositionLocals as AppThemeLocals
 import app.util.formatDate
 import app.util.formatNumber
 import app.util.getAccentColor
-import app.viewmodel.rememberViewModelFactory
+import app.template.rememberViewModelFactory
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import jp.co.amiyakitei_group.amiyakitei.R
@@ -403,11 +403,11 @@ object PointCardScreen {
         // and pressing OK both call the same callback, so either action clears the error.
         if (errorData != null) {
             ContentScope.AlertDialog(
-                onDismiss = onDismissErrorDialog,
-                confirmLabel = stringResource(R.string.button_ok),
-                onClickConfirm = onDismissErrorDialog,
+                onDismissRequest = onDismissErrorDialog,
+                confirmButtonText = stringResource(R.string.button_ok),
+                onConfirmClicked = onDismissErrorDialog,
                 title = errorData.title,
-                message = errorData.detail
+                text = errorData.detail
             )
         }
 
@@ -425,7 +425,7 @@ object PointCardScreen {
                 val color = if (LocalInspectionMode.current) {
                     Color(0xFFF44336)
                 } else {
-                    Color(LocalContext.current.getAccentColor())
+                    Color(getAccentColor(LocalContext.current))
                 }
                 CircularProgressIndicator(color = color)
             }
@@ -483,11 +483,11 @@ object PointCardScreen {
                 is PointCardUiState.ErrorWithoutDataState ->
                     ErrorScreen.Root(
                         modifier = modifier,
-                        logout = uiState.resolveErrorData(LocalContext.current)
-                            .isAuth,
-                        detail = uiState.resolveErrorData(LocalContext.current).detail
+                        isLoading = uiState.resolveErrorData(LocalContext.current)
+                            .isAuth(),
+                        errorMessage = uiState.resolveErrorData(LocalContext.current).detail
                             ?: stringResource(R.string.appmaker_error_network),
-                        onClickRetry = onRequestRefresh
+                        onRequestRefresh = onRequestRefresh
                     )
                 is PointCardUiState.ErrorWithDataState ->
                     PointCardContent(
@@ -500,6 +500,7 @@ object PointCardScreen {
                         onDismissErrorDialog = onDismissErrorDialog,
                         modifier = modifier
                     )
+                else -> Unit
             }
         }
         /**
@@ -557,7 +558,7 @@ object PointCardScreen {
             LaunchedEffect(viewModel.state) {
                 // 初回ロード
                 if (uiState.value is PointCardUiState.EmptyState) {
-                    viewModel.load()
+                    viewModel.loadCard()
                 }
             }
             Scaffold(
@@ -565,7 +566,7 @@ object PointCardScreen {
             ) { padding ->
                 val pullRefreshState = rememberPullRefreshState(
                     refreshing = uiState.value is PointCardUiState.LoadedState,
-                    onRefresh = viewModel::load
+                    onRefresh = LoadPrireLioFunction(viewModel)
                 )
                 Box(
                     modifier = Modifier
@@ -574,12 +575,12 @@ object PointCardScreen {
                 ) {
                     StateContent(
                         uiState = uiState.value,
-                        onClickCopyButton = viewModel::copyCode,
+                        onClickCopyButton = CopyCodeToClipboardLambda(viewModel),
                         onClickConfirmPointHistoryButton = openHistory,
-                        onClickRank = { onClickRank("", "") },
-                        onClickPoint = { onClickPoint("", "") },
-                        onDismissErrorDialog = viewModel::resetStateToLoaded,
-                        onRequestRefresh = viewModel::load,
+                        onClickRank = RankDescriptionLambda(context, onClickRank),
+                        onClickPoint = PointDescriptionLambda(context, onClickPoint),
+                        onDismissErrorDialog = RefreshPrireLioStateFunction(viewModel),
+                        onRequestRefresh = RetryLoadPrireLioFunction(viewModel),
                         modifier = Modifier.fillMaxSize()
                     )
                     PullRefreshIndicator(
@@ -590,7 +591,7 @@ object PointCardScreen {
                         contentColor = if (LocalInspectionMode.current) {
                             Color(0xFFF44336)
                         } else {
-                            Color(LocalContext.current.getAccentColor())
+                            Color(getAccentColor(LocalContext.current))
                         }
                     )
                 }

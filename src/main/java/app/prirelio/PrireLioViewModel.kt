@@ -31,7 +31,7 @@ class PrireLioViewModel(
      * Starts empty until loadCard is called.
      */
     val mutableState: MutableStateFlow<PointCardScreen.PointCardUiState> =
-        MutableStateFlow(PointCardScreen.PointCardUiState.EmptyState(0))
+        MutableStateFlow(PointCardScreen.PointCardUiState.EmptyState())
     val state: MutableStateFlow<PointCardScreen.PointCardUiState> = mutableState
 
     /**
@@ -60,7 +60,7 @@ class PrireLioViewModel(
                 // decides which error state is used.
                 val data = state.value.data
                 mutableState.value =
-                    if (data == null) PointCardScreen.PointCardUiState.ErrorWithoutDataState(exception, 3)
+                    if (data == null) PointCardScreen.PointCardUiState.ErrorWithoutDataState(exception)
                     else PointCardScreen.PointCardUiState.ErrorWithDataState(data, exception)
             }
         }

@@ -65,7 +65,7 @@ class CouponDetailViewModel(
         userCouponId.takeIf { coupon == null }?.let { _ ->
             uiState.value = CouponUi.CouponState.LoadingState(userCouponId)
             viewModelScope.launch {
-                userCouponRepository.getUserCoupon(userCouponId = userCouponId)
+                userCouponRepository.getUserCoupon(couponId = userCouponId)
                     .apply {
                         onSuccess {
                             uiState.value = CouponUi.CouponState.LoadedState(it.data.attributes, 1)
@@ -82,7 +82,7 @@ class CouponDetailViewModel(
         } ?: coupon.let { _ ->
             uiState.value = CouponUi.CouponState.ReloadingState(coupon!!)
             viewModelScope.launch {
-                userCouponRepository.getUserCoupon(userCouponId = coupon!!.id)
+                userCouponRepository.getUserCoupon(couponId = coupon!!.id)
                     .apply {
                         onSuccess {
                             uiState.value = CouponUi.CouponState.LoadedState(it.data.attributes, 1)
@@ -95,5 +95,20 @@ class CouponDetailViewModel(
             }
         }
 
+    }
+
+    /**
+     * 確認ダイアログやエラーダイアログを閉じて、クーポンの表示に戻します。既読の送信はやり直しません。
+     */
+    fun setUiStateAsLoaded(coupon: UserCoupon) {
+        uiState.value = CouponUi.CouponState.LoadedState(coupon, 0)
+    }
+
+    /**
+     * クーポンを使います (パスコードが不要なら空文字)。結果は [consumeCoupon] が状態にします。
+     */
+    fun useCoupon(coupon: UserCoupon, passcode: String) {
+        uiState.value = CouponUi.CouponState.ConsumeRequestingState(coupon)
+        viewModelScope.launch { consumeCoupon(coupon, passcode) }
     }
 }

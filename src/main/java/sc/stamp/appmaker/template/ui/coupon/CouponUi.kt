@@ -35,18 +35,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import app.dialogs.AlertDialog
-import components.AppComponents
+import app.dialogs.ContentScope as AppComponents
 import app.dialogs.ConfirmDialog
-import components.ContentDialog
+import app.dialogs.Dialog
 import app.dialogs.ErrorScreen
 import app.dialogs.StyledButton
-import components.TextButton
+import app.dialogs.TextButton
 import app.dialogs.ThemedBackground
 import app.dialogs.ThemedSurface
-import design.AppTypography
-import design.LocalAppTypography
-import errors.getErrorMessage
-import image.rememberPlaceholderPainter
+import app.common.getErrorMessage
+import app.support.rememberPainter
+import theme.AppTypography
+import theme.LocalTypography as LocalAppTypography
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.AppmakerApiException
 import sc.stamp.appmaker.data.ErrorData
@@ -54,7 +54,7 @@ import sc.stamp.appmaker.data.UserCoupon
 import state.LocalDiscountPointState
 import theme.appColors
 import theme.appTypography
-import util.formatDate
+import app.util.formatDate
 
 /**
  * Stateless coupon detail screen: CouponState describes what to show, and every user action is
@@ -69,7 +69,7 @@ object CouponUi {
         abstract val userCoupon: UserCoupon?
         abstract val userCouponId: String?
 
-        data class Init(
+        data class InitState(
             override val userCouponId: String,
             override val userCoupon: UserCoupon? = null,
         ) : CouponState()
@@ -101,14 +101,14 @@ object CouponUi {
 
         }
 
-        data class Loading(
+        data class LoadingState(
             override val userCouponId: String,
             override val userCoupon: UserCoupon? = null,
         ) : CouponState()
 
-        data class Loaded(
+        data class LoadedState(
             override val userCoupon: UserCoupon,
-            val countOfRetryAttemptsToRequestCouponAsRead: Int
+            val retryCount: Int
         ) : CouponState() {
             /**
              * Derived from the coupon so the id and the coupon can never disagree.
@@ -116,37 +116,37 @@ object CouponUi {
             override val userCouponId: String = userCoupon.id
         }
 
-        data class Reloading(
+        data class ReloadingState(
             override val userCoupon: UserCoupon
         ) : CouponState() {
             override val userCouponId: String = userCoupon.id
         }
 
-        data class CouponConsumeConfirm(
+        data class ConsumeConfirmState(
             override val userCoupon: UserCoupon
         ) : CouponState() {
             override val userCouponId: String = userCoupon.id
         }
 
-        data class ConfirmConsumingCouponWithPasscode(
+        data class ConfirmPasscodeState(
             override val userCoupon: UserCoupon
         ) : CouponState() {
             override val userCouponId: String = userCoupon.id
         }
 
-        data class CouponConsumed(
+        data class ConsumedState(
             override val userCoupon: UserCoupon
         ) : CouponState() {
             override val userCouponId: String = userCoupon.id
         }
 
-        data class CouponReadRequesting(
+        data class ReadRequestingState(
             override val userCoupon: UserCoupon
         ) : CouponState() {
             override val userCouponId: String = userCoupon.id
         }
 
-        data class CouponConsumeRequesting(
+        data class ConsumeRequestingState(
             override val userCoupon: UserCoupon
         ) : CouponState() {
             override val userCouponId: String = userCoupon.id
@@ -214,7 +214,7 @@ object CouponUi {
         // ErrorState is abstract but not sealed, so subclasses declared elsewhere are possible.
         // The else branch keeps the when exhaustive and draws nothing for them.
         when (uiState) {
-            is CouponState.Loaded -> {
+            is CouponState.LoadedState -> {
                 // Loaded, CouponReadRequesting and CouponConsumed all render the fully interactive
                 // detail view.
                 CouponDetailView(
@@ -227,7 +227,7 @@ object CouponUi {
                 )
             }
 
-            is CouponState.CouponReadRequesting -> {
+            is CouponState.ReadRequestingState -> {
                 CouponDetailView(
                     userCoupon = uiState.userCoupon,
                     onClickUseCoupon = onClickUseCoupon,
@@ -238,19 +238,19 @@ object CouponUi {
                 )
             }
 
-            is CouponState.Init -> {
+            is CouponState.InitState -> {
                 AppComponents.ThemedBackground(
                     modifier = modifier,
                 )
             }
 
-            is CouponState.Loading -> {
+            is CouponState.LoadingState -> {
                 AppComponents.ThemedBackground(
                     modifier = modifier,
                 )
             }
 
-            is CouponState.Reloading -> {
+            is CouponState.ReloadingState -> {
                 // Reloading and CouponConsumeRequesting show the detail with a covering surface
                 // over it while the request runs.
                 LoadingContentView(
@@ -259,7 +259,7 @@ object CouponUi {
                 )
             }
 
-            is CouponState.CouponConsumeConfirm -> {
+            is CouponState.ConsumeConfirmState -> {
                 // Both the plain confirm dialog and the passcode dialog report confirmation
                 // through the same onClickConsumeCoupon callback.
                 ConsumeConfirmDialog(
@@ -270,7 +270,7 @@ object CouponUi {
                 )
             }
 
-            is CouponState.ConfirmConsumingCouponWithPasscode -> {
+            is CouponState.ConfirmPasscodeState -> {
                 ConfirmPasscodeDialog(
                     userCoupon = uiState.userCoupon,
                     modifier = modifier,
@@ -279,14 +279,14 @@ object CouponUi {
                 )
             }
 
-            is CouponState.CouponConsumeRequesting -> {
+            is CouponState.ConsumeRequestingState -> {
                 LoadingContentView(
                     modifier = modifier,
                     userCoupon = uiState.userCoupon,
                 )
             }
 
-            is CouponState.CouponConsumed -> {
+            is CouponState.ConsumedState -> {
                 CouponDetailView(
                     userCoupon = uiState.userCoupon,
                     onClickUseCoupon = onClickUseCoupon,
@@ -321,14 +321,14 @@ object CouponUi {
                 // Falls back to the network error string when the resolved error has no detail.
                 ErrorScreen.Root(
                     modifier = modifier,
-                    isAuthError = errorData.isAuth,
-                    message = errorData.detail ?: stringResource(id = R.string.appmaker_error_network),
-                ) {
+                    isLoading = errorData.isAuth(),
+                    errorMessage = errorData.detail ?: stringResource(id = R.string.appmaker_error_network),
+                    onRequestRefresh = {
                     // Retry needs an id. A GenericErrorState with a null userCouponId makes the
                     // retry action do nothing.
                     uiState.userCouponId
                         ?.let { onRequestRefresh(it, uiState.userCoupon) }
-                }
+                })
             }
 
             else -> {
@@ -363,13 +363,13 @@ object CouponUi {
                     onCancelButtonClicked(userCoupon)
                 },
                 title = errorData.title,
-                message = errorData.detail,
-                confirmText = stringResource(id = R.string.button_reload),
-                onConfirm = {
+                text = errorData.detail,
+                confirmButtonText = stringResource(id = R.string.button_reload),
+                onConfirmClicked = {
                     onRefreshButtonClicked(userCoupon.id, userCoupon)
                 },
-                dismissText = stringResource(id = R.string.button_cancel),
-                onDismiss = {
+                dismissButtonText = stringResource(id = R.string.button_cancel),
+                onDismissClicked = {
                     onCancelButtonClicked(userCoupon)
                 },
             )
@@ -397,7 +397,7 @@ object CouponUi {
                     model = userCoupon.imageUrl,
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
-                    placeholder = rememberPlaceholderPainter {},
+                    placeholder = rememberPainter { null },
                 )
 
                 // 利用済み・利用不可のメッセージ
@@ -503,7 +503,7 @@ object CouponUi {
                                 modifier = Modifier
                                     .weight(1f)
                                     .heightIn(min = 45.dp),
-                                enabled = userCoupon.isUsable
+                                outlined = userCoupon.isUsable
                             )
                             AppComponents.TextButton(
                                 text = stringResource(id = R.string.button_consume_coupon_for_ec),
@@ -584,9 +584,9 @@ object CouponUi {
                     onDismissButtonClicked(userCoupon)
                 },
                 title = errorData.title,
-                message = errorData.detail,
-                confirmText = stringResource(id = R.string.button_dismiss),
-                onConfirm = {
+                text = errorData.detail,
+                confirmButtonText = stringResource(id = R.string.button_dismiss),
+                onConfirmClicked = {
                     onDismissButtonClicked(userCoupon)
                 }
             )
@@ -612,8 +612,8 @@ object CouponUi {
                 onClickUseCouponForShopify = {},
                 onClickFindShopBranch = {},
             )
-            AppComponents.ContentDialog(
-                contentPadding = PaddingValues(20.dp),
+            AppComponents.Dialog(
+                padding = PaddingValues(20.dp),
             ) {
                 Column {
                     OutlinedTextField(
@@ -668,16 +668,16 @@ object CouponUi {
                     id = R.string.dialog_title_confirm_using_coupon,
                     userCoupon.title
                 ),
-                message = stringResource(id = R.string.dialog_message_confirm_using_coupon),
-                confirmText = stringResource(id = R.string.button_consume_coupon),
-                onConfirm = {
+                description = stringResource(id = R.string.dialog_message_confirm_using_coupon),
+                confirmButtonText = stringResource(id = R.string.button_consume_coupon),
+                onConfirmButtonClicked = {
                     onConfirmButtonClicked(userCoupon, "")
                 },
-                cancelText = stringResource(id = R.string.button_cancel),
-                onCancel = {
+                dismissButtonText = stringResource(id = R.string.button_cancel),
+                onDismissButtonClicked = {
                     onCancelButtonClicked(userCoupon)
                 },
-                contentPadding = PaddingValues(20.dp),
+                padding = PaddingValues(20.dp),
             )
         }
     }

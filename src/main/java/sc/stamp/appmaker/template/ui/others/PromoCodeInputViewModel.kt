@@ -21,12 +21,12 @@ class PromoCodeInputViewModel(
 
     /**
      * Public and writable so DispatchPromoCodeRequest can post results. The initial EditingState
-     * starts with empty text, and getReferralUrl runs once, when the view model is built.
+     * starts with empty text, and the referral URL is read once, when the view model is built.
      */
     val mutableState = MutableStateFlow<PromotionCodeContent.PromotionUiState>(
         value = PromotionCodeContent.PromotionUiState.EditingState(
-        text = "",
-        realPromotionCode = templateAppMetaRepository.getReferralUrl()
+        promotionCode = "",
+        realPromotionCode = templateAppMetaRepository.referralUrl
         )
     )
     /**

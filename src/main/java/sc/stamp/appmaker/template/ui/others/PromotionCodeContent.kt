@@ -26,9 +26,11 @@ import app.common.getErrorMessage
 import app.dialogs.ContentScope
 import app.dialogs.PrimaryButton
 import app.dialogs.ThemedSurface
-import app.theme.LocalDefaultTypography
-import app.theme.LocalDeprecatedTypography
-import app.theme.appTextFieldColors
+import app.others.okButtonContent
+import app.others.promoCodeInputContent
+import app.theme.AppmakerCompositionLocals.LocalDefaultTypography
+import app.theme.AppmakerCompositionLocals.LocalDeprecatedTypography
+import theme.appTextFieldColors
 import app.util.getAccentColor
 import app.util.getAccentInActiveColor
 import app.util.getPrimaryColor
@@ -242,15 +244,15 @@ object PromotionCodeContent {
     sealed class PromotionUiState {
         abstract val promotionCode: String
         /**
-         * message is not read by this screen.
+         * realPromotionCode (the app's referral page) is read by the screen's host, not by the form.
          */
-        class EditingState(override val promotionCode: String, val message: String?) :
+        class EditingState(override val promotionCode: String, val realPromotionCode: String?) :
             PromotionUiState()
 
         class SubmittingState(override val promotionCode: String) : PromotionUiState()
         class LoadingState2(override val promotionCode: String) : PromotionUiState()
         class SuccessState(override val promotionCode: String) : PromotionUiState()
-        class ErrorState(override val promotionCode: String, val error: Throwable?) :
+        class ErrorState(override val promotionCode: String, val error: Throwable) :
             PromotionUiState()
     }
 }

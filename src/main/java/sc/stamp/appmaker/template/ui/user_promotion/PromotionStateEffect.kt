@@ -1,8 +1,6 @@
 package sc.stamp.appmaker.template.ui.user_promotion
 
 import androidx.compose.runtime.State
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 import sc.stamp.appmaker.template.ui.user_promotion.UserPromotionScreens.UiState
 
 class PromotionStateEffect(
@@ -18,7 +16,7 @@ class PromotionStateEffect(
             UiState.Initial -> {
                 fragment.viewModel.apply {
                     mutableUiState.value = UiState.Loading //等待状态
-                    viewModelScope.launch(block = LoadUserPromotionAction(this, null))
+                    loadUserPromotion()
                 }
             }
             else -> {}

@@ -15,20 +15,20 @@ class UserPromotionViewModel(
 
     private val repository: UserPromotionRepository = repository
 
-    private val mutableState: MutableStateFlow<UserPromotionScreens.UiState> =
-        MutableStateFlow(UserPromotionScreens.UiState.Init)
+    val mutableUiState: MutableStateFlow<UserPromotionScreens.UiState> =
+        MutableStateFlow(UserPromotionScreens.UiState.Initial)
 
-    val state: MutableStateFlow<UserPromotionScreens.UiState> = mutableState
+    val uiState: MutableStateFlow<UserPromotionScreens.UiState> = mutableUiState
 
     /**
-     * Each call launches a new load; state stays Init until the first result, then becomes Success
+     * Each call launches a new load; state stays Initial until the first result, then becomes Success
      * or Error. The coroutine is cancelled when the ViewModel is cleared.
      */
     fun loadUserPromotion() {
         viewModelScope.launch {
             repository.getUserPromotion().apply {
                 onSuccess {
-                    mutableState.value =
+                    mutableUiState.value =
                         UserPromotionScreens.UiState.Success(
                             userPromotion = it.data.attributes,
                             userPromotionMeta = it.meta
@@ -37,7 +37,7 @@ class UserPromotionViewModel(
                 // A successful result has no exception, so only one of the two blocks writes the
                 // state.
                 exceptionOrNull()?.run {
-                    mutableState.value =
+                    mutableUiState.value =
                         UserPromotionScreens.UiState.Error(throwable = this)
                 }
             }
