@@ -8,7 +8,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import webrequest.UrlHandler
+import app.urlhandler.UrlHandler
 
 open class CustomWebViewClient(
     private val webRequestHandlers: List<UrlHandler>,
@@ -20,7 +20,7 @@ open class CustomWebViewClient(
 
     var pageFinishedListener: ((WebView?, String) -> Unit)? = null
 
-    var errorListener: ((WebView?, String, WebResourceError?) -> Unit)? = null
+    var errorListener: ((WebView?, String, WebResourceError) -> Unit)? = null
 
     var urlOverrideListener: ((WebView?, Uri) -> Boolean)? = null
 
@@ -31,7 +31,7 @@ open class CustomWebViewClient(
     final override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest): Boolean {
         for (webRequestHandler in webRequestHandlers) {
             val url = request.url
-            if (webRequestHandler.matches(url)) {
+            if (webRequestHandler.canHandle(url)) {
                 webRequestHandler.handle(url)
                 return true
             }

@@ -5,13 +5,13 @@ import android.webkit.WebView;
 
 import java.util.Objects;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-public final class JsStringCallback implements ValueCallback {
+public final class JsStringCallback implements ValueCallback<String> {
     public final WebFragment owner;
 
     @Override
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(String obj) {
         // The cast expects a String result, and a null value would fail on length().
         String value = (String) obj;
         WebFragment this$0 = this.owner;
@@ -25,7 +25,7 @@ public final class JsStringCallback implements ValueCallback {
         // and is not navigated.
         if (Objects.equals(String.valueOf(value.length() == 0 ? null : Character.valueOf(value.charAt(value.length() - 1))), "\"")) {
 
-            value = value.substring(0, StringUtils.lastIndex(value));
+            value = value.substring(0, StringsKt.getLastIndex(value));
         }
         // Empty results and the literal text null are ignored.
         if (value.length() > 0 && !Objects.equals(value, "null")) {

@@ -5,7 +5,7 @@ import android.webkit.PermissionRequest;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class PermissionAndRefreshListener implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback {
+public final class PermissionAndRefreshListener implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<Boolean> {
     public final WebFragment2 fragment;
 
     @Override
@@ -16,7 +16,7 @@ public final class PermissionAndRefreshListener implements SwipeRefreshLayout.On
     }
 
     @Override
-    public final void onActivityResult(Object it) {
+    public final void onActivityResult(Boolean it) {
         // Unboxing a null result would throw.
         Boolean granted = (Boolean) it;
         WebFragment2 this$0 = this.fragment;

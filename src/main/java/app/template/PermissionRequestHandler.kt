@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import app.common.AppHelpers
 
 class PermissionRequestHandler {
-    private val pendingRequest = PendingRequest()
+    val pendingRequest = PendingRequest()
 
     fun handlePermissionRequest(
         context: Context,
@@ -33,7 +33,7 @@ class PermissionRequestHandler {
         }
     }
 
-    private class PendingRequest {
+    class PendingRequest {
         var request: PermissionRequest? = null
     }
 }

@@ -25,7 +25,7 @@ public final class SwipeRefreshTouchListener implements View.OnTouchListener {
         AppmakerWebView this_run = this.webView;
 
         // Once the fragment's view is gone, root is null and nothing is toggled.
-        View root = this$0.C0;
+        View root = this$0.getView();
         SwipeRefreshLayout swipeRefresh;
         if (root != null) {
             swipeRefresh = (SwipeRefreshLayout) root.findViewById(R.id.swipe_refresh_layout);

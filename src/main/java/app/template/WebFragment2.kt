@@ -20,10 +20,10 @@ import jp.co.amiyakitei_group.amiyakitei.R
 import logging.ErrorLogger
 import sc.stamp.appmaker.template.ui.AppmakerWebView
 import support.FragmentEvents
-import url.ActivityUrlHandler
-import url.UrlHandler
+import app.urlhandler.ActivityUrlHandler
+import app.urlhandler.UrlHandler
 import app.util.ViewKeyListener
-import util.configureWebView
+import app.util.configureWebView
 
 open class WebFragment2 : Fragment(), WebHost {
     var listener: Listener? = null
@@ -39,9 +39,12 @@ open class WebFragment2 : Fragment(), WebHost {
         val activity = requireActivity();
         fileChooser.launch(activity, filePickerLauncher)
     }
-    val permissionRequestLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {granted ->
-        permissionHandler.receivePermissionResult(granted)
-    }
+    val permissionRequestLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionAndRefreshListener(this))
+
+    /**
+     * True until the first onResume, which loads the URL argument.
+     */
+    var firstResume = true
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -66,6 +69,7 @@ open class WebFragment2 : Fragment(), WebHost {
 
     override fun onResume() {
         super.onResume()
+        firstResume = false
         if (getWebView()?.url?.isBlank() != false) {
             val url = getUrlArgument()
             for (handler in getUrlHandlers()) {
@@ -85,9 +89,9 @@ open class WebFragment2 : Fragment(), WebHost {
             configureWebView(2)
             webChromeClient = WebChromeHandler(this@WebFragment2, this)
             webViewClient = createPageClient().apply {
-                onPageStarted = PageStartedHandler(this@WebFragment2)
-                onPageFinished = PageFinishedHandler(this@WebFragment2)
-                onReceivedError = ReceivedErrorHandler(this@WebFragment2)
+                pageStartedListener = PageStartedHandler(this@WebFragment2)
+                pageFinishedListener = PageFinishedHandler(this@WebFragment2)
+                errorListener = ReceivedErrorHandler(this@WebFragment2)
             }
             if (isWideViewportEnabled()) {
                 settings.useWideViewPort = true
@@ -173,6 +177,10 @@ open class WebFragment2 : Fragment(), WebHost {
     fun showErrorView(view: View?) {
         this.view?.findViewById<LinearLayout>(R.id.default_error_view)?.visibility = View.GONE
         getErrorRoot()?.addView(view)
+    }
+
+    companion object {
+        const val ZERO = 0
     }
 
 }

@@ -8,6 +8,6 @@ import sc.stamp.appmaker.template.ui.web.AppWebFragment
  */
 class ActivityLoadingHandler(private val fragment: AppWebFragment): (Boolean) -> Unit {
     override fun invoke(loading: Boolean) {
-        ProgressDialogFragment.setProgressShown(fragment.childFragmentManager, loading)
+        ProgressDialogFragment.ProgressDialogController.setProgressShown(fragment.childFragmentManager, loading)
     }
 }

@@ -112,7 +112,7 @@ class AppWebChromeClient(
     }
 
     override fun onPermissionRequestCanceled(request: PermissionRequest?) {
-        permissionRequestHandler.pendingRequest.value = null
+        permissionRequestHandler.pendingRequest.request = null
     }
 
     override fun onProgressChanged(view: WebView?, newProgress: Int) {

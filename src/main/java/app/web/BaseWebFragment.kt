@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.webkit.WebView
 
-import androidx.appcompat.app.b0_2
 import androidx.fragment.app.viewModels
 
 import app.core2.Appmaker
@@ -16,6 +15,7 @@ import app.template.WebFragment2
 import app.urlhandler.ActivityUrlHandler
 import app.urlhandler.LoginUrlHandler
 import app.urlhandler.UrlHandler
+import app.util.getViewModelFactory
 import app.util.isPdfUrl
 import app.util.observeEvent
 import app.util.openCustomTab
@@ -27,7 +27,7 @@ import java.util.regex.Pattern
 abstract class BaseWebFragment : WebFragment2() {
     abstract fun openShopUrl(url: String)
 
-    private val viewModel: OutsideWebViewModel by viewModels { b0_2.e0(this) }
+    private val viewModel: OutsideWebViewModel by viewModels { getViewModelFactory() }
 
     /**
      * Login state is read once when the fragment is constructed, not on each navigation.
@@ -41,14 +41,14 @@ abstract class BaseWebFragment : WebFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        webView?.settings?.builtInZoomControls = false
+        getWebView()?.settings?.builtInZoomControls = false
 
         viewModel.urlEventReadonly.observeEvent(viewLifecycleOwner) {
             loadUrl(it)
         }
 
         viewModel.loadingStateReadonly.observe(viewLifecycleOwner) {
-            ProgressDialogFragment.setProgressShown(this.childFragmentManager, it)
+            ProgressDialogFragment.ProgressDialogController.setProgressShown(this.childFragmentManager, it)
         }
 
         // The reload view is built on every view creation; its button reloads the current page.
@@ -77,10 +77,10 @@ abstract class BaseWebFragment : WebFragment2() {
                                 openShopUrl(url.toString())
                             }
                             url.isPdfUrl() -> {
-                                openPdfViewer(requireContext(), url, null)
+                                requireContext().openPdfViewer(url, null)
                             }
                             else -> {
-                                openCustomTab(requireContext(), url, null)
+                                requireContext().openCustomTab(url, null)
                             }
                         }
                         true
@@ -101,7 +101,7 @@ abstract class BaseWebFragment : WebFragment2() {
         )
     }
 
-    override val isWideViewportEnabled = true
+    override fun isWideViewportEnabled() = true
 
     companion object {
         const val DEFAULT_FLAG = 0

@@ -1,6 +1,6 @@
 package app.web
 
-import app.common.showFragmentError
+import app.common.AppHelpers
 import sc.stamp.appmaker.template.ui.web.AppWebFragment
 
 /**
@@ -10,6 +10,6 @@ class ErrorHandler(
         private val fragment: AppWebFragment
 ): (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        fragment.showFragmentError(error, true)
+        AppHelpers.showFragmentError(fragment, error, true)
     }
 }

@@ -10,14 +10,14 @@ import jp.co.amiyakitei_group.amiyakitei.R
  * NextPageDirections with the same URL.
  */
 class NextPageAction(val url: String) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val args = Bundle()
         args.putString("url", this.url)
 
         return args
     }
 
-    override fun getActionId(): Int  = R.id.action_nextPage
+    override val actionId: Int get() = R.id.action_nextPage
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

@@ -14,7 +14,7 @@ import sc.stamp.appmaker.data.source.CheckinRepositoryImpl
 
 class WebViewModel(private val repository: CheckinRepositoryImpl) : ViewModel() {
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
     private val mutableCheckin = MutableLiveData<ConsumableEvent<Checkin>>()

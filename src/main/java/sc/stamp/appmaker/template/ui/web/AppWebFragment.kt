@@ -8,14 +8,14 @@ import android.view.View
 import android.webkit.WebResourceResponse
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import common.createViewModelFactory
-import common.showAuthErrorDialog
+import app.common.AppHelpers
+import app.util.getViewModelFactory
 import app.databinding.BaseReloadBinding
 import jp.co.amiyakitei_group.amiyakitei.R
 import kotlinx.coroutines.launch
 import app.template.CustomWebViewClient
 import app.template.WebFragment
-import app.util.LiveDataObserverUtil
+import app.util.observeEvent
 import app.web.ActivityLoadingHandler
 import app.web.CheckinHandler
 import app.web.ErrorHandler
@@ -26,10 +26,10 @@ abstract class AppWebFragment : WebFragment() {
         const val ZERO_CODE = 0
     }
 
-    private val viewModel: WebViewModel by viewModels { createViewModelFactory(this) }
+    private val viewModel: WebViewModel by viewModels { getViewModelFactory() }
 
     interface Host {
-        fun onWebTitle(fragment: AppWebFragment, title: String?)
+        fun onWebTitle(fragment: AppWebFragment, title: String)
     }
 
     private var host: Host? = null
@@ -52,8 +52,8 @@ abstract class AppWebFragment : WebFragment() {
 
         // setup ViewModel
         viewModel.loading.observe(viewLifecycleOwner, ActivityLoadingHandler(this))
-        LiveDataObserverUtil.observe(viewModel.checkin, viewLifecycleOwner, CheckinHandler(this))
-        LiveDataObserverUtil.observe(viewModel.error, viewLifecycleOwner, ErrorHandler(this))
+        viewModel.checkin.observeEvent(viewLifecycleOwner, CheckinHandler(this))
+        viewModel.error.observeEvent(viewLifecycleOwner, ErrorHandler(this))
     }
 
     override fun createPageClient(): CustomWebViewClient {
@@ -87,7 +87,7 @@ abstract class AppWebFragment : WebFragment() {
                             viewModel.mutableLoading.value = true
                             // チェックイン所定処理実行
                             viewModel.viewModelScope.launch {
-                                viewModel.getStamps(uri)
+                                viewModel.checkin(uri)
                             }
                         }
                     }
@@ -100,7 +100,7 @@ abstract class AppWebFragment : WebFragment() {
 
     override fun onErrorResponse(errorResponse: WebResourceResponse) {
         // Every error response is shown as an authentication error, whatever its status.
-        showAuthErrorDialog(childFragmentManager, requireContext(), null)
+        AppHelpers.showAuthErrorDialog(childFragmentManager, requireContext(), null)
     }
 
     override fun onPageStarted(url: String) {
@@ -127,5 +127,5 @@ abstract class AppWebFragment : WebFragment() {
     abstract fun openWebUrl(url: String)
     abstract fun openStoreLink(url: String)
     abstract fun openWebPage(url: String)
-    abstract fun openCoupon(userCouponId: String?)
+    abstract fun openCoupon(userCouponId: String)
 }

@@ -28,7 +28,7 @@ import app.util.isStoresEcUrl
 import app.template.GlobalActionGraph
 
 class WebActivity : AppCompatActivity(), AppWebFragment.Host {
-    private lateinit var binding: ToolbarTitleBinding
+    lateinit var binding: ToolbarTitleBinding
 
     private lateinit var navController: NavController
 
@@ -109,7 +109,7 @@ class WebActivity : AppCompatActivity(), AppWebFragment.Host {
         val graph = navController.navInflater.inflate(graphResId)
         // Global actions are added to the inflated graph before setGraph, so they are available
         // from the start destination.
-        GlobalActionGraph.registerGlobalActions(graph, navController.navInflater)
+        GlobalActionGraph.GlobalActionRegistrar.registerGlobalActions(graph, navController.navInflater)
         val startDestinationArgs = Bundle()
         // The start destination reads its page from the "url" argument. The !! throws if the
         // intent has no url extra.

@@ -41,7 +41,9 @@ class WebFragment : AppWebFragment() {
         findNavController().navigate(
             ShopifyWebAction(
                 url = url,
-                shopifyWebViewMode = WebViewMode.SHOPPING
+                shopifyWebViewMode = WebViewMode.SHOPPING,
+                title = null,
+                trackingScreen = null
             )
         )
     }
@@ -69,6 +71,7 @@ class WebFragment : AppWebFragment() {
         findNavController().navigate(
             OutsideWebAction(
                 url = url,
+                trackingScreen = "外部WEB",
                 title = "外部WEB"
             )
         )
@@ -81,6 +84,7 @@ class WebFragment : AppWebFragment() {
         findNavController().navigate(
             StoresEcWebAction(
                 url = url,
+                trackingScreen = "StoresWEB",
                 title = "StoresWEB"
             )
         )

@@ -44,7 +44,9 @@ class WebTopFragment : AppWebFragment() {
         findNavController().navigate(
             ShopifyWebAction(
                 url = url,
-                shopifyWebViewMode = WebViewMode.SHOPPING
+                shopifyWebViewMode = WebViewMode.SHOPPING,
+                title = null,
+                trackingScreen = null
             )
         )
     }
@@ -56,6 +58,7 @@ class WebTopFragment : AppWebFragment() {
         findNavController().navigate(
             WebAction(
                 url = url,
+                trackingScreen = "WEB",
                 title = "WEB"
             )
         )
@@ -73,6 +76,7 @@ class WebTopFragment : AppWebFragment() {
         findNavController().navigate(
             OutsideWebAction(
                 url = url,
+                trackingScreen = "外部WEB",
                 title = "外部WEB"
             )
         )
@@ -82,6 +86,7 @@ class WebTopFragment : AppWebFragment() {
         findNavController().navigate(
             StoresEcWebAction(
                 url = url,
+                trackingScreen = "StoresWEB",
                 title = "StoresWEB"
             )
         )
@@ -91,15 +96,15 @@ class WebTopFragment : AppWebFragment() {
      * The base behaviour runs first. After that, if the start URL is internal and no user is
      * logged in, TemplateActivity is started with login required. This fragment stays where it is.
      */
-    override fun R() {
-        super.R()
+    override fun onResume() {
+        super.onResume()
 
         val url = getUrlArgument()
         val uri = Uri.parse(url)
         // Only the URL from the arguments is checked, not pages the web view opens later.
         if (uri.isInternalUrl() && !Appmaker.getAuthRepository().isLoggedIn()) {
             // 未ログインで内部URLを開こうとした場合
-            TemplateActivity.NavigationLauncher.startWithOptionalIndex(context = Z(), needLogin = true)
+            TemplateActivity.NavigationLauncher.startWithOptionalIndex(context = requireContext(), needLogin = true)
         }
     }
 }
