@@ -104,7 +104,7 @@ public final class WebPageBinding extends WebViewBinding {
         // Mask 7 is a loading-state change, a new view model or a full rebind. When it is clear,
         // the container is left untouched.
         if ((dirtyFlags & 7) != 0) {
-            androidx.lifecycle.MutableLiveData loadingState = storesEcWebViewModel != null ? storesEcWebViewModel.loadingState : null;
+            androidx.lifecycle.MutableLiveData loadingState = storesEcWebViewModel != null ? storesEcWebViewModel.getLoadingStateLive() : null;
             updateLiveDataRegistration(0, loadingState);
             Boolean bool = loadingState != null ? (Boolean) loadingState.getValue() : null;
             boolean loading = ViewDataBinding.safeUnbox(bool);

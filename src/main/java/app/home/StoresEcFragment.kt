@@ -11,14 +11,15 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.bridge.addWebMessageListener
+import bridge.WebMessageBridge
 import app.core2.Appmaker
-import app.log.Logger
+import logging.ErrorLogger
 import app.support.WebUrl
 import app.util.configureWebView
+import app.util.getViewModelFactory
 import app.web.BaseEcWebViewClient
 import app.web.BaseEcWebViewClient.UserScript
-import app.web.LoadState
+import app.web.BaseEcWebViewClient.LoadState
 import app.web.WebMessageType
 import com.google.gson.GsonBuilder
 import java.net.URL
@@ -33,7 +34,7 @@ class StoresEcFragment : Fragment() {
 
     private var canHandleMessages = false
 
-    private val viewModel: StoresEcCartBadgeViewModel by viewModels { androidx.appcompat.app.b0_2.e0(this) }
+    private val viewModel: StoresEcCartBadgeViewModel by viewModels { getViewModelFactory() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -77,27 +78,27 @@ class StoresEcFragment : Fragment() {
             (listOf(Appmaker.getTemplateAppMetaRepository().storesEcCustomDomain, Appmaker.getTemplateAppMetaRepository().storesEcShopDomain).filterNotNull()
                 .map { "https://$it" })
 
-        addWebMessageListener(webView, allowedOriginList.toSet()) { message ->
-            if (canHandleMessages) return@addWebMessageListener
+        WebMessageBridge.install(webView, allowedOriginList.toSet()) { message ->
+            if (canHandleMessages) return@install
 
             // Gson turns JSON numbers into Double, hence the Double cast for badgeNumber.
             val messageMap: Map<*, *> =
                 GsonBuilder().create().fromJson(message, Map::class.java)
 
-            val messageType = androidx.appcompat.app.b0_2.R("messageType", messageMap)
+            val messageType = messageMap["messageType"] as? String
 
             // EC上で管理されたカートの件数を表示する用のバッジ
             when (WebMessageType.fromValue(messageType) ?: run {
                 // Unknown message types are logged and dropped.
-                Logger.error("Unknown message type: $messageType")
-                return@addWebMessageListener
+                ErrorLogger.e("Unknown message type: $messageType")
+                return@install
             }) {
                 WebMessageType.CART_BADGE -> {
-                    val type = CartBadge.BadgeType.from(androidx.appcompat.app.b0_2.R("badgeType", messageMap))
+                    val type = CartBadge.BadgeType.from(messageMap["badgeType"] as? String)
                     // A missing or non-numeric badgeNumber becomes 0; fractions are truncated,
                     // e.g. 3.7 gives 3.
                     val number = (messageMap["badgeNumber"] as? Double)?.toInt() ?: 0
-                    val cartBadge = CartBadge(type = type, number = number)
+                    val cartBadge = CartBadge(badgeType = type, number = number)
 
                     viewModel.updateCartBadge(cartBadge = cartBadge)
                 }
@@ -114,15 +115,15 @@ class StoresEcFragment : Fragment() {
     }
 
     inner class StoresEcWebViewClient : BaseEcWebViewClient(emptyList()) {
-        override fun userScripts(): Array<UserScript> = arrayOf(
-            object : UserScript(repository = Appmaker.getRepositoryFactory().getUserScriptRepository()) {
-                override val userScriptPath: UserScriptPath =
-                    UserScriptPath.Custom("brarizo/${UserScript.environment()}/pre_loading.js")
+        override fun getUserScripts(): Array<UserScript> = arrayOf(
+            object : UserScript(userScriptRepository = Appmaker.getRepositoryFactory().getUserScriptRepository()) {
+                override fun getUserScriptPath(): UserScriptPath =
+                    UserScriptPath.Custom("brarizo/${UserScript.environmentName}/pre_loading.js")
 
                 override fun matchesRequest(
-                    view: WebView,
-                    url: String,
-                    method: String?,
+                    view: WebView?,
+                    url: String?,
+                    method: String,
                     loadState: LoadState
                 ): Boolean {
                     // The pre-loading script is injected only as a page starts, and only for URLs
@@ -130,7 +131,7 @@ class StoresEcFragment : Fragment() {
                     if (loadState != LoadState.Started) return false
 
                     val domain = Appmaker.getTemplateAppMetaRepository().storesEcDomain ?: throw RuntimeException("Missing storesEcDomain in Appmaker.meta")
-                    return url.startsWith(WebUrl("https://$domain").value)
+                    return url?.startsWith(WebUrl("https://$domain").value) == true
                 }
             }
         )
@@ -142,7 +143,7 @@ class StoresEcFragment : Fragment() {
             // do nothing.
         }
 
-        override fun onNavigationState(url: String, host: String?, state: LoadState): Boolean {
+        override fun onNavigationState(url: String, host: String, state: LoadState): Boolean {
             // Set to true for Started and any other state, and to false only on Finished.
             canHandleMessages = when (state) {
                 LoadState.Started -> true

@@ -24,7 +24,7 @@ class AppWebChromeClient(
 
     private val contextRef = WeakReference(context)
     private val permissionRequestLauncherRef = WeakReference(permissionLauncher)
-    private val permissionRequestHandler = PermissionRequestHandler()
+    val permissionRequestHandler = PermissionRequestHandler()
 
     override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
         consoleMessage ?: return false

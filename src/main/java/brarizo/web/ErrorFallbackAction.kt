@@ -7,6 +7,6 @@ class ErrorFallbackAction(private val fragment: StoresEcWebViewFragment) : (Thro
      * Any error type falls back to the initial URL; the error itself is not inspected.
      */
     override fun invoke(error: Throwable) {
-        fragment.binding.webView.loadUrl(fragment.getInitialUrl())
+        fragment.binding.webView.loadUrl(fragment.initialUrl)
     }
 }

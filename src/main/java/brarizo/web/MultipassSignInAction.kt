@@ -13,7 +13,7 @@ class MultipassSignInAction(
         val token = multipassToken.token
         // Builds domain + /multipass/sign_in/<token>?uuid=<uuid>. Token and uuid are inserted
         // unencoded, so both must already be URL-safe.
-        val path = fragment.domainConfig.build() + "/multipass/sign_in/$token" +
+        val path = fragment.domainConfig.build().value + "/multipass/sign_in/$token" +
                 "?uuid=$uuid"
         val isHttp = path.startsWith("http://") || path.startsWith("https://")
         if (isHttp) {

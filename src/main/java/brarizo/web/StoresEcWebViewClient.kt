@@ -4,14 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
 import app.core2.Appmaker
-import handler.ActivityUrlHandler
+import app.urlhandler.ActivityUrlHandler
 import sc.stamp.appmaker.data.UserScriptPath
 import sc.stamp.appmaker.data.source.UserScriptRepository
 import sc.stamp.appmaker.template.ui.brarizo.StoresEcWebViewFragment
-import util.isStoresEcUrl
-import util.toCalendar
+import app.util.isStoresEcUrl
+import app.util.toCalendar
 import app.web.BaseEcWebViewClient
-import app.web.LoadState
+import app.web.BaseEcWebViewClient.LoadState
 import java.net.URL
 import java.util.Calendar
 import java.util.Date
@@ -26,10 +26,10 @@ class StoresEcWebViewClient(
 ) : BaseEcWebViewClient(handlers) {
 
     class HeaderFooterScriptRule(r: UserScriptRepository) : BaseEcWebViewClient.UserScript(r) {
-        private val script2 = UserScriptPath.Custom("brarizo/" + BaseEcWebViewClient.UserScript.scriptDirectory() + "/remove_header_and_footer_on_stores_jp.js")
+        private val script2 = UserScriptPath.Custom("brarizo/" + BaseEcWebViewClient.UserScript.environmentName + "/remove_header_and_footer_on_stores_jp.js")
         override fun getUserScriptPath(): UserScriptPath = script2
 
-        override fun matchesRequest(view: WebView, url: String, userAgent: String?, loadState: LoadState): Boolean {
+        override fun matchesRequest(view: WebView?, url: String?, path: String, loadState: LoadState): Boolean {
             val config = Appmaker.getTemplateAppMetaRepository()
             // With no root shop domain configured, or a URL without a host, this rule never
             // matches.
@@ -44,12 +44,12 @@ class StoresEcWebViewClient(
     }
 
     class PreLoadingScriptRule(r: UserScriptRepository) : BaseEcWebViewClient.UserScript(r) {
-        private val script3 = UserScriptPath.Custom("brarizo/" + BaseEcWebViewClient.UserScript.scriptDirectory() + "/pre_loading.js")
+        private val script3 = UserScriptPath.Custom("brarizo/" + BaseEcWebViewClient.UserScript.environmentName + "/pre_loading.js")
         override fun getUserScriptPath(): UserScriptPath = script3
 
-        override fun matchesRequest(view: WebView, url: String, userAgent: String?, loadState: LoadState): Boolean {
+        override fun matchesRequest(view: WebView?, url: String?, path: String, loadState: LoadState): Boolean {
             return loadState == LoadState.Started &&
-                    isStoresEcUrl(Uri.parse(url))
+                    Uri.parse(url).isStoresEcUrl()
         }
     }
 
@@ -69,13 +69,13 @@ class StoresEcWebViewClient(
     }
 
     override fun onNavigationState(
-        url: String, userAgent: String?, loadState: LoadState
+        url: String, userAgent: String, loadState: LoadState
     ): Boolean {
-        if (loadState == LoadState.Finished && isStoresEcUrl(Uri.parse(url))) {
+        if (loadState == LoadState.Finished && Uri.parse(url).isStoresEcUrl()) {
             if (Appmaker.getAuthRepository().isLoggedIn()) {
                 // Each finished shop page load while logged in pushes the expiry to 14 days from
                 // now, so the expiry slides with use.
-                Appmaker.getAuthRepository().setStoresEcLoginSessionExpirationAt(toCalendar(Date()).apply {
+                Appmaker.getAuthRepository().setStoresEcLoginSessionExpirationAt(Date().toCalendar().apply {
                     add(Calendar.DAY_OF_MONTH, 14)
                 }.time)
             }
@@ -90,7 +90,7 @@ class StoresEcWebViewClient(
             // Only the exact path /logout matches; /logout/ or a nested logout path will not sign
             // the app out.
             if (isHttp && path == "/logout") {
-                val userRepository = fragment.getViewModel().userRepository
+                val userRepository = fragment.viewModel.userRepository
                 // The user repository logs out before the session store is cleared.
                 userRepository.logout()
 

@@ -1,12 +1,11 @@
 package brarizo.web
 
-import androidx.appcompat.app.b0_2
 import androidx.lifecycle.viewModelScope
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.ErrorLogger
 import sc.stamp.appmaker.template.ui.brarizo.StoresEcWebViewFragment
-import web.WebMessageType
+import app.web.WebMessageType
 
 class WebMessageHandler(
     private val fragment: StoresEcWebViewFragment
@@ -19,15 +18,15 @@ class WebMessageHandler(
             jsonString, Map::class.java
         )
 
-        val messageType = b0_2.R("messageType", msg)
+        val messageType = msg["messageType"] as? String
         val type = WebMessageType.fromValue(messageType)
         // Unknown types are only logged; known types other than the ordinal-3 type are ignored.
         if (type == null) {
-            Logger.log(
+            ErrorLogger.w(
                 "Unknown message type: $messageType"
             )
         } else if (type.ordinal == 3) {
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
             // Runs in viewModelScope, so the badge update is cancelled if the ViewModel is cleared
             // first.
             viewModel.viewModelScope.launch {

@@ -24,19 +24,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import app.dialogs.ContentScope
-import widgets.DateField
+import app.dialogs.DateField
 import app.dialogs.GenderSelector
-import widgets.LoadingDialog
-import widgets.ProfileTextField
-import widgets.StyledText
-import widgets.TextButton
-import widgets.TextList
+import app.dialogs.ProgressIndicator as LoadingDialog
+import app.dialogs.ProfileTextField
+import app.dialogs.StyledText
+import app.dialogs.TextButton
+import app.dialogs.TextList
 
-import errors.getErrorMessage
-import lists.StableList
-import theme.colors
-import theme.textStyles
-import theme.typography
+import app.common.getErrorMessage
+import app.support.ItemList as StableList
+import theme.AppTheme.colors
+import theme.AppTheme.typography as textStyles
+import theme.AppTheme.typography
 
 import java.util.Date
 
@@ -307,8 +307,8 @@ object CreateAccountScreen {
                         modifier = Modifier.fillMaxWidth(),
                     )
                     GenderSelector(
-                        value = currentGender,
-                        onValueChanged = { currentGender = it },
+                        gender = currentGender,
+                        onSelectGender = { currentGender = it },
                     )
                     Row(
                         horizontalArrangement = Arrangement.spacedBy(20.dp),
@@ -336,7 +336,7 @@ object CreateAccountScreen {
                     }
                     DateField(
                         label = stringResource(id = R.string.label_birthday),
-                        value = currentBirthday,
+                        date = currentBirthday,
                         onValueChanged = { currentBirthday = it },
                         modifier = Modifier
                             .fillMaxWidth(),
@@ -361,7 +361,7 @@ object CreateAccountScreen {
                         // Uses the same mark as the promo code hints below.
                         StyledText(
                             text = stringResource(id = R.string.edittext_helper_password_for_brarizo),
-                            mark = "\u203b",
+                            bullet = "\u203b",
                             style = typography.hintStyle.copy(color = colors.hint)
                         )
                     }
@@ -374,7 +374,6 @@ object CreateAccountScreen {
                             keyboardType = KeyboardType.Text,
                             modifier = Modifier.fillMaxWidth(),
                             label = stringResource(id = R.string.label_promo_code),
-                            isOptional = true,
                         )
                         // One hint line per line of the resource text
                         TextList(
@@ -382,19 +381,19 @@ object CreateAccountScreen {
                                 stringResource(id = R.string.edittext_helper_promo_code_input)
                                     .split("\n")
                             ),
-                            mark = "\u203b",
+                            bullet = "\u203b",
                             style = typography.hintStyle.copy(color = colors.hint)
                         )
                     }
                     // Submits the edited values held in this composable, not the parameters the
                     // form was opened with.
                     TextButton(
-                        label = stringResource(id = R.string.button_create_account),
+                        text = stringResource(id = R.string.button_create_account),
                         style = textStyles.button,
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(50.dp),
-                        onClicked = {
+                        onClick = {
                             onClickSubmitButton.invoke(
                                 currentGender,
                                 currentLastName,

@@ -16,9 +16,9 @@ fun CreateStoresEcAccountContent(
     // fragment when it is invoked, not when it is built.
     CreateAccountScreen.renderState(
         uiState = state,
-        onSubmit = CreateStoresEcAccountSubmitAction(fragment, context),
-        onFormChanged = CreateStoresEcFormDraftSync(fragment),
-        onDismissNotice = CreateStoresEcFormSubmittedSync(fragment),
+        onClickSubmitButton = CreateStoresEcAccountSubmitAction(fragment, context),
+        onDismissSucceedDialog = CreateStoresEcFormDraftSync(fragment),
+        onDismissErrorDialog = CreateStoresEcFormSubmittedSync(fragment),
         modifier = modifier,
     )
 }

@@ -8,12 +8,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.util.getViewModelFactory
 import theme.AppTheme
 
 class CreateStoresEcAccountFragment : Fragment() {
 
-    private val viewModel: CreateStoresEcAccountViewModel by viewModels {
-        androidx.appcompat.app.b0_2.e0(this)
+    internal val viewModel = viewModels<CreateStoresEcAccountViewModel> {
+        getViewModelFactory()
     }
 
     override fun onCreateView(

@@ -1,5 +1,6 @@
 package sc.stamp.appmaker.template.ui.account
 
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -14,9 +15,9 @@ fun CreateStoresEcAccountScreen(fragment: CreateStoresEcAccountFragment) {
     // Keyed on the state value, so every new state cancels the previous run and starts the effect
     // again.
     LaunchedEffect(state.value) {
-        CreateStoresEcAccountStateEffect(fragment, state)()
+        CreateStoresEcAccountStateCollector(fragment, state).collect()
     }
-    CompositionLocalProvider(f0.j0_2.a_5 provides lf.i0_2.l()) {
+    CompositionLocalProvider(LocalTextSelectionColors provides loginTextSelectionColors()) {
         CreateStoresEcAccountHost(
             state = state,
             fragment = fragment,

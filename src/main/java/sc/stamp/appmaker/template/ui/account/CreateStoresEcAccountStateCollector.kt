@@ -5,7 +5,7 @@ import sc.stamp.appmaker.template.ui.TemplateActivity
 
 class CreateStoresEcAccountStateCollector(
     private val fragment: CreateStoresEcAccountFragment,
-    private val state: State<CreateStoresEcAccountScreen.StoresEcAccountUiState>
+    private val state: State<CreateAccountScreen.AccountUiState>
 ) {
 
     /**
@@ -13,8 +13,8 @@ class CreateStoresEcAccountStateCollector(
      * detached.
      */
     suspend fun collect() {
-        if (state.value is CreateStoresEcAccountScreen.StoresEcAccountUiState.EditingState) {
-            TemplateActivity.start(fragment.requireActivity(), true)
+        if (state.value is CreateAccountScreen.AccountUiState.EditingState) {
+            TemplateActivity.NavigationLauncher.startWithOptionalIndex(fragment.requireActivity(), true)
         }
     }
 }

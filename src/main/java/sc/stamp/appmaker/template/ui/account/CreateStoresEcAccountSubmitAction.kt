@@ -16,15 +16,15 @@ import sc.stamp.appmaker.template.ui.account.CreateAccountScreen.AccountUiState
 class CreateStoresEcAccountSubmitAction(
     private val fragment: CreateStoresEcAccountFragment,
     private val context: Context,
-) : (Gender?, String?, String?, Date?, String?, String?, String?) -> Unit {
+) : (Gender, String, String, Date?, String, String, String) -> Unit {
     override fun invoke(
-        gender: Gender?,
-        firstName: String?,
-        lastName: String?,
+        gender: Gender,
+        lastName: String,
+        firstName: String,
         birthday: Date?,
-        email: String?,
-        password: String?,
-        promotionCode: String?,
+        email: String,
+        password: String,
+        promotionCode: String,
     ) {
         val viewModel = fragment.viewModel.value
         val context = context
@@ -89,7 +89,7 @@ class CreateStoresEcAccountSubmitAction(
                 email = safeEmail,
                 password = safePassword,
                 promoCode = safePromotionCode,
-                error = ErrorData(null, validation.buildMessage(context), null, null),
+                errorData = ErrorData(null, validation.buildMessage(context), null, null),
             )
         }
     }

@@ -8,7 +8,7 @@ class LoginCompleteAction(
      * state.
      */
     override fun invoke() {
-        val current = viewModel.state.value
+        val current = viewModel.uiStateFlow.value
         viewModel.uiState.value = LoginUi.UiState.Loaded(
             email = current.email,
             password = current.password,

@@ -27,7 +27,7 @@ class LoginResultHandler(
                 // The main screen opens only when both birthday and gender are set. Otherwise the
                 // profile register screen opens with the user as an extra.
                 if (user.birthday != null && user.gender != null) {
-                    TemplateActivity.NavigationLauncher.startWithIndex(fragment.requireContext(), true)
+                    TemplateActivity.NavigationLauncher.startWithOptionalIndex(fragment.requireActivity(), true)
                 } else {
                     // Profile is incomplete: ask the user to register the missing fields first
                     fragment.activity?.let { activity ->
@@ -35,7 +35,7 @@ class LoginResultHandler(
                             putExtra("sc.stamp.appmaker.template.intent_user", user)
                         }
                         // Nothing is launched when the fragment has no activity.
-                        fragment.actionLauncher.launch(activity, intent)
+                        fragment.loginLauncher.launch(intent)
                     }
                 }
             }

@@ -9,18 +9,20 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.util.getViewModelFactory
 import theme.AppTheme
 
 class LoginStoresEcFragment : Fragment() {
 
-    private val viewModel: StoresEcLoginViewModel by viewModels {
-        androidx.appcompat.app.b0_2.e0(this)
+    internal val viewModelHolder = viewModels<StoresEcLoginViewModel> {
+        getViewModelFactory()
     }
+    private val viewModel: StoresEcLoginViewModel by viewModelHolder
     /**
      * Registered as a property initializer because registration must happen before the fragment
      * reaches CREATED. Registering later throws IllegalStateException.
      */
-    private val loginLauncher =
+    internal val loginLauncher =
         registerForActivityResult(StartActivityForResult()) { result ->
             val callback = StoresEcAuthCallback.fromResult(result)
             // Every result reaches the view model. When fromResult yields null, the receive is

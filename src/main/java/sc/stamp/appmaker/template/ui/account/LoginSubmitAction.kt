@@ -15,7 +15,7 @@ class LoginSubmitAction(
             promotionCode = promotionCode,
         )
         viewModel.viewModelScope.launch {
-            StoresEcLoginCoroutine(email, password, promotionCode, viewModel)()
+            StoresEcLoginRequestCoroutine(email, password, promotionCode, viewModel)
         }
     }
 }

@@ -11,7 +11,7 @@ internal class StoresEcLoginRequestCoroutine private constructor(
     private val email: String,
     private val password: String,
     private val promotionCode: String,
-    private val viewModel: LoginStoresEcViewModel
+    private val viewModel: StoresEcLoginViewModel
 ) {
 
   internal suspend fun run() {
@@ -20,7 +20,7 @@ internal class StoresEcLoginRequestCoroutine private constructor(
             email,
             password
         ),
-        promotionCode.nullIfEmpty()
+        promotionCode.ifEmpty { null }
     ).onSuccess {
       // The session is refreshed before the cookie, expiry or UI state are touched.
       Appmaker.getAuthRepository().refresh()
@@ -38,7 +38,7 @@ internal class StoresEcLoginRequestCoroutine private constructor(
         )
       }
 
-      viewModel.uiState.value = LoginStoresEcUi.UiState.Succeed(
+      viewModel.uiState.value = LoginUi.UiState.Succeed(
           email = email,
           password = password,
           promotionCode = promotionCode,
@@ -46,7 +46,7 @@ internal class StoresEcLoginRequestCoroutine private constructor(
       )
     }.onFailure {
       // The entered fields are kept, so the form can be shown again with the error.
-      viewModel.uiState.value = LoginStoresEcUi.UiState.Error(email, password, promotionCode, it)
+      viewModel.uiState.value = LoginUi.UiState.Error(email, password, promotionCode, it)
     }
   }
 
@@ -56,7 +56,7 @@ internal class StoresEcLoginRequestCoroutine private constructor(
         email: String,
         password: String,
         promotionCode: String,
-        viewModel: LoginStoresEcViewModel
+        viewModel: StoresEcLoginViewModel
     ) {
       StoresEcLoginRequestCoroutine(email, password, promotionCode, viewModel).run()
     }

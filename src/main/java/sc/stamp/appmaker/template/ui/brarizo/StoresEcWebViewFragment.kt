@@ -7,16 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.b0_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import callback.ResultHandler
 import app.core2.Appmaker
 import app.databinding.WebViewBinding
-import app.gif.GifUtils
 import kotlinx.coroutines.launch
-import refresh.RefreshListener
 import brarizo.web.ErrorFallbackAction
 import brarizo.web.MultipassSignInAction
 import brarizo.web.ProgressUpdateAction
@@ -28,13 +24,16 @@ import brarizo.web.WebMessageHandler
 import storesec.WebTouchListener
 import app.support.WebUrl
 import app.template.WebHost
+import app.template.restoreWebViewState
+import app.template.saveWebViewState
 import app.util.ViewKeyListener
-import util.configureWebView
-import util.isStoresEcUrl
-import util.observeEvent
+import app.util.configureWebView
+import app.util.getViewModelFactory
+import app.util.isStoresEcUrl
+import app.util.observeEvent
 import app.web.AppWebChromeClient
-import webview.ActivityUrlHandler
-import webview.WebMessageBridge
+import app.urlhandler.ActivityUrlHandler
+import bridge.WebMessageBridge
 import java.util.UUID
 
 class StoresEcWebViewFragment : Fragment(), WebHost {
@@ -45,31 +44,38 @@ class StoresEcWebViewFragment : Fragment(), WebHost {
     val domainConfig = WebUrl.SecureUrlBuilder(
         Appmaker.getTemplateAppMetaRepository().storesEcDomain ?: throw IllegalStateException(),
     )
-    override val args = Bundle()
-    override val webView: WebView
-        get() = binding.webView
+    private val argsBundle = Bundle()
+
+    override fun getArgs() = argsBundle
+
+    override fun getWebView(): WebView = binding.webView
     /**
      * Throws whenever the arguments or their "url" entry are absent.
      */
     val initialUrl: String
-        get() = arguments?.let { b0_2.c0(it, "url") }
+        get() = arguments?.getString("url")
             ?: throw RuntimeException("Missing initial url")
-    val viewModel: StoresEcWebViewModel by viewModels { b0_2.e0(this) }
+    val viewModel: StoresEcWebViewModel by viewModels { getViewModelFactory() }
     lateinit var binding: WebViewBinding
     /**
      * The launcher is registered as a property initializer because AndroidX requires registration
      * before the fragment is started.
      */
     val resultLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
-        ResultHandler(11, this)
-    )
+        ActivityResultContracts.RequestPermission(),
+    ) { granted ->
+        // The camera permission's answer grants or denies the page's pending request once.
+        chromeClient.permissionRequestHandler.pendingRequest.run {
+            request?.let { if (granted) it.grant(it.resources) else it.deny() }
+            request = null
+        }
+    }
     /**
      * Lazy, so context is not read while the fragment is still detached.
      */
     val chromeClient: AppWebChromeClient by lazy {
-        AppWebChromeClient(context, resultLauncher) {
-            viewModel.cartBadgeCount.j(it)
+        AppWebChromeClient(requireContext(), resultLauncher) {
+            viewModel.cartBadgeCountLive.value = it
         }
     }
 
@@ -81,19 +87,19 @@ class StoresEcWebViewFragment : Fragment(), WebHost {
         binding = WebViewBinding.inflate(inflater, container, false)
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
-        webView.configureWebView(-1)
+        binding.webView.configureWebView(-1)
         binding.webView.webViewClient = StoresEcWebViewClient(
             this,
             listOf(ActivityUrlHandler(requireActivity())),
         )
         binding.webView.webChromeClient = chromeClient
-        webView.setOnKeyListener(ViewKeyListener(1, webView))
+        binding.webView.setOnKeyListener(ViewKeyListener(1, binding.webView))
         binding.progressBar.max = 100
-        binding.swipeRefresh.setOnRefreshListener(RefreshListener(15, this))
+        binding.swipeRefresh.setOnRefreshListener { binding.webView.reload() }
         binding.webView.setOnTouchListener(WebTouchListener(this))
         // Allowed origins built from the configured store domains
         WebMessageBridge.install(
-            webView,
+            binding.webView,
             listOf(Appmaker.getTemplateAppMetaRepository().storesEcCustomDomain, Appmaker.getTemplateAppMetaRepository().storesEcShopDomain)
                 .filterNotNull()
                 .map { "https://$it" }
@@ -115,7 +121,7 @@ class StoresEcWebViewFragment : Fragment(), WebHost {
                 viewModel.fetchMultipassToken(returnPath, clientCode)
             }
         } else {
-            GifUtils.restoreWebViewState(this)
+            restoreWebViewState()
             // Load the initial URL only if restoring left no page, so a restored history is not
             // overwritten.
             if (binding.webView.url == null) {
@@ -126,7 +132,7 @@ class StoresEcWebViewFragment : Fragment(), WebHost {
     }
     override fun onResume() {
         super.onResume()
-        GifUtils.saveWebViewState(this)
+        saveWebViewState()
     }
     /**
      * These observers are tied to the view lifecycle, so they are dropped when the view is
