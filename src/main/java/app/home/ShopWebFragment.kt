@@ -12,14 +12,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.core2.Appmaker.AppConfig
 import logging.ErrorLogger
-import app.url.ShopUrl
+import app.support.ShopifyUrl
+import app.bridge.WebMessageBridge
+import app.bridge.WebMessageType
 import app.util.configureWebView
 import app.util.getViewModelFactory
 import app.util.stringOf
 import app.web.BaseEcWebViewClient
-import app.web.LoadState
-import app.web.MessageType
-import app.web.injectScripts
+import app.web.BaseEcWebViewClient.LoadState
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.launch
 import sc.stamp.appmaker.data.CartBadge
@@ -69,8 +69,9 @@ class ShopWebFragment : Fragment() {
         webView.webViewClient = ShopWebViewClient()
         // Messages are accepted only from the https origins of the custom and shop domains; unset
         // domains are dropped.
-        webView.injectScripts(
-            domains = listOf(
+        WebMessageBridge.attach(
+            webView,
+            listOf(
                 AppConfig.getTemplateAppMetaRepository().shopifyCustomDomain,
                 AppConfig.getTemplateAppMetaRepository().shopifyShopDomain,
             ).filterNotNull().map { "https://$it" }.toSet(),
@@ -78,17 +79,17 @@ class ShopWebFragment : Fragment() {
             if (pageLoading) {
                 // Drops messages sent while a navigation is in progress, as tracked by
                 // onNavigationState.
-                return@injectScripts
+                return@attach
             }
             val map = GsonBuilder().create().fromJson(message, Map::class.java)
             val messageType = stringOf("messageType", map)
-            when (MessageType.from(messageType)) {
-                MessageType.UpdateBadge -> {
+            when (WebMessageType.fromValue(messageType)) {
+                WebMessageType.UpdateBadge -> {
                     // Gson reads untyped JSON numbers as Double, so 3.0 gives 3 and 2.9 gives 2; a
                     // missing or non-numeric badgeNumber gives 0.
                     val badge =
                         CartBadge(
-                            type = CartBadge.BadgeType.from(stringOf("badgeType", map)),
+                            badgeType = CartBadge.BadgeType.from(stringOf("badgeType", map)),
                             number = (map["badgeNumber"] as? Double)?.toInt() ?: 0,
                         )
                     // viewModelScope lets the update finish even if the fragment's view is
@@ -114,7 +115,7 @@ class ShopWebFragment : Fragment() {
     private fun loadShopPage() {
         val url = Uri.Builder().scheme("https")
             .encodedAuthority(AppConfig.getTemplateAppMetaRepository().shopifyDomain.substringBefore('/')).toString()
-            .also { ShopUrl(it) }
+            .also { ShopifyUrl(it) }
         (view as? WebView)?.loadUrl(url)
     }
 
@@ -135,7 +136,7 @@ class ShopWebFragment : Fragment() {
 
         override fun onNavigationState(
             url: String,
-            defaultDomain: String?,
+            defaultDomain: String,
             loadState: LoadState,
         ): Boolean {
             // Ordinals 0 and 2 count as loading and 1 as finished, which depends on the order of
@@ -161,13 +162,13 @@ class ShopWebFragment : Fragment() {
              */
             private val preLoading = UserScriptPath.PreLoading(
                 shopCardId = AppConfig.getTemplateAppMetaRepository().shopCardId,
-                hostHeader = BaseEcWebViewClient.UserScript.hostHeader(),
+                accessToken = null,
             )
 
             override fun matchesRequest(
-                view: WebView,
-                url: String,
-                defaultDomain: String?,
+                view: WebView?,
+                url: String?,
+                defaultDomain: String,
                 loadState: LoadState,
             ): Boolean {
                 // The script applies only at page start, and only to URLs under the origin that
@@ -175,8 +176,8 @@ class ShopWebFragment : Fragment() {
                 if (loadState != LoadState.Started) return false
                 val shopUrl = Uri.Builder().scheme("https")
                     .encodedAuthority(AppConfig.getTemplateAppMetaRepository().shopifyDomain.substringBefore('/')).toString()
-                    .also { ShopUrl(it) }
-                return url.startsWith(shopUrl)
+                    .also { ShopifyUrl(it) }
+                return url?.startsWith(shopUrl) == true
             }
         }
     }

@@ -232,7 +232,7 @@ abstract class BaseEcWebViewClient(private val urlHandlers: List<UrlHandler>) :
         companion object {
             internal const val DEFAULT_JAVASCRIPT = "javascript://"
 
-            private fun getEnvironmentName(): String {
+            val environmentName: String get() {
                 val environment = Appmaker.getConfigOrNull()?.environment
                         ?: ClientCredentials.Environment.Production
 

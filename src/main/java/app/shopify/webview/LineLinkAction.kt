@@ -10,8 +10,8 @@ class LineLinkAction(
     override operator fun invoke(p1: Unit) {
         // LINE auth starts only when an access token request is present; otherwise this does
         // nothing.
-        fragment.viewModel().accessTokenRequest.value?.let { request ->
-            fragment.viewModel().socialPlusAuthCoroutine(
+        fragment.viewModel.accessTokenRequest.value?.let { request ->
+            fragment.viewModel.socialPlusAuthentication(
                 SocialPlusProvider.LINE,
                 LineCertificate(request),
             )

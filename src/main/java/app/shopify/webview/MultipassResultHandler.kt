@@ -20,13 +20,13 @@ internal class MultipassResultHandler(private val fragment: ShopifyWebViewFragme
         if (hasAccount == true) {
             // The mode picks the event. REGISTRATION and LOGIN send the plain success event, and
             // SHOPPING sends the WithShopping variant. Other modes ignore the result.
-            when (fragment.webViewMode()) {
+            when (fragment.getMode()) {
                 WebViewMode.REGISTRATION, WebViewMode.LOGIN -> {
-                    when (fragment.viewModel().currentStateMachineType()) {
-                        StateMachineType.REGISTRATION -> fragment.viewModel()
+                    when (fragment.viewModel.currentStateMachineType()) {
+                        StateMachineType.REGISTRATION -> fragment.viewModel
                             .registrationStateMachine?.transition(RegistrationStateMachine.Event.OnMultipassLoginSucceeded)
 
-                        StateMachineType.LOGIN -> fragment.viewModel()
+                        StateMachineType.LOGIN -> fragment.viewModel
                             .loginStateMachine?.transition(LoginStateMachine.Event.OnMultipassLoginSucceeded)
 
                         else -> Unit
@@ -34,11 +34,11 @@ internal class MultipassResultHandler(private val fragment: ShopifyWebViewFragme
                 }
 
                 WebViewMode.SHOPPING -> {
-                    when (fragment.viewModel().currentStateMachineType()) {
-                        StateMachineType.REGISTRATION -> fragment.viewModel()
+                    when (fragment.viewModel.currentStateMachineType()) {
+                        StateMachineType.REGISTRATION -> fragment.viewModel
                             .registrationStateMachine?.transition(RegistrationStateMachine.Event.OnMultipassLoginSucceededWithShopping)
 
-                        StateMachineType.LOGIN -> fragment.viewModel()
+                        StateMachineType.LOGIN -> fragment.viewModel
                             .loginStateMachine?.transition(LoginStateMachine.Event.OnMultipassLoginSucceededWithShopping)
 
                         else -> Unit
@@ -50,12 +50,12 @@ internal class MultipassResultHandler(private val fragment: ShopifyWebViewFragme
         } else {
             // Failure is reported in every web view mode. A machine type other than REGISTRATION
             // or LOGIN, or a null machine, drops the event.
-            when (fragment.viewModel().currentStateMachineType()) {
-                StateMachineType.REGISTRATION -> fragment.viewModel().registrationStateMachine?.transition(
+            when (fragment.viewModel.currentStateMachineType()) {
+                StateMachineType.REGISTRATION -> fragment.viewModel.registrationStateMachine?.transition(
                     RegistrationStateMachine.Event.OnMultipassLoginFailed,
                 )
 
-                StateMachineType.LOGIN -> fragment.viewModel()
+                StateMachineType.LOGIN -> fragment.viewModel
                     .loginStateMachine?.transition(LoginStateMachine.Event.OnMultipassLoginFailed)
 
                 else -> Unit

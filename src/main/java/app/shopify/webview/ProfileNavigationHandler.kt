@@ -12,7 +12,7 @@ class ProfileNavigationHandler(
 
     override fun invoke(unit: Unit) {
         // 起動モードに関わらず、プロフィールを取得し、詳細が登録されていない場合は、そちらを優先する。
-        val user: User? = fragment.viewModel.user.d()
+        val user: User? = fragment.viewModel.stampsUser.value
         // A missing gender or birthday sends the user to profile registration first, whatever the
         // mode. A null user skips this and goes straight to completion by mode.
         if (user != null && (user.gender == null || user.birthday == null)) {
@@ -22,15 +22,15 @@ class ProfileNavigationHandler(
                     Intent(it, ProfileRegisterActivity::class.java).apply {
                         putExtra("sc.stamp.appmaker.template.intent_user", user)
                     }
-                androidx.appcompat.app.b0_2.D0(fragment.profileRegisterLauncher, it, registerIntent)
+                fragment.profileRegisterLauncher.launch(registerIntent)
             }
         } else {
-            when (fragment.webViewMode) {
+            when (fragment.getMode()) {
                 WebViewMode.SHOPPING -> {
-                    fragment.viewModel.completeShopping()
+                    fragment.viewModel.onStampsAccessTokenTakenWithShopping()
                 }
                 WebViewMode.REGISTRATION, WebViewMode.LOGIN -> {
-                    fragment.viewModel.completeLogin()
+                    fragment.viewModel.onStampsAccessTokenTaken()
                 }
                 else -> {}
             }

@@ -1,6 +1,6 @@
 package app.shopify.webview
 
-import app.support.ValidatedUrl
+import app.support.ShopifyUrl
 import sc.stamp.appmaker.template.ui.account.ShopifyWebViewFragment
 
 class SessionUrlLoader(
@@ -9,14 +9,14 @@ class SessionUrlLoader(
     override operator fun invoke(p1: Unit) {
         // The birthday LiveData value goes into the multipass path; when it is null, nothing
         // loads. Results go to a new MultipassResultHandler.
-        fragment.viewModel().getBirthdayLiveData()
-            .getValue()?.let { token ->
-                ShopifyWebViewFragment.loadUrlInSession(
-                    fragment = fragment,
-                    targetView = fragment.binding.sessionWebView,
-                    url = ValidatedUrl(
-                        fragment.urlBuilderFactory.builder().path("/account/login/multipass/$token").toString(),
-                    ).getValue(),
+        fragment.viewModel.multipassToken
+            .value?.let { token ->
+                ShopifyWebViewFragment.loadWithClient(
+                    context = fragment,
+                    webView = fragment.binding.sessionWebView,
+                    url = ShopifyUrl(
+                        fragment.urlBuilder.uriBuilder().path("/account/login/multipass/$token").toString(),
+                    ).value,
                     callback = MultipassResultHandler(fragment)::handleMultipassResult,
                 )
             }

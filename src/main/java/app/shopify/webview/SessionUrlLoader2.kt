@@ -20,6 +20,6 @@ class SessionUrlLoadedCallback(
             Appmaker.getAuthRepository().updateShopifyWebSessionCreatedAt()
         }
         // Loads the page whether or not a session was created.
-        fragment.binding.webView.loadUrl(fragment.pageUrl())
+        fragment.binding.webView.loadUrl(fragment.getUrl())
     }
 }

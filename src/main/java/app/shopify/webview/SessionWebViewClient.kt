@@ -2,11 +2,14 @@ package app.shopify.webview
 
 import android.net.Uri
 import android.webkit.WebView
-import app.common.MapUtils
+import app.util.stringOf
 import app.core2.Appmaker
-import app.support.ValidatedUrl
+import app.support.VslShopifyUrl
 import app.web.BaseEcWebViewClient
-import app.web.LoadState
+import app.web.BaseEcWebViewClient.LoadState
+import app.web.BaseEcWebViewClient.UserScript
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.google.gson.GsonBuilder
 import sc.stamp.appmaker.data.UserScriptPath
 import sc.stamp.appmaker.data.source.UserScriptRepository
@@ -19,22 +22,21 @@ import sc.stamp.appmaker.template.ui.account.ShopifyWebViewFragment
 internal class SessionWebViewClient(
     private val fragment: ShopifyWebViewFragment,
     private val sessionCallback: (
-        customerId: String,
+        customerId: String?,
         digest: String?,
         hasAccount: Boolean?,
     ) -> Unit,
-) : BaseEcWebViewClient(external = emptyList()) {
+) : BaseEcWebViewClient(emptyList()) {
     /**
-     * Each read builds a new handler and takes the repository from the app container.
+     * One handler, whose script is read in advance: the page's result then comes back to it.
      */
-    override val userScripts: Array<UserScript>
-        get() {
-            val userScriptRepository =
-                Appmaker.getRepositoryFactory().getUserScriptRepository()
-            return arrayOf(
-                CustomerIdScriptHandler(sessionCallback, userScriptRepository),
-            )
-        }
+    private val userScripts: Array<UserScript> = arrayOf<UserScript>(
+        CustomerIdScriptHandler(sessionCallback, Appmaker.getRepositoryFactory().getUserScriptRepository()),
+    ).also { scripts ->
+        fragment.lifecycleScope.launch { scripts.forEach { it.injectScript(null) } }
+    }
+
+    override fun getUserScripts(): Array<UserScript> = userScripts
 
     /**
      * External links are dropped, so nothing leaves this web view.
@@ -43,22 +45,22 @@ internal class SessionWebViewClient(
 
     override fun onNavigationState(
         url: String,
-        title: String?,
+        path: String,
         state: LoadState,
     ): Boolean {
         // Keep the loading indicator in sync with the page load state.
         when (state) {
             LoadState.Started -> {
-                fragment.viewModel().getIsRegistering().setValue(true)
+                fragment.viewModel.isRegistering.value = true
             }
 
-            // An error leaves the registering flag set, like Started; only Finished clears it.
-            LoadState.Error -> {
-                fragment.viewModel().getIsRegistering().setValue(true)
+            // Leaving a page keeps the registering flag set, like Started; only Finished clears it.
+            LoadState.Leave -> {
+                fragment.viewModel.isRegistering.value = true
             }
 
             LoadState.Finished -> {
-                fragment.viewModel().getIsRegistering().setValue(false)
+                fragment.viewModel.isRegistering.value = false
             }
         }
 
@@ -67,35 +69,34 @@ internal class SessionWebViewClient(
 
     private class CustomerIdScriptHandler(
         private val sessionCallback: (
-            customerId: String,
+            customerId: String?,
             digest: String?,
             hasAccount: Boolean?,
         ) -> Unit,
-        userScriptRepository: UserScriptRepository?,
+        userScriptRepository: UserScriptRepository,
     ) : UserScript(userScriptRepository) {
         private val mScriptPath: UserScriptPath.Custom =
             UserScriptPath.Custom("shopify/$environmentName/fetch_customer_id.js")
 
         override fun getUserScriptPath(): UserScriptPath = mScriptPath
         /**
-         * The script runs only on a finished load and only for a URL that fails the ValidatedUrl
-         * check.
+         * The script runs only on a finished load of the shop's pages.
          */
         override fun matchesRequest(
-            view: WebView,
-            url: String,
-            title: String?,
+            view: WebView?,
+            url: String?,
+            path: String,
             state: LoadState,
-        ): Boolean = state == LoadState.Finished && !ValidatedUrl(url).isValid
+        ): Boolean = state == LoadState.Finished && url != null && VslShopifyUrl(url).host
 
         /**
          * For example, "{\"digest\":\"x\"}" with its outer quotes becomes {"digest":"x"}.
          */
-        override fun onScriptLoaded(result: String?) {
+        override fun onScriptLoaded(result: String) {
             // The script result arrives as an escaped, quoted JSON string.
             val clean = result
-                ?.replace("\\\"", "\"")
-                ?.trim { it == '"' }
+                .replace("\\\"", "\"")
+                .trim { it == '"' }
 
             @Suppress("UNCHECKED_CAST") val data = run {
                 // A null, empty or literal "null" result parses as an empty map, so every key is
@@ -106,8 +107,8 @@ internal class SessionWebViewClient(
                 parsed
             } as Map<String, Any?>
             this.sessionCallback(
-                MapUtils.getString("customer_id", data),
-                MapUtils.getString("digest", data),
+                stringOf("customer_id", data),
+                stringOf("digest", data),
                 data["has_account"] as? Boolean,
             )
         }

@@ -12,7 +12,8 @@ class SessionWebViewLoader(
     override fun invoke(url: String) {
         // The session URL goes to the separate session web view; the main web view is only loaded
         // afterwards, by the callback.
-        fragment.loadSessionUrl(
+        ShopifyWebViewFragment.loadWithClient(
+            fragment,
             fragment.binding.sessionWebView,
             url,
             SessionUrlLoadedCallback(fragment),

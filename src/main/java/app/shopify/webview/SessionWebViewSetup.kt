@@ -8,8 +8,8 @@ import sc.stamp.appmaker.template.ui.account.ShopifyWebViewFragment
 class SessionWebViewSetup(private val fragment: ShopifyWebViewFragment) : (Unit) -> Unit {
 
     override fun invoke(unit: Unit) {
-        fragment.loadSessionWebView(fragment.binding.sessionWebView,
-            fragment.navArgsLazy.value.url,
+        ShopifyWebViewFragment.loadWithClient(fragment, fragment.binding.sessionWebView,
+            fragment.getUrl(),
             ShopifyCustomerIdTakenHandler(fragment))
     }
 }

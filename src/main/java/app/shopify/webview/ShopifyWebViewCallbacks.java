@@ -13,7 +13,7 @@ import sc.stamp.appmaker.template.ui.account.ShopifyWebViewFragment;
  * One instance serves as both the login result callback and the pull-to-refresh listener for the
  * same fragment.
  */
-public final class ShopifyWebViewCallbacks implements ActivityResultCallback,
+public final class ShopifyWebViewCallbacks implements ActivityResultCallback<ActivityResult>,
         SwipeRefreshLayout.OnRefreshListener {
     public final ShopifyWebViewFragment fragment;
 
@@ -22,25 +22,25 @@ public final class ShopifyWebViewCallbacks implements ActivityResultCallback,
     }
 
     @Override
-    public final void onActivityResult(Object result) {
-        ActivityResult it = (ActivityResult) result;
+    public final void onActivityResult(ActivityResult result) {
+        ActivityResult it = result;
         int ignored = ShopifyWebViewFragment.REQUEST_CODE;
         ShopifyWebViewFragment fragment = this.fragment;
-        bf.l_2.f(fragment, "this$0");
-        wd.a_2<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect> stateMachine;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        com.tinder.StateMachine<RegistrationStateMachine.State, RegistrationStateMachine.Event, RegistrationStateMachine.SideEffect> stateMachine;
         // -1 is Activity.RESULT_OK
         if (it.getResultCode() == -1) {
-            stateMachine = fragment.getViewModel().stateMachine;
+            stateMachine = fragment.getViewModel().getRegistrationStateMachine();
             // With no state machine, the result is dropped without any event.
             if (stateMachine != null) {
-                stateMachine.c(RegistrationStateMachine.Event.OnLinkedLineWithStampsAccessToken.INSTANCE);
+                stateMachine.transition(RegistrationStateMachine.Event.OnLinkedLineWithStampsAccessToken.INSTANCE);
                 return;
             }
         } else {
             // Every other result code, cancel included, is reported as a failed link.
-            stateMachine = fragment.getViewModel().stateMachine;
+            stateMachine = fragment.getViewModel().getRegistrationStateMachine();
             if (stateMachine != null) {
-                stateMachine.c(RegistrationStateMachine.Event.OnLinkedSNSWithStampsAccessTokenFailed.INSTANCE);
+                stateMachine.transition(RegistrationStateMachine.Event.OnLinkedSNSWithStampsAccessTokenFailed.INSTANCE);
                 return;
             }
         }
@@ -51,13 +51,13 @@ public final class ShopifyWebViewCallbacks implements ActivityResultCallback,
     public final void onRefresh() {
         int ignored = ShopifyWebViewFragment.REQUEST_CODE;
         ShopifyWebViewFragment fragment = this.fragment;
-        bf.l_2.f(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         WebViewBinding2 binding = fragment.binding;
         if (binding != null) {
             // Reloads whatever page is showing now, not the page first loaded.
             binding.webView.reload();
         } else {
-            bf.l_2.l("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

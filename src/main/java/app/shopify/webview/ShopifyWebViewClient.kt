@@ -3,7 +3,6 @@ package app.shopify.webview
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
-import androidx.lifecycle.viewModelScope
 import app.core2.Appmaker
 import logging.ErrorLogger
 import app.support.ConsumableEvent
@@ -11,14 +10,14 @@ import app.support.VslShopifyUrl
 import app.urlhandler.UrlHandler
 import app.web.BaseEcWebViewClient
 import app.web.BaseEcWebViewClient.UserScript
-import app.web.LoadState
-import kotlinx.coroutines.launch
+import app.web.BaseEcWebViewClient.LoadState
 import sc.stamp.appmaker.data.UserScriptPath
 import sc.stamp.appmaker.data.source.UserScriptRepository
 import sc.stamp.appmaker.model.shopify.LoginStateMachine
 import sc.stamp.appmaker.model.shopify.RegistrationStateMachine
 import sc.stamp.appmaker.model.shopify.ShoppingStateMachine
 import sc.stamp.appmaker.model.shopify.StateMachineType
+import sc.stamp.appmaker.model.shopify.WebViewMode
 import sc.stamp.appmaker.template.ui.account.ShopifyWebViewFragment
 
 /**
@@ -43,14 +42,14 @@ class ShopifyWebViewClient(
      */
     override fun onNavigationState(
         url: String,
-        statusCode: String?,
+        statusCode: String,
         timing: LoadState
     ): Boolean {
         ErrorLogger.d("url=${url}, timing=${timing}")
 
         // The loading UI is on for Started and Leave and off only on Finished, so after leaving a
         // page it stays up until the next load finishes.
-        if (fragment.getFragmentArgs().showLoadingUiWhileLoadingPage()) {
+        if (fragment.getMode() != WebViewMode.SHOPPING) {
             val isLoading = when (timing) {
                 LoadState.Started -> true
                 LoadState.Finished -> false
@@ -74,30 +73,30 @@ class ShopifyWebViewClient(
                     // URL produces, and each event also needs its own timing.
                     when {
                         parsedUrl.isCheckoutsPage() -> {
-                            if (timing == LoadState.Finished) shoppingStateMachine.c(
+                            if (timing == LoadState.Finished) shoppingStateMachine.transition(
                                 ShoppingStateMachine.Event.OnCheckoutsShown
                             )
                         }
                         parsedUrl.isLoginPage() -> {
-                            if (timing == LoadState.Started) shoppingStateMachine.c(
+                            if (timing == LoadState.Started) shoppingStateMachine.transition(
                                 ShoppingStateMachine.Event.OnLoginPageWillBeShown
                             )
                         }
                         // Logout is detected on Leave, as the current page is navigated away from,
                         // not when a later page loads.
                         parsedUrl.host && VslShopifyUrl.LOGOUT_PATH.matches(parsedUrl.path) -> {
-                            if (timing == LoadState.Leave) shoppingStateMachine.c(
+                            if (timing == LoadState.Leave) shoppingStateMachine.transition(
                                 ShoppingStateMachine.Event.OnLogoutClicked
                             )
                         }
                         parsedUrl.isRegistrationPage() -> {
-                            if (timing == LoadState.Started) shoppingStateMachine.c(
+                            if (timing == LoadState.Started) shoppingStateMachine.transition(
                                 ShoppingStateMachine.Event.OnRegistrationPageWillBeShown
                             )
                         }
                         parsedUrl.isLineLoginUrl() -> {
-                            if (Appmaker.features().lineLogin.isEnabled() && timing == LoadState.Leave) {
-                                shoppingStateMachine.c(ShoppingStateMachine.Event.OnLineSdkWillBeRun)
+                            if (isLineLoginEnabled() && timing == LoadState.Leave) {
+                                shoppingStateMachine.transition(ShoppingStateMachine.Event.OnLineSdkWillBeRun)
                             }
                         }
                     }
@@ -110,61 +109,61 @@ class ShopifyWebViewClient(
                         // Captcha is tested before the registration page, so a URL matching both
                         // produces only the captcha event.
                         parsedUrl.host && VslShopifyUrl.CAPTCHA_PATH.matches(parsedUrl.path) -> {
-                            if (timing == LoadState.Started) registrationStateMachine.c(
+                            if (timing == LoadState.Started) registrationStateMachine.transition(
                                 RegistrationStateMachine.Event.OnCaptchaWillBeShown
                             )
                         }
                         parsedUrl.isRegistrationPage() -> {
-                            if (timing == LoadState.Started) registrationStateMachine.c(
+                            if (timing == LoadState.Started) registrationStateMachine.transition(
                                 RegistrationStateMachine.Event.OnRegistrationPageWillBeShown
                             )
                         }
                         // Either the top path or an empty path on the shop host counts as the top
                         // page.
                         parsedUrl.host && (VslShopifyUrl.TOP_PATH.matches(parsedUrl.path) || parsedUrl.path.isEmpty()) -> {
-                            if (timing == LoadState.Started) registrationStateMachine.c(
+                            if (timing == LoadState.Started) registrationStateMachine.transition(
                                 RegistrationStateMachine.Event.OnTopPageWillBeShown
                             )
                         }
                         parsedUrl.isCheckoutsPage() -> {
-                            if (timing == LoadState.Started) registrationStateMachine.c(
+                            if (timing == LoadState.Started) registrationStateMachine.transition(
                                 RegistrationStateMachine.Event.OnCheckoutsPageWillBeShown
                             )
                         }
                         parsedUrl.isLoginPage() -> {
-                            if (timing == LoadState.Started) registrationStateMachine.c(
+                            if (timing == LoadState.Started) registrationStateMachine.transition(
                                 RegistrationStateMachine.Event.OnLoginPageWillBeShown
                             )
                         }
                         parsedUrl.host && VslShopifyUrl.ACCOUNT_PATH.matches(parsedUrl.path) -> {
-                            if (timing == LoadState.Finished) registrationStateMachine.c(
+                            if (timing == LoadState.Finished) registrationStateMachine.transition(
                                 RegistrationStateMachine.Event.OnAccountPageShown
                             )
                         }
                         // Compared with the path only, not the full URL; with no configured value
                         // this branch never matches.
-                        Appmaker.ecSettings()?.registrationCompleteUrl != null &&
-                                parsedUrl.path == Appmaker.ecSettings()?.registrationCompleteUrl -> {
-                            if (timing == LoadState.Finished) registrationStateMachine.c(
+                        registrationCompletePath() != null &&
+                                parsedUrl.path == registrationCompletePath() -> {
+                            if (timing == LoadState.Finished) registrationStateMachine.transition(
                                 RegistrationStateMachine.Event.OnRegistrationCompletePageShown
                             )
                         }
                         parsedUrl.isSocialPlusRegistrationPage() -> {
-                            if (timing == LoadState.Started) registrationStateMachine.c(
+                            if (timing == LoadState.Started) registrationStateMachine.transition(
                                 RegistrationStateMachine.Event.OnSocialplusRegistrationPageWillBeShown
                             )
                         }
                         // The feature flag is part of the match here, so with LINE login disabled
                         // the URL falls through to the branches after it.
-                        parsedUrl.isLineLoginUrl() && Appmaker.features().lineLogin.isEnabled() -> {
+                        parsedUrl.isLineLoginUrl() && isLineLoginEnabled() -> {
                             if (timing == LoadState.Leave) {
-                                registrationStateMachine.c(RegistrationStateMachine.Event.OnLineSdkWillBeRun)
+                                registrationStateMachine.transition(RegistrationStateMachine.Event.OnLineSdkWillBeRun)
                             }
                         }
                         parsedUrl.host && url.startsWith("https://appleid.apple.com/auth/authorize") -> {
                             // SNS login for Apple
                             if (timing == LoadState.Started)
-                                registrationStateMachine.c(
+                                registrationStateMachine.transition(
                                     RegistrationStateMachine.Event.OnSNSLoginPageWillBeShown
                                 )
                         }
@@ -176,49 +175,49 @@ class ShopifyWebViewClient(
 
                     when {
                         parsedUrl.host && VslShopifyUrl.CAPTCHA_PATH.matches(parsedUrl.path) -> {
-                            if (timing == LoadState.Started) loginStateMachine.c(
+                            if (timing == LoadState.Started) loginStateMachine.transition(
                                 LoginStateMachine.Event.OnCaptchaWillBeShown
                             )
                         }
                         parsedUrl.isLoginPage() -> {
-                            if (timing == LoadState.Started) loginStateMachine.c(
+                            if (timing == LoadState.Started) loginStateMachine.transition(
                                 LoginStateMachine.Event.OnLoginPageWillBeShown
                             )
                         }
                         parsedUrl.host && (VslShopifyUrl.TOP_PATH.matches(parsedUrl.path) || parsedUrl.path.isEmpty()) -> {
-                            if (timing == LoadState.Started) loginStateMachine.c(
+                            if (timing == LoadState.Started) loginStateMachine.transition(
                                 LoginStateMachine.Event.OnTopPageWillBeShown
                             )
                         }
                         parsedUrl.isCheckoutsPage() -> {
-                            if (timing == LoadState.Started) loginStateMachine.c(
+                            if (timing == LoadState.Started) loginStateMachine.transition(
                                 LoginStateMachine.Event.OnCheckoutsPageWillBeShown
                             )
                         }
                         parsedUrl.host && VslShopifyUrl.ACCOUNT_PATH.matches(parsedUrl.path) -> {
-                            if (timing == LoadState.Finished) loginStateMachine.c(
+                            if (timing == LoadState.Finished) loginStateMachine.transition(
                                 LoginStateMachine.Event.OnAccountPageShown
                             )
                         }
                         parsedUrl.isRegistrationPage() -> {
-                            if (timing == LoadState.Started) loginStateMachine.c(
+                            if (timing == LoadState.Started) loginStateMachine.transition(
                                 LoginStateMachine.Event.OnRegistrationPageWillBeShown
                             )
                         }
                         parsedUrl.isSocialPlusRegistrationPage() -> {
-                            if (timing == LoadState.Started) loginStateMachine.c(
+                            if (timing == LoadState.Started) loginStateMachine.transition(
                                 LoginStateMachine.Event.OnSocialplusRegistrationPageWillBeShown
                             )
                         }
-                        parsedUrl.isLineLoginUrl() && Appmaker.features().lineLogin.isEnabled() -> {
+                        parsedUrl.isLineLoginUrl() && isLineLoginEnabled() -> {
                             if (timing == LoadState.Leave) {
-                                loginStateMachine.c(LoginStateMachine.Event.OnLineSdkWillBeRun)
+                                loginStateMachine.transition(LoginStateMachine.Event.OnLineSdkWillBeRun)
                             }
                         }
                         parsedUrl.host && url.startsWith("https://appleid.apple.com/auth/authorize") -> {
                             // SNS login for Apple
                             if (timing == LoadState.Started)
-                                loginStateMachine.c(
+                                loginStateMachine.transition(
                                     LoginStateMachine.Event.OnSNSLoginPageWillBeShown
                                 )
                         }
@@ -229,9 +228,9 @@ class ShopifyWebViewClient(
         }
 
         if (timing == LoadState.Finished)
-            viewModel.onShoppingSignInFailure.j(
+            viewModel.loadingEvent.value =
                 ConsumableEvent(Unit)
-            )
+
 
         if (timing == LoadState.Finished && VslShopifyUrl(url).isCheckoutsPage()) {
             viewModel.pendingUserId = url
@@ -246,9 +245,9 @@ class ShopifyWebViewClient(
             val isLoggedIn = Appmaker.getAuthRepository().isLoggedIn()
             // An already logged-in user reaching the login page is signed in through Multipass instead
             if (isPageOfLineLogIn && hasPaymentAvailable && isLoggedIn) {
-                // Launched in viewModelScope, so the work is cancelled if the view model is
-                // cleared before it ends.
-                viewModel.viewModelScope.launch(block = MultipassTokenCoroutine(viewModel, url))
+                // The view model signs in in its scope, so the work is cancelled if it is cleared
+                // before it ends.
+                viewModel.loginWithMultipass(url)
             }
         }
 
@@ -256,7 +255,7 @@ class ShopifyWebViewClient(
 
         // This is the same LINE URL and Leave timing that the state machine branches above react
         // to.
-        if (Appmaker.features().lineLogin.isEnabled() && pageInfoForAuth.isLineLoginUrl()) {
+        if (isLineLoginEnabled() && pageInfoForAuth.isLineLoginUrl()) {
             if (timing == LoadState.Leave) {
                 return true
             }
@@ -298,15 +297,15 @@ class ShopifyWebViewClient(
         userScriptRepository
     ) {
         override fun matchesRequest(
-            view: WebView,
-            url: String,
-            statusCode: String?,
+            view: WebView?,
+            url: String?,
+            statusCode: String,
             timing: LoadState
         ): Boolean {
             // Needs a finished registration page and the stored migration token flag.
             return timing == LoadState.Finished &&
                     Appmaker.getTemplateAppMetaRepository().hasShopifyMigrationToken &&
-                    VslShopifyUrl(url).isRegistrationPage()
+                    VslShopifyUrl(url.orEmpty()).isRegistrationPage()
         }
 
         override fun getUserScriptPath(): UserScriptPath {
@@ -332,14 +331,14 @@ class ShopifyWebViewClient(
             userScriptRepository
         ) {
         override fun matchesRequest(
-            view: WebView,
-            url: String,
-            statusCode: String?,
+            view: WebView?,
+            url: String?,
+            statusCode: String,
             timing: LoadState
         ): Boolean {
             // Runs once the SocialPlus registration page has finished loading.
             return timing == LoadState.Finished &&
-                    VslShopifyUrl(url).isSocialPlusRegistrationPage()
+                    VslShopifyUrl(url.orEmpty()).isSocialPlusRegistrationPage()
         }
 
         override fun getUserScriptPath(): UserScriptPath {
@@ -354,9 +353,9 @@ class ShopifyWebViewClient(
     class PostLoadingScriptHandler(envName: String, userScriptRepository: UserScriptRepository) :
         UserScript(userScriptRepository) {
         override fun matchesRequest(
-            view: WebView,
-            url: String,
-            statusCode: String?,
+            view: WebView?,
+            url: String?,
+            statusCode: String,
             timing: LoadState
         ): Boolean {
             // Runs after every finished load, whatever the URL.
@@ -379,15 +378,15 @@ class ShopifyWebViewClient(
         userScriptRepository: UserScriptRepository
     ) : UserScript(userScriptRepository) {
         override fun matchesRequest(
-            view: WebView,
-            url: String,
-            statusCode: String?,
+            view: WebView?,
+            url: String?,
+            statusCode: String,
             timing: LoadState
         ): Boolean {
             // A prefix match: with a start URL ending in /a, loads ending in /a?x=1 or /ab also
             // match.
             return timing == LoadState.Started &&
-                    url.startsWith(fragment.argsHolder.getArgs().url)
+                    url?.startsWith(fragment.getUrl()) == true
         }
 
         override fun getUserScriptPath(): UserScriptPath {

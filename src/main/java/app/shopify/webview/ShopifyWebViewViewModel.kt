@@ -70,6 +70,7 @@ class ShopifyWebViewViewModel(
     val isRegistering = MutableLiveData<Boolean>(false)
 
     // True while any of the three progress flags is set; repeated values are not re-emitted.
+    @JvmField
     val isLoading: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         postValue(false)
         listOf(
@@ -336,9 +337,11 @@ class ShopifyWebViewViewModel(
     }
 
     /**
-     * The page asked to be loaded again.
+     * The page changed the cart: the pages that show its badge are read again.
      */
-    fun reload() = reloadEvent.send()
+    fun reload() {
+        viewModelScope.launch { dispatchCartBadgeUpdateEvent() }
+    }
 
     /**
      * Signs the shop in with a multipass token for [url], then shows it.
@@ -379,7 +382,7 @@ class ShopifyWebViewViewModel(
         ShoppingStateMachine.SideEffect.RunLoginStateMachine -> runLoginStateMachine()
         ShoppingStateMachine.SideEffect.RunRegistrationStateMachine -> runRegistrationStateMachine()
         ShoppingStateMachine.SideEffect.RunLineSdk -> runLineSdkEvent.send()
-        ShoppingStateMachine.SideEffect.Reload -> reload()
+        ShoppingStateMachine.SideEffect.Reload -> reloadEvent.send()
         ShoppingStateMachine.SideEffect.PromoteLogin -> promoteLoginEvent.send()
         ShoppingStateMachine.SideEffect.Logout -> {
             shopifyUserRepository.logout()

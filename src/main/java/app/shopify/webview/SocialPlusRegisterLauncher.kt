@@ -1,7 +1,6 @@
 package app.shopify.webview
 
 import android.content.Intent
-import androidx.appcompat.app.b0_2
 import sc.stamp.appmaker.template.ui.account.ShopifyWebViewFragment
 import sc.stamp.appmaker.template.ui.account.SocialPlusProfileRegisterActivity
 
@@ -18,11 +17,9 @@ class SocialPlusRegisterLauncher(
         val activity = fragment.activity ?: return
         val identifier = fragment.viewModel.countryLiveData.value ?: return
         // May be null; the extra is then put as null.
-        val initialEmail = fragment.viewModel.cityLiveData.value
+        val initialEmail = fragment.viewModel.emailLiveData.value
 
-        b0_2.D0(
-            fragment.registerLauncher,
-            activity,
+        fragment.registerLauncher.launch(
             Intent(activity, SocialPlusProfileRegisterActivity::class.java).apply {
                 // Extra keys are plain strings, so the receiving activity must read the same ones.
                 putExtra("sc.stamp.appmaker.template.social_plus_identifier", identifier)

@@ -18,7 +18,7 @@ public final class WebViewScrollTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         int ignored = ShopifyWebViewFragment.REQUEST_CODE;
         ShopifyWebViewFragment fragment = this.fragment;
-        bf.l_2.f(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Checked on every touch event, so a second finger turns refresh off mid-gesture.
         boolean firstPointer = event.getPointerCount() == 1;
         WebViewBinding2 scrollBinding = fragment.binding;
@@ -33,11 +33,11 @@ public final class WebViewScrollTouchListener implements View.OnTouchListener {
                 // working.
                 return false;
             } else {
-                bf.l_2.l("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            bf.l_2.l("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -15,7 +15,7 @@ class WebViewStopAndReload(
             // default page starts.
             stopLoading()
             // Sets the path on the factory's builder to the default page path.
-            val url = fragment.shopifyUrlFactory
+            val url = fragment.urlBuilder
                 .uriBuilder()
                 .path(ShopifyUrl.DEFAULT_PAGE.path)
                 .toString()

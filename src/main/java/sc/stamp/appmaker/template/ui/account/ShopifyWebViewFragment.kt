@@ -7,50 +7,60 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebStorage
 import android.webkit.WebView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import bridge.AuthHeaderInterceptor
-import bridge.RequestCouponInterceptor
-import bridge.WebMessageBridge
+import app.bridge.WebMessageBridge
+import app.bridge.WebMessageType
+import app.urlhandler.ActivityUrlHandler
 import com.google.gson.GsonBuilder
 import app.core2.Appmaker
 import app.databinding.WebViewBinding2
-import filechooser.FileChooserResultCallback
-import registration.RegistrationResultCallback
-import results.LoginResultCallback
+import app.shopify.webview.LineLinkAction
+import app.shopify.webview.OpenTemplateHandler
+import app.shopify.webview.ProfileNavigationHandler
+import app.shopify.webview.PromoteLoginAnotherWayHandler
+import app.shopify.webview.PromoteLoginHandler
+import app.shopify.webview.ScriptResultCallback
+import app.shopify.webview.SessionUrlLoader
+import app.shopify.webview.SessionWebViewClient
+import app.shopify.webview.SessionWebViewLoader
+import app.shopify.webview.SessionWebViewSetup
+import app.shopify.webview.SocialPlusRegisterLauncher
+import app.shopify.webview.WebViewCloseHandler
+import app.shopify.webview.WebViewRefreshHandler
+import app.shopify.webview.WebViewReloadCallback
+import app.shopify.webview.WebViewScrollTouchListener
+import app.shopify.webview.WebViewUrlLoader
+import app.shopify.webview.dispatchConnectionUser
+import app.support.ShopifyUrl
+import app.support.getInitialUrl
+import app.util.ViewKeyListener
+import app.util.configureWebView
+import app.util.getViewModelFactory
+import app.util.observeEvent
+import app.util.stringOf
+import androidx.lifecycle.viewModelScope
+import com.linecorp.linesdk.LineApiResponseCode
+import com.linecorp.linesdk.Scope
+import com.linecorp.linesdk.auth.LineAuthenticationParams
+import com.linecorp.linesdk.auth.LineLoginApi
+import com.linecorp.linesdk.auth.LineLoginResult
+import app.shopify.webview.lineChannelId
+import jp.co.amiyakitei_group.amiyakitei.R
+import kotlinx.coroutines.launch
+import sc.stamp.appmaker.data.shopify.social_plus.LineCertificate
 import sc.stamp.appmaker.model.shopify.LoginStateMachine
 import sc.stamp.appmaker.model.shopify.RegistrationStateMachine
+import sc.stamp.appmaker.model.shopify.ShoppingStateMachine
+import sc.stamp.appmaker.model.shopify.StateMachineType
 import sc.stamp.appmaker.model.shopify.WebViewMode
-import shopifyweb.CallbackWebViewClient
-import shopifyweb.CloseObserver
-import shopifyweb.ErrorObserver
-import shopifyweb.ExternalBrowserObserver
-import shopifyweb.JavascriptSupportCallback
-import shopifyweb.LoadUrlObserver
-import shopifyweb.LoadingObserver
-import shopifyweb.LoginObserver
-import shopifyweb.LoginStateObserver
-import shopifyweb.MessageObserver
-import shopifyweb.RedirectObserver
-import shopifyweb.RegistrationObserver
-import shopifyweb.RegistrationStateObserver
-import shopifyweb.ReloadObserver
-import shopifyweb.ResetSessionObserver
 import app.shopify.webview.ShopifyWebViewCallbacks
 import app.shopify.webview.ShopifyWebViewClient
 import app.shopify.webview.ShopifyWebViewViewModel
-import shopifyweb.ShoppingStateObserver
-import shopifyweb.SocialLoginObserver
-import shopifyweb.WebViewTouchListener
 import text.FormText
-import tracking.ScreenTracker
-import url.ShopifyUrl
-import util.Observers
-import util.ShopifyLogin
-import util.WebViewKeyListener
-import util.WebViewSetup
 import app.web.AppWebChromeClient
-import webclient.WebMessageType
 import app.template.WebHost
 
 /**
@@ -60,7 +70,7 @@ import app.template.WebHost
 class ShopifyWebViewFragment : Fragment(), WebHost {
     lateinit var binding: WebViewBinding2
     val viewModel: ShopifyWebViewViewModel by viewModels {
-        androidx.appcompat.app.b0_2.e0(this)
+        getViewModelFactory()
     }
     val argsBundle: Bundle = Bundle()
 
@@ -75,16 +85,25 @@ class ShopifyWebViewFragment : Fragment(), WebHost {
      * Activity-result launchers must be registered while the fragment is being initialised, which
      * is why they are fields rather than being created later.
      */
-    val loginLauncher = registerForActivityResult(e.d_2(), LoginResultCallback(15, this))
-    val callbackLauncher = registerForActivityResult(e.d_2(), ShopifyWebViewCallbacks(this))
-    val registerLauncher = registerForActivityResult(e.d_2(), RegistrationResultCallback(10, this))
-    val pickerLauncher = registerForActivityResult(e.c_2(), FileChooserResultCallback(13, this))
+    val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        onLineLoginResult(LineLoginApi.getLoginResultFromIntent(result.data))
+    }
+    val callbackLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ShopifyWebViewCallbacks(this))
+    val registerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ShopifyWebViewCallbacks(this))
+    val pickerLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
+
+    /**
+     * After the profile registration, the sign-in goes on as the mode says.
+     */
+    val profileRegisterLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (getMode() == WebViewMode.SHOPPING) viewModel.onStampsAccessTokenTakenWithShopping() else viewModel.onStampsAccessTokenTaken()
+    }
     /**
      * Lazy because context is null until the fragment is attached; the client is built on first
      * use, after that point.
      */
     val chromeClient: AppWebChromeClient by lazy {
-        AppWebChromeClient(context, pickerLauncher, WebViewProgressHandler(this))
+        AppWebChromeClient(requireContext(), pickerLauncher) { progress -> binding.progressBar.progress = progress }
     }
 
     override fun onCreateView(
@@ -96,59 +115,60 @@ class ShopifyWebViewFragment : Fragment(), WebHost {
             setViewModel(this@ShopifyWebViewFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
-        WebViewSetup.configure(binding.webView, -1)
+        binding.webView.configureWebView(-1)
         // Probes whether the WebView's JavaScript engine understands optional chaining.
-        binding.webView.evaluateJavascript("try { document.querySelector('hoge')?.textContent; true } catch { false }", JavascriptSupportCallback())
+        binding.webView.evaluateJavascript("try { document.querySelector('hoge')?.textContent; true } catch { false }", ScriptResultCallback())
         val allowedHosts = listOf(
             Appmaker.getTemplateAppMetaRepository().shopifyCustomDomain,
             Appmaker.getTemplateAppMetaRepository().shopifyShopDomain
         ).filterNotNull().map { "https://$it" }.toSet()
         WebMessageBridge.attach(binding.webView, allowedHosts) { message ->
             val json: Map<*, *> = GsonBuilder().create().fromJson(message, Map::class.java)
-            val messageType = androidx.appcompat.app.b0_2.R("messageType", json)
+            val messageType = stringOf("messageType", json)
             // Types that fromValue does not recognise take the elvis branch with the raw type in
             // the text.
             WebMessageType.fromValue(messageType)?.let {
                 when (it) {
                     WebMessageType.FormSubmittedOnWebView -> {
                         // A missing key leaves the value null, and that null is still passed on.
-                        val email = androidx.appcompat.app.b0_2.R("email", json)?.let { value -> FormText.normalize(value) }
-                        viewModel.email.k(email)
+                        val email = stringOf("email", json)?.let { value -> FormText.normalize(value) }
+                        viewModel.emailLiveData.value = email
                         // If no login state machine exists, the event is dropped.
-                        viewModel.loginStateMachine?.c(LoginStateMachine.Event.OnFormSubmitted)
+                        viewModel.loginStateMachine?.transition(LoginStateMachine.Event.OnFormSubmitted)
                     }
                     WebMessageType.FormSubmittedForRegistration -> {
-                        val lastName = androidx.appcompat.app.b0_2.R("lastName", json)?.let { value -> FormText.normalize(value) }
-                        val firstName = androidx.appcompat.app.b0_2.R("firstName", json)?.let { value -> FormText.normalize(value) }
-                        val email = androidx.appcompat.app.b0_2.R("email", json)?.let { value -> FormText.normalize(value) }
-                        val birthday = androidx.appcompat.app.b0_2.R("birthday", json)?.let { value -> FormText.normalize(value) }
-                        val gender = androidx.appcompat.app.b0_2.R("gender", json)?.let { value -> FormText.normalize(value) }
+                        val lastName = stringOf("lastName", json)?.let { value -> FormText.normalize(value) }
+                        val firstName = stringOf("firstName", json)?.let { value -> FormText.normalize(value) }
+                        val email = stringOf("email", json)?.let { value -> FormText.normalize(value) }
+                        val birthday = stringOf("birthday", json)?.let { value -> FormText.normalize(value) }
+                        val gender = stringOf("gender", json)?.let { value -> FormText.normalize(value) }
                         // The fields are stored before the event is sent, so they are already set
                         // when the event is handled.
-                        viewModel.lastName.k(lastName)
-                        viewModel.firstName.k(firstName)
-                        viewModel.email.k(email)
-                        viewModel.birthday.k(birthday)
-                        viewModel.gender.k(gender)
-                        viewModel.registrationStateMachine?.c(RegistrationStateMachine.Event.OnFormSubmitted)
+                        viewModel.lastNameLiveData.value = lastName
+                        viewModel.firstNameLiveData.value = firstName
+                        viewModel.emailLiveData.value = email
+                        viewModel.birthdayLiveData.value = birthday
+                        viewModel.genderLiveData.value = gender
+                        viewModel.registrationStateMachine?.transition(RegistrationStateMachine.Event.OnFormSubmitted)
                     }
                     // Same field handling as the registration case; only the event sent differs.
                     WebMessageType.FormSubmittedForSocialplusOnWebView -> {
-                        val lastName = androidx.appcompat.app.b0_2.R("lastName", json)?.let { value -> FormText.normalize(value) }
-                        val firstName = androidx.appcompat.app.b0_2.R("firstName", json)?.let { value -> FormText.normalize(value) }
-                        val email = androidx.appcompat.app.b0_2.R("email", json)?.let { value -> FormText.normalize(value) }
-                        val birthday = androidx.appcompat.app.b0_2.R("birthday", json)?.let { value -> FormText.normalize(value) }
-                        val gender = androidx.appcompat.app.b0_2.R("gender", json)?.let { value -> FormText.normalize(value) }
-                        viewModel.lastName.k(lastName)
-                        viewModel.firstName.k(firstName)
-                        viewModel.email.k(email)
-                        viewModel.birthday.k(birthday)
-                        viewModel.gender.k(gender)
-                        viewModel.registrationStateMachine?.c(RegistrationStateMachine.Event.OnSocialplusRegistrationFormSubmitted)
+                        val lastName = stringOf("lastName", json)?.let { value -> FormText.normalize(value) }
+                        val firstName = stringOf("firstName", json)?.let { value -> FormText.normalize(value) }
+                        val email = stringOf("email", json)?.let { value -> FormText.normalize(value) }
+                        val birthday = stringOf("birthday", json)?.let { value -> FormText.normalize(value) }
+                        val gender = stringOf("gender", json)?.let { value -> FormText.normalize(value) }
+                        viewModel.lastNameLiveData.value = lastName
+                        viewModel.firstNameLiveData.value = firstName
+                        viewModel.emailLiveData.value = email
+                        viewModel.birthdayLiveData.value = birthday
+                        viewModel.genderLiveData.value = gender
+                        viewModel.registrationStateMachine?.transition(RegistrationStateMachine.Event.OnSocialplusRegistrationFormSubmitted)
                     }
                     WebMessageType.WebViewReloadRequested -> {
                         viewModel.reload()
                     }
+                    WebMessageType.UpdateBadge -> Unit
                 }
             } ?: logging.ErrorLogger.w("Unknown message type: $messageType")
         }
@@ -156,13 +176,13 @@ class ShopifyWebViewFragment : Fragment(), WebHost {
             this,
             viewModel,
             Appmaker.getTemplateAppMetaRepository().shopCardId,
-            listOf(AuthHeaderInterceptor(requireActivity()), RequestCouponInterceptor(requireActivity(), !Appmaker.getTemplateAppMetaRepository().enablePointDiscount))
+            listOf(ActivityUrlHandler(requireActivity()))
         )
         binding.webView.webChromeClient = chromeClient
-        binding.webView.setOnKeyListener(WebViewKeyListener(1, binding.webView))
+        binding.webView.setOnKeyListener(ViewKeyListener(1, binding.webView))
 
         val url = getUrl()
-        val loggedIn = viewModel.account.isLoggedIn
+        val loggedIn = viewModel.authRepository.isLoggedIn()
         val multipassAvailable = Appmaker.getTemplateAppMetaRepository().isShopifyMultipassAvailable
         val spentTimeFromSessionCreated = Appmaker.getAuthRepository().isSpentTimeFromShopifyWebSessionCreated
         val shopifyUrl = Appmaker.getTemplateAppMetaRepository().isShopifyUrl(url)
@@ -171,7 +191,7 @@ class ShopifyWebViewFragment : Fragment(), WebHost {
         if (loggedIn && multipassAvailable && spentTimeFromSessionCreated && shopifyUrl) {
             viewModel.loginWithMultipass(getUrl())
         } else {
-            ScreenTracker.start(this)
+            arguments?.let { Appmaker.getAnalyticsTracker().handleArguments(it) }
             // Loads only if the WebView has no page yet, so an existing page is not replaced.
             if (binding.webView.url == null) {
                 binding.webView.loadUrl(getUrl())
@@ -179,36 +199,31 @@ class ShopifyWebViewFragment : Fragment(), WebHost {
         }
 
         binding.refreshLayout.setOnRefreshListener(ShopifyWebViewCallbacks(this))
-        binding.webView.setOnTouchListener(WebViewTouchListener(this))
+        binding.webView.setOnTouchListener(WebViewScrollTouchListener(this))
         // WebView progress runs from 0 to 100, so this maximum lets values be shown without
         // scaling.
         binding.progressBar.max = 100
         return binding.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        ScreenTracker.stop(this)
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Using viewLifecycleOwner ties each observer to the view's lifetime rather than the
         // fragment's.
-        Observers.observe(viewModel.loadUrlEvent, viewLifecycleOwner, LoadUrlObserver(this))
-        Observers.observe(viewModel.reloadEvent, viewLifecycleOwner, ReloadObserver(this))
-        Observers.observe(viewModel.resetSessionEvent, viewLifecycleOwner, ResetSessionObserver(this))
-        Observers.observe(viewModel.loginEvent, viewLifecycleOwner, LoginObserver(this))
-        Observers.observe(viewModel.registrationEvent, viewLifecycleOwner, RegistrationObserver(this))
-        Observers.observe(viewModel.socialLoginEvent, viewLifecycleOwner, SocialLoginObserver(this))
-        Observers.observe(viewModel.loadingEvent, viewLifecycleOwner, LoadingObserver(this))
-        Observers.observe(viewModel.errorEvent, viewLifecycleOwner, ErrorObserver(this))
-        Observers.observe(viewModel.closeEvent, viewLifecycleOwner, CloseObserver(this))
-        Observers.observe(viewModel.externalBrowserEvent, viewLifecycleOwner, ExternalBrowserObserver(this))
-        Observers.observe(viewModel.registrationStateEvent, viewLifecycleOwner, RegistrationStateObserver(this))
-        Observers.observe(viewModel.loginStateEvent, viewLifecycleOwner, LoginStateObserver(this))
-        Observers.observe(viewModel.shoppingStateEvent, viewLifecycleOwner, ShoppingStateObserver(this))
-        Observers.observe(viewModel.messageEvent, viewLifecycleOwner, MessageObserver(this))
-        Observers.observe(viewModel.redirectEvent, viewLifecycleOwner, RedirectObserver(this))
+        viewModel.onMessage.observeEvent(viewLifecycleOwner, SessionWebViewLoader(this))
+        viewModel.reloadEvent.observeEvent(viewLifecycleOwner, WebViewReloadCallback(this))
+        viewModel.resetSessionEvent.observeEvent(viewLifecycleOwner) { resetSession(this, null, null) }
+        viewModel.runLineSdkEvent.observeEvent(viewLifecycleOwner) { runLineSdk() }
+        viewModel.socialPlusRegistrationEvent.observeEvent(viewLifecycleOwner, SocialPlusRegisterLauncher(this))
+        viewModel.linkLineEvent.observeEvent(viewLifecycleOwner, LineLinkAction(this))
+        viewModel.loadingEvent.observeEvent(viewLifecycleOwner, WebViewRefreshHandler(this))
+        viewModel.promoteLoginEvent.observeEvent(viewLifecycleOwner, PromoteLoginHandler(this))
+        viewModel.closeEvent.observeEvent(viewLifecycleOwner, WebViewCloseHandler(this))
+        viewModel.promoteLoginByAnotherWayEvent.observeEvent(viewLifecycleOwner, PromoteLoginAnotherWayHandler(this))
+        viewModel.obtainCustomerIdEvent.observeEvent(viewLifecycleOwner, SessionWebViewSetup(this))
+        viewModel.multipassLoginEvent.observeEvent(viewLifecycleOwner, SessionUrlLoader(this))
+        viewModel.onShoppingSignedIn.observeEvent(viewLifecycleOwner, ProfileNavigationHandler(this))
+        viewModel.restartEvent.observeEvent(viewLifecycleOwner, OpenTemplateHandler(this))
+        viewModel.redirectEvent.observeEvent(viewLifecycleOwner, WebViewUrlLoader(this))
     }
 
     override fun getWebView(): WebView {
@@ -236,11 +251,46 @@ class ShopifyWebViewFragment : Fragment(), WebHost {
         return arguments?.getParcelable(ARG_MODE) ?: WebViewMode.SHOPPING
     }
 
+    /**
+     * The LINE sign-in that the page asked for (its SDK's own screen).
+     */
+    private fun runLineSdk() {
+        val channelId = lineChannelId() ?: return onLineLoginResult(null)
+        val params = LineAuthenticationParams.Builder().scopes(listOf(Scope.PROFILE)).build()
+        loginLauncher.launch(LineLoginApi.getLoginIntent(requireContext(), channelId, params))
+    }
+
+    /**
+     * The LINE sign-in's access token goes to the running machine: shopping links it to the
+     * member, sign-in and sign-up go on with it; none (cancelled, failed) ends the LINE step.
+     */
+    private fun onLineLoginResult(result: LineLoginResult?) {
+        val accessToken = result?.takeIf { it.responseCode == LineApiResponseCode.SUCCESS }
+            ?.lineCredential?.accessToken?.tokenString
+        viewModel.accessTokenRequest.value = accessToken
+        when (viewModel.currentStateMachineType()) {
+            StateMachineType.SHOPPING -> viewModel.viewModelScope.launch {
+                val appId = Appmaker.requireAppmaker().config.miniAppId.toInt()
+                if (accessToken != null) viewModel.dispatchConnectionUser(appId, LineCertificate(accessToken))
+                else viewModel.shoppingStateMachine?.transition(ShoppingStateMachine.Event.OnLinkedLineFailed)
+            }
+            StateMachineType.LOGIN -> viewModel.loginStateMachine?.transition(
+                if (accessToken != null) LoginStateMachine.Event.OnLineAccessTokenTaken
+                else LoginStateMachine.Event.OnLineAuthenticationCanceledOrInterrupted
+            )
+            StateMachineType.REGISTRATION -> viewModel.registrationStateMachine?.transition(
+                if (accessToken != null) RegistrationStateMachine.Event.OnLineAccessTokenTaken
+                else RegistrationStateMachine.Event.OnLineAuthenticationCanceledOrInterrupted
+            )
+            null -> Unit
+        }
+    }
+
     companion object {
         @JvmStatic
-        fun loadWithClient(context: ShopifyWebViewFragment, webView: WebView, url: String, callback: Function3<*, *, *, *>) {
-            WebViewSetup.configure(webView, -1)
-            webView.webViewClient = CallbackWebViewClient(context, callback)
+        fun loadWithClient(context: ShopifyWebViewFragment, webView: WebView, url: String, callback: (String?, String?, Boolean?) -> Unit) {
+            webView.configureWebView(-1)
+            webView.webViewClient = SessionWebViewClient(context, callback)
             webView.loadUrl(url)
         }
 
@@ -260,9 +310,22 @@ class ShopifyWebViewFragment : Fragment(), WebHost {
             // Login restarts only when both tokens are present; otherwise the session stays
             // cleared.
             if (accessToken != null && refreshToken != null) {
-                ShopifyLogin.start(context, accessToken, refreshToken)
+                context.viewModel.loginWithMultipass(context.getUrl())
             }
         }
+        /**
+         * Asks the member to sign in (a dialog with [title] and [message]).
+         */
+        @JvmStatic
+        fun showPromoteLoginDialog(context: ShopifyWebViewFragment, title: String?, message: String?) {
+            AlertDialog.Builder(context.requireContext())
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(R.string.button_ok, null)
+                .show()
+        }
+
+        const val REQUEST_CODE = 0
         private const val ARG_URL = "url"
         private const val ARG_MODE = "shopify_web_view_mode"
     }
