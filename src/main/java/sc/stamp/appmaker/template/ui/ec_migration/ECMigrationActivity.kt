@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.databinding.ToolbarBinding2
 import jp.co.amiyakitei_group.amiyakitei.R
-import util.NavGraphUtil
+import app.template.GlobalActionGraph
 
 /**
  * Hosts the migration screens, whose navigation graph is built in code rather than taken from the
@@ -32,7 +32,7 @@ class ECMigrationActivity : AppCompatActivity() {
         // screen shown already has them.
         val graph = findNavController(R.id.nav_host_fragment).also { navController = it }
             .navInflater.inflate(R.navigation.ec_migration)
-        NavGraphUtil.addCommonDestinations(graph, navController.navInflater)
+        GlobalActionGraph.GlobalActionRegistrar.registerGlobalActions(graph, navController.navInflater)
         navController.setGraph(graph, null)
         // The action bar title follows each destination's label, including the shared
         // destinations.

@@ -26,7 +26,7 @@ import app.dialogs.PointCardView
 import app.dialogs.StyledButton
 import app.dialogs.StyledText
 import app.dialogs.TextButton
-import app.theme.LocalDeprecatedTypography
+import app.theme.AppmakerCompositionLocals.LocalDeprecatedTypography
 import app.util.getAccentColor
 import app.util.getAccentInActiveColor
 import app.util.getPrimaryColor
@@ -83,8 +83,7 @@ object ECMigrationComposables {
                 style = typography.bodyTertiaryRegular,
             )
             Spacer(Modifier.height(20.dp))
-            StyledButton(
-                scope = ContentScope,
+            ContentScope.StyledButton(
                 text = stringResource(R.string.button_login_online_store_to_integrate_account),
                 onClick = onClickSignIn,
                 modifier = Modifier
@@ -93,8 +92,7 @@ object ECMigrationComposables {
                     .defaultMinSize(minHeight = 60.dp),
             )
             Spacer(Modifier.height(15.dp))
-            TextButton(
-                scope = ContentScope,
+            ContentScope.TextButton(
                 text = stringResource(R.string.button_join_new_point_program),
                 onClick = onClickSignUp,
                 modifier = Modifier
@@ -104,13 +102,12 @@ object ECMigrationComposables {
             )
             Spacer(Modifier.height(30.dp))
 
-            StyledText(
-                scope = ContentScope,
+            ContentScope.StyledText(
                 text = stringResource(R.string.message_do_not_uninstall_app_without_migration),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 30.dp),
-                startSymbol = "※",
+                bullet = "※",
             )
             Spacer(Modifier.height(30.dp))
 
@@ -123,9 +120,8 @@ object ECMigrationComposables {
             Spacer(Modifier.height(20.dp))
             // The card view receives the copy callback. The fragment wires it to the view model's
             // copy handler.
-            PointCardView(
-                scope = ContentScope,
-                pointCardAttributes = attributes,
+            ContentScope.PointCardView(
+                pointCard = attributes,
                 onClickCopyButton = onClickCopyButton,
                 modifier = Modifier.padding(horizontal = 50.dp),
             )
@@ -137,8 +133,7 @@ object ECMigrationComposables {
                 // the styling applies per line. A string with no line break gives one StyledText.
                 val description = stringResource(R.string.message_new_point_program_description_2)
                 description.split("\n").forEach {
-                    StyledText(
-                        scope = ContentScope,
+                    ContentScope.StyledText(
                         text = it,
                     )
                 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.LifecycleEventObserver
-import ui.accentColor
+import app.util.getAccentColor
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -51,7 +51,7 @@ internal fun MigrationFragmentContent(viewModel: ECMigrationViewModel, fragment:
         val pullRefreshState =
             rememberPullRefreshState(viewModel.uiState.isRefreshing, RetryAction(viewModel))
         Box(Modifier.pullRefresh(pullRefreshState).padding(padding)) {
-            ECMigrationScreen.Content(
+            ECMigrationComposables.MigrationScreen(
                 viewModel.uiState,
                 OpenSignUpAction(fragment),
                 OpenSignInAction(fragment),
@@ -64,7 +64,7 @@ internal fun MigrationFragmentContent(viewModel: ECMigrationViewModel, fragment:
             val contentColor = if (LocalInspectionMode.current) {
                 Color(0xFFF44336)
             } else {
-                Color(accentColor(context))
+                Color(getAccentColor(context))
             }
             PullRefreshIndicator(
                 refreshing,

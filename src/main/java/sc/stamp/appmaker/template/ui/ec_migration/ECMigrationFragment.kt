@@ -9,8 +9,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.compose.viewModel
 import theme.AppTheme
-import ui.setScreenBrightness
-import util.viewModelFactory
+import app.util.ActivityLauncherUtil.setScreenBrightness
+import app.util.getViewModelFactory
 
 class ECMigrationFragment : Fragment() {
 
@@ -32,7 +32,7 @@ class ECMigrationFragment : Fragment() {
                 // viewModel() returns the same instance across recompositions instead of creating
                 // a new one each time.
                 val viewModel: ECMigrationViewModel =
-                    viewModel(factory = viewModelFactory(this@ECMigrationFragment))
+                    viewModel(factory = this@ECMigrationFragment.getViewModelFactory())
                 AppTheme {
                     MigrationFragmentContent(viewModel, this@ECMigrationFragment)
                 }

@@ -2,17 +2,17 @@ package sc.stamp.appmaker.template.ui.ec_migration
 
 import android.net.Uri
 import androidx.navigation.fragment.findNavController
-import common.AppHelper
-import common.WebViewDirections
+import app.core2.Appmaker
+import app.core2.ShopifyWebAction
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.model.shopify.WebViewMode
-import shopify.ShopifyUrl
+import app.support.ShopifyUrl
 
 internal class OpenSignInAction(private val fragment: ECMigrationFragment) : () -> Unit {
     override operator fun invoke() {
         // Does nothing without a custom domain. The trailing slash is trimmed so that only the
         // host is used as the authority, followed by the login path.
-        AppHelper.endpointUrl.shopifyCustomDomain?.let { domain ->
+        Appmaker.getTemplateAppMetaRepository().shopifyCustomDomain?.let { domain ->
             val url = ShopifyUrl(
                 Uri.Builder().scheme("https").encodedAuthority(domain.trimEnd('/'))
                     .path(ShopifyUrl.LOGIN.value).toString()
@@ -20,7 +20,7 @@ internal class OpenSignInAction(private val fragment: ECMigrationFragment) : () 
             // The localized login title and login mode are passed to the web view.
             val title = fragment.getString(R.string.title_login)
             fragment.findNavController().navigate(
-                WebViewDirections(url, WebViewMode.LOGIN, title, "ログイン")
+                ShopifyWebAction(url, WebViewMode.LOGIN, title, "ログイン")
             )
         }
     }

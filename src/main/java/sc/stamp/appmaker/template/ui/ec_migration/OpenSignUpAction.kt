@@ -2,17 +2,17 @@ package sc.stamp.appmaker.template.ui.ec_migration
 
 import android.net.Uri
 import androidx.navigation.fragment.findNavController
-import common.AppHelper
-import common.WebViewDirections
+import app.core2.Appmaker
+import app.core2.ShopifyWebAction
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.model.shopify.WebViewMode
-import shopify.ShopifyUrl
+import app.support.ShopifyUrl
 
 internal class OpenSignUpAction(private val fragment: ECMigrationFragment) : () -> Unit {
     override operator fun invoke() {
         // Does nothing when no custom domain is set. A trailing slash is trimmed so it stays out
         // of the authority, e.g. "shop.example.com/" becomes "shop.example.com".
-        AppHelper.endpointUrl.shopifyCustomDomain?.let { domain ->
+        Appmaker.getTemplateAppMetaRepository().shopifyCustomDomain?.let { domain ->
             val url = ShopifyUrl(
                 Uri.Builder().scheme("https").encodedAuthority(domain.trimEnd('/'))
                     .path(ShopifyUrl.REGISTER.value).toString()
@@ -21,7 +21,7 @@ internal class OpenSignUpAction(private val fragment: ECMigrationFragment) : () 
             // mode of the web view.
             val title = fragment.getString(R.string.title_create_account)
             fragment.findNavController().navigate(
-                WebViewDirections(url, WebViewMode.REGISTRATION, title, "会員登録")
+                ShopifyWebAction(url, WebViewMode.REGISTRATION, title, "会員登録")
             )
         }
     }

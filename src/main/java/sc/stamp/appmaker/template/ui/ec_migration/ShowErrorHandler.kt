@@ -1,6 +1,6 @@
 package sc.stamp.appmaker.template.ui.ec_migration
 
-import util.showError
+import app.common.AppHelpers
 
 internal class ShowErrorHandler(
     private val fragment: ECMigrationFragment,
@@ -10,6 +10,6 @@ internal class ShowErrorHandler(
         // A null error means there is nothing to show, so nothing happens.
         error ?: return
 
-        showError(fragment, error, true)
+        AppHelpers.showFragmentError(fragment, error, true)
     }
 }
