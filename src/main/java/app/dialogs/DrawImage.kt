@@ -59,12 +59,12 @@ fun ContentScope.DrawImage(
                 border(
                     width = bWidth,
                     color = bColor ?: Color.Unspecified,
-                    shape = RoundedCornerShape(imageAttributes.cornerRadius)
+                    shape = RoundedCornerShape(imageAttributes.cornerRadius.dp)
                 )
             } else {
                 // With no border, or a zero width, the modifier passes through unchanged.
                 this
             }
-        }.clip(RoundedCornerShape(imageAttributes.cornerRadius))
+        }.clip(RoundedCornerShape(imageAttributes.cornerRadius.dp))
     )
 }

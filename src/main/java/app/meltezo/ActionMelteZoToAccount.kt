@@ -12,9 +12,9 @@ data class ActionMelteZoToAccount(
     val title: String,
     val trackingScreen: String = "アカウント情報"
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_component_screen_to_account
+    override val actionId: Int get() = R.id.action_component_screen_to_account
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val __result = Bundle()
         __result.putString("title", this.title)
         __result.putString("tracking_screen", this.trackingScreen)

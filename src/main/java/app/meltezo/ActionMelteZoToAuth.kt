@@ -12,9 +12,9 @@ data class ActionMelteZoToAuth(
     val title: String,
     val trackingScreen: String = "会員登録／ログイン"
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_component_screen_to_auth
+    override val actionId: Int get() = R.id.action_component_screen_to_auth
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val __result = Bundle()
         __result.putString("title", this.title)
         __result.putString("tracking_screen", this.trackingScreen)

@@ -12,9 +12,9 @@ data class ActionMelteZoToMessages(
     val title: String,
     val trackingScreen: String = "メッセージ"
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_component_screen_to_messages
+    override val actionId: Int get() = R.id.action_component_screen_to_messages
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val __result = Bundle()
         __result.putString("title", this.title)
         __result.putString("tracking_screen", this.trackingScreen)

@@ -12,9 +12,9 @@ data class ActionMelteZoToOrder(
     val title: String,
     val trackingScreen: String = "購入履歴"
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_component_screen_to_order
+    override val actionId: Int get() = R.id.action_component_screen_to_order
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val __result = Bundle()
         __result.putString("title", this.title)
         __result.putString("tracking_screen", this.trackingScreen)

@@ -11,9 +11,9 @@ data class ActionMelteZoToPointTransaction(
     val title: String,
     val trackingScreen: String = "ポイントカード利用履歴"
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_component_screen_to_point_transaction
+    override val actionId: Int get() = R.id.action_component_screen_to_point_transaction
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val __result = Bundle()
         __result.putString("title", this.title)
         __result.putString("tracking_screen", this.trackingScreen)

@@ -11,9 +11,9 @@ data class ActionMelteZoToPrireLio(
   val title: String,
   val trackingScreen: String = "バーコードカード"
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_component_screen_to_prireLio
+  override val actionId: Int get() = R.id.action_component_screen_to_prireLio
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val __result = Bundle()
     __result.putString("title", this.title)
     __result.putString("tracking_screen", this.trackingScreen)

@@ -12,9 +12,9 @@ data class ActionMelteZoToPromoteCodeInput(
   val title: String,
   val trackingScreen: String = "プロモーションコード入力"
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_component_screen_to_promote_code_input
+  override val actionId: Int get() = R.id.action_component_screen_to_promote_code_input
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val __result = Bundle()
     __result.putString("title", this.title)
     __result.putString("tracking_screen", this.trackingScreen)

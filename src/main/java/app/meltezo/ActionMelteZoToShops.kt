@@ -11,9 +11,9 @@ data class ActionMelteZoToShops(
   val title: String,
   val trackingScreen: String = "店舗"
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_component_screen_to_shops
+  override val actionId: Int get() = R.id.action_component_screen_to_shops
 
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val __result = Bundle()
     __result.putString("title", this.title)
     __result.putString("tracking_screen", this.trackingScreen)

@@ -239,12 +239,12 @@ object MelteZo {
             is UiState.NetworkErrorState -> {
                 // An authorization error picks a different error screen. A null detail falls back
                 // to the generic network error string.
-                val isAuth = uiState.resolveErrorData(LocalContext.current).isAuth
+                val isAuth = uiState.resolveErrorData(LocalContext.current).isAuth()
                 ErrorScreen.Root(
                     modifier = modifier,
-                    isAuthorizationError = isAuth,
-                    message = uiState.resolveErrorData(LocalContext.current).detail ?: stringResource(R.string.appmaker_error_network),
-                    onReloadButtonClick = onRequestRefresh,
+                    isLoading = isAuth,
+                    errorMessage = uiState.resolveErrorData(LocalContext.current).detail ?: stringResource(R.string.appmaker_error_network),
+                    onRequestRefresh = onRequestRefresh,
                 )
             }
 
@@ -318,11 +318,11 @@ object MelteZo {
         // Confirm and dismiss both call the same callback.
         if (errorData != null) {
             ContentScope.AlertDialog(
-                onDismiss = onDismissErrorDialog,
+                onDismissRequest = onDismissErrorDialog,
                 confirmButtonText = stringResource(R.string.button_ok),
-                onConfirm = onDismissErrorDialog,
+                onConfirmClicked = onDismissErrorDialog,
                 title = errorData.title,
-                message = errorData.detail,
+                text = errorData.detail,
             )
         }
     }

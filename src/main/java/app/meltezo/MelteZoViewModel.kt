@@ -41,4 +41,13 @@ class MelteZoViewModel(
             }
         }
     }
+
+    /**
+     * Closes the error dialog: the screen shown under it becomes the loaded screen again. With no
+     * screen yet, the state stays as it is.
+     */
+    fun resetStateToLoaded() {
+        val screen = screenState.value.screen ?: return
+        state.value = MelteZo.UiState.LoadedState(screen)
+    }
 }

@@ -10,7 +10,7 @@ class ScreenStateUpdater(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReference(arity, receiver, owner, name, signature, flags), () -> Unit {
+) : FunctionReference(arity, receiver, owner, name, signature, flags), () -> Any? {
     /**
      * Runs on the view model bound as the receiver.
      */

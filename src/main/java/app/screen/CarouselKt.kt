@@ -29,11 +29,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.unit.dp
 
-import components.Banner
-import components.Card
-import components.ListItem
-import components.SearchBar
-import components.Text
+import app.card.ui.BannerBlock as Banner
+import app.card.ui.ClickableCard as Card
+import app.card.ui.ListItemRow as ListItem
+import app.card.ui.SearchBarComponent as SearchBar
+import app.card.ui.TextComponent as Text
 
 import kotlinx.coroutines.flow.collectLatest
 
@@ -93,7 +93,7 @@ public fun MelteZo.EmptyLayoutHolder.Carousel(
     LaunchedEffect(isDragged) {
         snapshotFlow { isDragged.value }
             .collectLatest { dragged ->
-                app.screen.AutoScrollLoop(layout, pagerState, dragged)
+                autoScroll.AutoScrollLoop(layout, pagerState, dragged)
             }
     }
 
@@ -130,15 +130,15 @@ public fun MelteZo.EmptyLayoutHolder.Carousel(
     ) {
         // Top and bottom padding are added as spacers around the pager. Left and right padding
         // become the pager's content padding instead.
-        Spacer(Modifier.height(layout.attributes.padding.top))
+        Spacer(Modifier.height(layout.attributes.padding.top.dp))
         Box(
             contentAlignment = Alignment.Center,
         ) {
             HorizontalPager(
                 state = pagerState,
                 contentPadding = PaddingValues(
-                    start = layout.attributes.padding.left,
-                    end = layout.attributes.padding.right,
+                    start = layout.attributes.padding.left.dp,
+                    end = layout.attributes.padding.right.dp,
                 ),
                 pageSpacing = layout.attributes.itemGap,
             ) { page ->
@@ -147,7 +147,7 @@ public fun MelteZo.EmptyLayoutHolder.Carousel(
                 // Skips drawing the page if no item exists at this index.
                 component.contents.getOrNull(index) ?: return@HorizontalPager
                 // All item composables receive the same shared ComponentScope.
-                val itemScope = MelteZo.ComponentScope
+                val itemScope = MelteZo.EmptyScreenHolder
                 // Each branch casts the item to the content type that matches the component. An
                 // item of any other type throws ClassCastException.
                 when (component) {
@@ -220,7 +220,7 @@ public fun MelteZo.EmptyLayoutHolder.Carousel(
                 count = pageSize,
             )
         }
-        Spacer(Modifier.height(layout.attributes.padding.bottom))
+        Spacer(Modifier.height(layout.attributes.padding.bottom.dp))
     }
 }
 

@@ -36,9 +36,9 @@ import sc.stamp.appmaker.data.screen.component.TextContent
 import sc.stamp.appmaker.data.screen.content.Destination
 import sc.stamp.appmaker.data.screen.layout.HorizontalGridLayout
 import app.card.ui.BannerBlock
-import app.card.ui.CardRenderer
+import app.card.ui.ClickableCard
 import app.card.ui.TextComponent
-import app.card.ui.ListItemKt
+import app.card.ui.ListItemRow
 import app.card.ui.SearchBarComponent
 import app.util.getAccentColor as errorColor
 import app.util.getAccentInActiveColor as textColor
@@ -142,35 +142,35 @@ fun MelteZo.EmptyLayoutHolder.renderHorizontalGrid(
                         // element of another type throws ClassCastException. Null and other
                         // components leave the cell empty.
                         when (component) {
-                            is Card -> MelteZo.ComponentHolder.CardRenderer(
+                            is Card -> MelteZo.EmptyScreenHolder.ClickableCard(
                                 component.attributes,
                                 component.contents[itemIndex] as CardContent,
                                 onNavigationRequested,
                                 itemModifier
                             )
 
-                            is Text -> MelteZo.ComponentHolder.TextComponent(
+                            is Text -> MelteZo.EmptyScreenHolder.TextComponent(
                                 component.attributes,
                                 component.contents[itemIndex] as TextContent,
                                 onNavigationRequested,
                                 itemModifier
                             )
 
-                            is Banner -> MelteZo.ComponentHolder.BannerBlock(
+                            is Banner -> MelteZo.EmptyScreenHolder.BannerBlock(
                                 component.attributes,
                                 component.contents[itemIndex] as BannerContent,
                                 onNavigationRequested,
                                 itemModifier
                             )
 
-                            is ListItem -> MelteZo.ComponentHolder.ListItemKt(
+                            is ListItem -> MelteZo.EmptyScreenHolder.ListItemRow(
                                 component.attributes,
                                 component.contents[itemIndex] as ListItemContent,
                                 onNavigationRequested,
                                 itemModifier
                             )
 
-                            is SearchBar -> MelteZo.ComponentHolder.SearchBarComponent(
+                            is SearchBar -> MelteZo.EmptyScreenHolder.SearchBarComponent(
                                 component.attributes,
                                 component.contents[itemIndex] as SearchBarContent,
                                 onNavigationRequested,

@@ -16,7 +16,7 @@ import app.modifier.background
  * background colour.
  */
 @Composable
-fun MelteZo.EmptyLayoutHolder.renderSpacer(
+fun MelteZo.EmptyScreenHolder.renderSpacer(
     layout: SpacerLayout,
     modifier: Modifier = Modifier
 ) {

@@ -56,8 +56,7 @@ fun MelteZo.EmptyScreenHolder.BannerBlock(attributes: Banner.Attributes,
             )
         }
     }
-    // The container draws the shadow, so the image below passes isShadowNeeded = false to avoid
-    // drawing a second one.
+    // The container draws the shadow; the image below draws none.
     sectionModifier = sectionModifier.dropShadow(
         dropShadow = attributes.bannerContainer.dropShadow,
         cornerRadius = cornerRadius.dp
@@ -66,11 +65,10 @@ fun MelteZo.EmptyScreenHolder.BannerBlock(attributes: Banner.Attributes,
 
     Box(modifier = sectionModifier) {
         ContentScope.DrawImage(
-            url = content.imageUrl,
-            attributes = attributes.image.copy(cornerRadius = cornerRadius),
+            imageUrl = content.imageUrl,
+            imageAttributes = attributes.image.copy(cornerRadius = cornerRadius),
 
             modifier = modifier,
-            isShadowNeeded = false
         )
     }
 }

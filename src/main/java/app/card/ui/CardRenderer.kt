@@ -49,7 +49,7 @@ import sc.stamp.appmaker.data.screen.content.Destination
 val DefaultSize = 80.dp
 
 @Composable
-fun MelteZo.ClickableCard(
+fun MelteZo.EmptyScreenHolder.ClickableCard(
     attributes: Card.Attributes,
     content: CardContent,
     onClick: (Destination) -> Unit,
@@ -203,8 +203,8 @@ fun CardImage(
     modifier: Modifier,
 ) {
     ContentScope.DrawImage(
-        url = media,
-        image = container.image,
+        imageUrl = media,
+        imageAttributes = container.image,
         modifier = modifier,
     )
 }

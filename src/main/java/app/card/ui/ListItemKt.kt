@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import app.meltezo.MelteZo
 import app.dialogs.ContentScope
 import app.dialogs.DrawIcon
-import app.dialogs.HtmlComposeRenderer
+import app.dialogs.StructuredText
 import app.modifier.background
 import app.modifier.padding
 import sc.stamp.appmaker.data.screen.component.ListItem
@@ -26,21 +26,21 @@ import sc.stamp.appmaker.data.screen.content.Destination
 fun MelteZo.EmptyScreenHolder.ListItemRow(
     attributes: ListItem.Attributes,
     content: ListItemContent,
-    onClick: (Destination?) -> Unit,
+    onClick: (Destination) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Clickable comes before background and padding, so the whole padded, coloured area responds
     // to taps.
     Box(
         modifier.clickable {
-            // The destination may be null; the callback still fires and receives null.
-            onClick(content.getDestination())
+            // A row without a destination opens nothing.
+            content.destination?.let(onClick)
         }
             .background(
-                attributes.getListItemContainer().getBackgroundColor()?.toColor(),
+                attributes.listItemContainer.backgroundColor?.toColor(),
                 RectangleShape
             )
-            .padding(attributes.getListItemContainer().getPadding())
+            .padding(attributes.listItemContainer.padding)
     ) {
         Row(
             Modifier.fillMaxWidth(),
@@ -48,16 +48,16 @@ fun MelteZo.EmptyScreenHolder.ListItemRow(
         ) {
             // A missing icon emits nothing and reserves no space, so the text starts at the row's
             // edge.
-            content.getLeftIcon()?.let { icon ->
-                attributes.getListItemContainer().getLeftIconStyle()?.let {
+            content.leftIcon?.let { icon ->
+                attributes.listItemContainer.leftIconStyle?.let {
                     ContentScope.DrawIcon(icon, it)
                 }
             }
             // Weight 1 gives the text all width the icons leave, keeping the right icon at the
             // row's end.
-            ContentScope.HtmlComposeRenderer(content.getStructuredText(), Modifier.weight(1f))
-            content.getRightIcon()?.let { icon ->
-                attributes.getListItemContainer().getRightIconStyle()?.let {
+            ContentScope.StructuredText(content.structuredText, Modifier.weight(1f))
+            content.rightIcon?.let { icon ->
+                attributes.listItemContainer.rightIconStyle?.let {
                     ContentScope.DrawIcon(icon, it)
                 }
             }

@@ -15,20 +15,19 @@ import app.core2.OutsideWebAction
 import app.core2.ShopifyWebAction
 import app.core2.StoresEcWebAction
 import app.core2.WebAction
-import deeplink.DeepLink
+import app.template.DeepLink
 import jp.co.amiyakitei_group.amiyakitei.R
 import logging.ErrorLogger
-import oe.t_2
 import sc.stamp.appmaker.data.screen.content.Destination
 import sc.stamp.appmaker.model.UriType
 import sc.stamp.appmaker.model.getUriType
 import sc.stamp.appmaker.model.shopify.WebViewMode
 import sc.stamp.appmaker.template.ui.codereader.CodeReaderActivity
-import util.isInternalUrl
-import util.openCustomTabUrl
-import util.openExternalUrlString
-import util.openPdfViewerUrl
-import util.requestPermission
+import app.util.ActivityLauncherUtil
+import app.util.isInternalUrl
+import app.util.openCustomTabUrl
+import app.util.openExternalUrlString
+import app.util.openPdfViewerUrl
 
 class DestinationNavigator(
     private val fragment: MelteZoFragment
@@ -57,7 +56,7 @@ class DestinationNavigator(
                 val uri = link.uri
                 val url = uri.getQueryParameter("url")
                 if (url != null) {
-                    openCustomTabUrl(fragment.requireContext(), url, null)
+                    fragment.requireContext().openCustomTabUrl(url, null)
                 }
             }
 
@@ -128,8 +127,8 @@ class DestinationNavigator(
 
             is DeepLink.DeepLinkPath -> {
                 val title = destination.title
-                // A null result from t_2.g0 skips navigation.
-                t_2.g0(link.uri.pathSegments)?.let {
+                // A link without a path segment (no screen id) skips navigation.
+                link.uri.pathSegments.lastOrNull()?.let {
                     fragment.findNavController().navigate(
                         MelteZoAction(
                             fragment.viewModel.shopCardId,
@@ -182,18 +181,18 @@ class DestinationNavigator(
                 val url = uri.getQueryParameter("url")
                 if (url != null) {
                     val url2 = Uri.parse(url)
-                    when (getUriType(url2)) {
+                    when (url2.getUriType()) {
                         UriType.HTTP -> {
                             // When the fragment is detached, fragment.context is null and the link
                             // is dropped silently.
                             fragment.context?.let {
-                                openCustomTabUrl(it, url, title)
+                                it.openCustomTabUrl(url, title)
                             }
                         }
                         UriType.STAMPS -> {
                                 // Only internal stamps URLs need login. Other stamps URLs open in
                                 // the web screen for anyone.
-                                if (isInternalUrl(url2)) {
+                                if (url2.isInternalUrl()) {
                                     if (Appmaker.getAuthRepository().isLoggedIn()) {
                                     fragment.findNavController().navigate(
                                         WebAction(
@@ -217,7 +216,7 @@ class DestinationNavigator(
                         }
                         UriType.PDF -> {
                             fragment.context?.let {
-                                openPdfViewerUrl(it, url, title)
+                                it.openPdfViewerUrl(url, title)
                             }
                         }
                         UriType.SHOPIFY -> {
@@ -285,12 +284,12 @@ class DestinationNavigator(
                         }
                         UriType.OPENABLE_INSIDE_BROWSER -> {
                             fragment.context?.let {
-                                openCustomTabUrl(it, url, title)
+                                it.openCustomTabUrl(url, title)
                             }
                         }
                         UriType.OPENABLE_OUTSIDE_BROWSER -> {
                             fragment.context?.let {
-                                openExternalUrlString(it, url, title)
+                                it.openExternalUrlString(url, title)
                             }
                         }
                         UriType.UNKNOWN -> {
@@ -339,7 +338,7 @@ class DestinationNavigator(
                 } else {
                     // Scan asks for permission first. permissionLauncher opens the reader only if
                     // it is granted.
-                    requestPermission(fragment.requireActivity(), fragment.permissionLauncher)
+                    ActivityLauncherUtil.launchPermissionRequest(fragment.requireActivity(), fragment.permissionLauncher)
                 }
             }
 

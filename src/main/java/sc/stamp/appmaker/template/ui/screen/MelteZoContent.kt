@@ -9,7 +9,7 @@ fun MelteZoContent(
 ) {
     // A null screenId is passed as an empty string. A new navigator is built on every
     // recomposition and holds only the fragment.
-    MelteZo.ShopCardRoot(
+    MelteZo.Root(
         fragment.viewModel.shopCardId,
         fragment.viewModel.screenId.orEmpty(),
         DestinationNavigator(fragment)
