@@ -19,6 +19,7 @@ for aar in "$t"/aars/*.aar; do
         touch "$dir/.done"
     fi
     if [ ! -f "$t/classes/.aar-$name" ]; then
+        rm -f "$t/aar-classes.list"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
             # (11: the jar holds nothing but its manifest)
             [ ! -f "$jar" ] || unzip -qq -o "$jar" -x META-INF/MANIFEST.MF -d "$t/classes" || [ $? -eq 11 ]
@@ -26,6 +27,16 @@ for aar in "$t"/aars/*.aar; do
         touch "$t/classes/.aar-$name"
     fi
 done
+# The app's own classes are compiled into target/classes too: drop those of an earlier build, so that a file
+# taken out of the build can't be found there (everything but the AARs' classes goes).
+if [ ! -s "$t/aar-classes.list" ]; then
+    for jar in "$t"/aar/*/classes.jar "$t"/aar/*/libs/*.jar; do
+        [ ! -f "$jar" ] || unzip -Z1 "$jar" 2>/dev/null || true
+    done | grep -v '/$' | sed 's|^|./|' | sort -u > "$t/aar-classes.list"
+    find "$t/classes" -maxdepth 1 -name '.aar-*' -printf './%f\n' | sort >> "$t/aar-classes.list"
+    sort -u -o "$t/aar-classes.list" "$t/aar-classes.list"
+fi
+(cd "$t/classes" && find . -type f | sort | comm -23 - "$t/aar-classes.list" | xargs -r rm -f)
 
 # 2. The framework's resource table for aapt2's -I: android-all 13's (see pom.xml), zipped as an apk.
 fw=$t/framework/android.apk
