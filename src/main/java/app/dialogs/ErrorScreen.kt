@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.dialogs.ContentScope as AppComponents
-import app.template.TemplateViewModelFactory
+import app.template.rememberViewModelFactory
 import app.theme.AppmakerCompositionLocals
 import app.util.findActivity
 import app.util.getAccentColor
@@ -38,7 +38,7 @@ object ErrorScreen {
     fun Root(
         modifier: Modifier = Modifier,
         isLoading: Boolean,
-        viewModel: ErrorViewModel = viewModel(factory = TemplateViewModelFactory()),
+        viewModel: ErrorViewModel = viewModel(factory = rememberViewModelFactory()),
         errorMessage: String,
         onRequestRefresh: () -> Unit
     ) {

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import collections.CollectionUtils;
 import app.util.BottomNavItem;
 import app.databinding.MainScreenBinding;
 
@@ -25,16 +24,16 @@ public final class BackStackNavigationSync implements FragmentManager.OnBackStac
         int i2 = TemplateActivity.INITIAL_TAB_INDEX;
 
         // Fragments are taken in the manager's current order, which decides which tab wins below.
-        List fragments = this.activity.E().c.g();
+        List fragments = this.activity.getSupportFragmentManager().getFragments();
 
         ArrayList matchingItems = new ArrayList<>();
         for (Object element : fragments) {
             Fragment it = (Fragment) element;
-            String tag = it.u0;
+            String tag = it.getTag();
             BottomNavItem bottomNavItem = null;
             // Find the navigation item whose tag matches the fragment's tag
-            for (Object candidate : this.activity.navigationItems) {
-                if (Objects.equals(((BottomNavItem) candidate).tag, tag)) {
+            for (Object candidate : this.activity.getNavItems()) {
+                if (Objects.equals(((BottomNavItem) candidate).getFragmentTag(), tag)) {
                     bottomNavItem = (BottomNavItem) candidate;
                     break;
                 }
@@ -47,11 +46,11 @@ public final class BackStackNavigationSync implements FragmentManager.OnBackStac
 
         // The first matching fragment selects the tab; with no match, the current selection stays
         // unchanged.
-        BottomNavItem first = (BottomNavItem) CollectionUtils.firstOrNull(matchingItems);
+        BottomNavItem first = matchingItems.isEmpty() ? null : (BottomNavItem) matchingItems.get(0);
         if (first != null) {
             MainScreenBinding binding = this.activity.binding;
             // This keeps the bottom bar in step with the back stack after a push or pop.
-            binding.bottomNav.setSelectedItemId(first.itemId);
+            binding.bottomNav.setSelectedItemId(first.getMenuItemId());
         }
     }
 }

@@ -9,6 +9,6 @@ import sc.stamp.appmaker.template.ui.TemplateActivity
  */
 class CheckinHandler(private val activity: TemplateActivity) : (Checkin) -> Unit {
     override fun invoke(checkin: Checkin) {
-        showAlertDialog(activity, checkin.title, checkin.detail)
+        activity.showAlertDialog(checkin.title, checkin.detail)
     }
 }

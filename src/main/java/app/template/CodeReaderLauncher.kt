@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import app.common.AppHelpers
 import app.util.openAppSettings
-import codereader.CodeReaderType
+import app.codereader.CodeReaderType
 import sc.stamp.appmaker.template.ui.TemplateActivity
 import sc.stamp.appmaker.template.ui.codereader.CodeReaderActivity
 
@@ -23,7 +23,7 @@ class CodeReaderLauncher(private val activity: TemplateActivity) : (Unit) -> Uni
         when (AppHelpers.checkAppOpPermission(activity, Manifest.permission.CAMERA)) {
             PackageManager.PERMISSION_GRANTED -> action.invoke()
             else -> {
-                openAppSettings(activity, activity.deepLinkLauncher)
+                openAppSettings(activity, activity.activityResultLauncher)
             }
         }
     }

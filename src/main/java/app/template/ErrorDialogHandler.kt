@@ -15,11 +15,11 @@ class ErrorDialogHandler(private val activity: TemplateActivity) : (Throwable) -
             val dialog = AlertDialog.Builder(activity)
                 .setTitle(null)
                 .setMessage(msg)
-                .setPositiveButton(R.string.appmaker_button_reload) { _, _ -> refreshAction() }
+                .setPositiveButton(R.string.button_reload) { _, _ -> refreshAction() }
                 .setNegativeButton(android.R.string.cancel) { _, _ -> finishAction() }
                 .create()
             dialog.setCancelable(false)
-            dialog.setOnShowListener { app.ui.ColorSetup.applyDynamicTheme(dialog, activity) }
+            dialog.setOnShowListener(DialogColorizer(dialog, activity, 1))
             dialog.show()
         }
     }

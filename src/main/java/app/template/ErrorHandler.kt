@@ -8,6 +8,6 @@ import sc.stamp.appmaker.template.ui.TemplateActivity
  */
 class ErrorHandler(private val activity: TemplateActivity) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        AppHelpers.showActivityError(activity, error)
+        AppHelpers.showActivityError(activity, error, null, 6)
     }
 }

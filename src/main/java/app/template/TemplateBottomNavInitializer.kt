@@ -2,16 +2,17 @@ package app.template
 
 import android.os.Bundle
 import androidx.core.net.toUri
+import androidx.lifecycle.distinctUntilChanged
 import androidx.navigation.fragment.NavHostFragment
 import com.bumptech.glide.Glide
 import app.core2.Appmaker
-import deeplink.DefaultLinkMapping
-import fragment.FragmentLookup
+import app.deeplink.DeepLinkParser
+import app.nav.FragmentLookup
 import app.util.BottomNavItem
 import app.util.MenuIconLoader
 import app.util.MenuIconTarget
-import util.getAttrResourceId
-import util.isInternalUrl
+import app.util.getAttrResourceId
+import app.util.isInternalUrl
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.data.AppItem
 import sc.stamp.appmaker.data.OtherItem
@@ -38,7 +39,7 @@ class TemplateBottomNavInitializer(
         // Items keep their original order within each group. FirstGroupPredicate receives both the
         // position and the item, so the split can depend on position as well as content.
         data.forEachIndexed { index, item ->
-            if (FirstGroupPredicate(index, item)) {
+            if (UnderFourFilter.UNDER_FOUR_FILTER(index, item)) {
                 firstGroup.add(item)
             } else {
                 secondGroup.add(item)
@@ -108,7 +109,7 @@ class TemplateBottomNavInitializer(
                             UriType.STAMPS -> {
                                 // Only internal STAMPS URLs require login. Other STAMPS URLs go to
                                 // web_top even when logged out.
-                                if (uri.isInternalUrl && !authRepository.isLoggedIn()) R.navigation.auth_top
+                                if (uri.isInternalUrl() && !authRepository.isLoggedIn()) R.navigation.auth_top
                                 else R.navigation.web_top
                             }
                             UriType.SHOPIFY -> R.navigation.shopify_web
@@ -172,7 +173,7 @@ class TemplateBottomNavInitializer(
                         val uri = data.link.toUri()
                         when (uri.getUriType()) {
                             UriType.STAMPS -> {
-                                if (uri.isInternalUrl && !Appmaker.getAuthRepository().isLoggedIn()) R.id.auth_top_screen
+                                if (uri.isInternalUrl() && !Appmaker.getAuthRepository().isLoggedIn()) R.id.auth_top_screen
                                 else R.id.web_top_screen
                             }
                             UriType.SHOPIFY -> R.id.shopify_web_screen
@@ -214,9 +215,9 @@ class TemplateBottomNavInitializer(
                         // MelteZo deep link.
                         AppItemType.COMPONENT_SCREEN -> {
                             val screenId =
-                                (data.link?.let { DefaultLinkMapping.convertMelteZoLink2DeepLink(it) }
-                                        as? DeepLink.MelteZo)
-                                    ?.let { oe.t_2.g0(it.uri.pathSegments) }
+                                (data.link?.let { DeepLinkParser.parse(it) }
+                                        as? DeepLink.DeepLinkPath)
+                                    ?.let { it.uri.pathSegments.lastOrNull() }
                             bundle.apply {
                                 putString("shop_card_id", shopCardId)
                                 putString("screen_id", screenId)
@@ -241,7 +242,7 @@ class TemplateBottomNavInitializer(
                             val uri = data.link.toUri()
                             when (uri.getUriType()) {
                                 UriType.STAMPS -> {
-                                    if (uri.isInternalUrl) {
+                                    if (uri.isInternalUrl()) {
                                         if (Appmaker.getAuthRepository().isLoggedIn()) {
                                             bundle.apply { putString("url", data.link) }
                                         } else {
@@ -287,7 +288,7 @@ class TemplateBottomNavInitializer(
                 index = otherTabIndex,
                 type = AppItemType.OTHER,
                 title = activity.getString(R.string.title_other),
-                iconRes = getAttrResourceId(activity, R.attr.otherIcon),
+                iconRes = activity.getAttrResourceId(R.attr.otherIcon),
                 navId = R.navigation.others,
                 screenId = R.id.others_screen,
                 bundle = Bundle().apply {
@@ -329,7 +330,7 @@ class TemplateBottomNavInitializer(
                         fragment,
                         item.fragmentTag
                     )
-                    .h()
+                    .commitNow()
             }
 
             val baseNavController = fragment.navController
@@ -350,8 +351,8 @@ class TemplateBottomNavInitializer(
             )
             fragmentManager
                 .beginTransaction()
-                .i(fragment)
-                .h()
+                .detach(fragment)
+                .commitNow()
         }
 
         // ボトムナビゲーションの描画
@@ -362,7 +363,7 @@ class TemplateBottomNavInitializer(
         bottomNavigationView.menu
             .let { menu ->
                 (0 until menu.size())
-                    .map { MenuItemIdSelector(menu.getItem(it)) }
+                    .map { MenuItemIdMapper.ID_MAPPER(menu.getItem(it)) }
                     .forEach {
                         menu.removeItem(it)
                     }
@@ -405,13 +406,13 @@ class TemplateBottomNavInitializer(
         }
 
         // 画面内で発生したアクションの処理
-        androidx.lifecycle.t0_2.a(activity.selectedMessagesItem)
-            .observe(activity, BottomNavPagerAdapter(
+        activity.selectedMessagesItem.distinctUntilChanged()
+            .observe(activity, BottomMenuNavigator(
                 activity.supportFragmentManager,
                 navItems,
             ).apply {
-                callback = HomeMeta6Presenter(activity)
-                uriInterceptor = TabSwitchHandler(activity)
+                onTextItemClick = { text -> text != null && FeedbackMailHandler(activity)(text) }
+                uriInterceptor = { uri, text -> UriClickHandler(activity)(uri, text.orEmpty()) }
                 onItemSelected = BottomMenuSelectLambda(activity)
             })
         // The selection listener is attached after the menu is rebuilt, so removing and re-adding
@@ -420,14 +421,14 @@ class TemplateBottomNavInitializer(
             activity.onBottomNavItemSelected(it)
         }
         activity.supportFragmentManager.addOnBackStackChangedListener(
-            BackStackListener(
-                activity = activity
+            BackStackNavigationSync(
+                activity
             )
         )
         activity.navControllerLiveData
             .observe(
                 activity,
-                IntentObserver(activity)
+                NavControllerHandler(activity)::invoke
             )
 
         // 表示するタブの決定
@@ -449,7 +450,7 @@ class TemplateBottomNavInitializer(
             arrayOf(
                 deepLinkedItem?.menuItemId,
                 activity.intent.extras?.getInt("sc.stamp.appmaker.template.intent_default_bottom_nav_index"),
-                activity.viewModel.selectedMenuItemId.value,
+                activity.viewModel.menuItemId.value,
                 navItems[0].menuItemId,
             ).first { it != null }.let {
                 // An id not present in the rebuilt menu is ignored and the current selection is

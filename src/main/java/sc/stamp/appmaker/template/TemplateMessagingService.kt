@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 import logging.ErrorLogger
 
 import messaging.NotificationReceivedEvent
+import org.greenrobot.eventbus.EventBus
 
 import sc.stamp.appmaker.data.NotificationMessage
 import sc.stamp.appmaker.template.ui.TemplateActivity
@@ -102,8 +103,8 @@ class TemplateMessagingService : FirebaseMessagingService(), CoroutineScope {
 			NotificationManagerCompat.from(this)
 				.notify(id, builder.build())
 		}
-		mg.b_2.b()
-		  .e(NotificationReceivedEvent())
+		EventBus.getDefault()
+		  .post(NotificationReceivedEvent())
 	}
 	
 	override fun onNewToken(token: String) {

@@ -2,14 +2,14 @@ package sc.stamp.appmaker.template.ui
 
 import app.core2.Appmaker
 
-import fragments.FragmentLookup
+import app.nav.FragmentLookup
 
 import app.util.BottomNavItem
 
 internal class BottomMenuSelectLambda(private val activity: TemplateActivity) : (BottomNavItem) -> Unit {
 	override fun invoke(item: BottomNavItem) {
-		activity.navControllerLiveData.j(
-			  FragmentLookup.findNavHostFragment(activity.supportFragmentManager, item.fragmentTag)?.f0())
+		activity.navControllerLiveData.setValue(
+			  FragmentLookup.findNavHostFragment(activity.supportFragmentManager, item.fragmentTag)?.navController)
 		
 		// Back handling is enabled only when a first nav item exists and a different item is
 		// selected.
@@ -17,9 +17,9 @@ internal class BottomMenuSelectLambda(private val activity: TemplateActivity) : 
 			activity.navItems.getOrNull(0) != null &&
 			item != activity.navItems.getOrNull(0)
 		
-		activity.viewModel.selectedMenuId.j(item.menuId)
+		activity.viewModel.menuItemId.setValue(item.menuItemId)
 		
 		// The selected menu is stored so it can be restored later.
-		Appmaker.getTemplateAppMetaRepository().selectedBottomNavigationViewMenuId = item.menuId
+		Appmaker.getTemplateAppMetaRepository().selectedBottomNavigationViewMenuId = item.menuItemId
 	}
 }

@@ -40,21 +40,22 @@ import com.google.android.material.badge.BadgeUtils
 import app.util.ActivityLauncherUtil
 import app.util.BottomNavItem
 import app.util.TransitionType
-import common.getAccentInActiveColor
-import common.getAttrColor
-import common.observeNullableNavigationEvent
+import app.util.getAccentInActiveColor
+import app.util.getAttrColor
+import app.util.getViewModelFactory
+import app.util.observeEvent
 import app.core2.Appmaker
 import app.databinding.MainScreenBinding
-import events.MessagingEvent
+import messaging.NotificationReceivedEvent
 import icons.MenuIconTarget
 import jp.co.amiyakitei_group.amiyakitei.R
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import logging.ErrorLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permissions.RequestPermissionsContract
+import dev.shreyaspatil.permissionFlow.contract.RequestPermissionsContract
 import sc.stamp.appmaker.data.CartBadge
 import sc.stamp.appmaker.data.NotificationMessageData
 import sc.stamp.appmaker.data.UniversalNavigationItem
@@ -73,14 +74,14 @@ import app.template.MenuRefresher
 import app.template.MigrationLauncher
 import app.template.NavigationItemClickListener
 import app.template.OptionsMenuInvalidator
-import screens.PermissionResultCallback
+import app.template.CheckInResultCallback
 import app.template.ShowPrimaryFragmentOnTrue
 import app.template.ShowSecondaryFragmentOnTrue
-import app.template.TemplateActivityIntHandler
 import app.template.TemplateBottomNavInitializer
 import app.template.VersionRequirementAction
 import app.template.WebFragment2
 import support.AppLink
+import sc.stamp.appmaker.data.Checkin
 import app.support.KeyboardVisibilityListener
 import app.support.LayoutListenerCallbacks
 
@@ -90,7 +91,7 @@ class TemplateActivity :
 	MessagesFragment.ItemSelectListener,
 	AppWebFragment.Host
 {
-	private val viewModel by viewModels<TemplateViewModel>()
+	internal val viewModel by viewModels<TemplateViewModel> { getViewModelFactory() }
 
 	/**
 	 * Contains a reference to the bottom navigation fragment's NavController.
@@ -126,13 +127,23 @@ class TemplateActivity :
 		registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
 	val permissionLauncher =
-		registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this))
+		registerForActivityResult(ActivityResultContracts.RequestPermission(), CheckInResultCallback(this))
 
 	val locationPermissionLauncher =
 		registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
 	val notificationPermissionLauncher =
 		registerForActivityResult(RequestPermissionsContract(), activityResultRegistry) { }
+
+	/**
+	 * Opens the code reader; a check-in that it made comes back under "intent_checkin" and is shown.
+	 */
+	val codeReaderLauncher =
+		registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+			if (result.resultCode == RESULT_OK) {
+				result.data?.getParcelableExtra<Checkin>("sc.stamp.appmaker.template.intent_checkin")?.let(CheckinHandler(this))
+			}
+		}
 
 	/**
 	 * Badge shown on the cart menu item of the toolbar.
@@ -206,7 +217,7 @@ class TemplateActivity :
 	 */
 	fun refreshMessageBadge() {
 		val inLoggedInState = Appmaker.getAuthRepository().isLoggedIn()
-		val isMessagingAvailable = navItems.find { it.type == AppItemType.MESSAGE } != null
+		val isMessagingAvailable = navItems.find { it.type == AppItemType.MESSAGES } != null
 		if (inLoggedInState && isMessagingAvailable) {
 			viewModel.viewModelScope.launch {
 				viewModel.loadUnreadMessages()
@@ -270,11 +281,11 @@ class TemplateActivity :
 						if (number > 0) {
 							badgeDrawable.setVisible(true)
 							when (badge.badgeType) {
-								CartBadge.BadgeType.Dot -> {
+								CartBadge.BadgeType.DOT -> {
 									badgeDrawable.clearNumber()
 									badgeDrawable.horizontalOffset = 0
 								}
-								CartBadge.BadgeType.Number -> {
+								CartBadge.BadgeType.NUMBER -> {
 									badgeDrawable.number = number
 									// Shift the badge further for each extra digit.
 									val offset = ((number.toString().length.coerceIn(1, 3) - 1) * 6.0f).sp
@@ -313,7 +324,7 @@ class TemplateActivity :
 	 */
 	fun refreshBadge(count: Int) {
 		val messageItem = navItems.find {
-			it.type == AppItemType.MESSAGE
+			it.type == AppItemType.MESSAGES
 		} ?: return
 
 		binding.bottomNav.getOrCreateBadge(messageItem.menuItemId).apply {
@@ -327,7 +338,7 @@ class TemplateActivity :
 
 	override fun onWebTitle(fragment: AppWebFragment, title: String) {
 		// A title already set is kept; the web page title only fills a null title.
-		viewModel.title.value = viewModel.title.value
+		viewModel.mutableSearchQuery.value = viewModel.mutableSearchQuery.value
 			?: title
 	}
 
@@ -395,20 +406,20 @@ class TemplateActivity :
 			)
 		}
 
-		viewModel.bottomNavItems.observe(this, TemplateBottomNavInitializer(this))
-		viewModel.bottomNavSelection.observe(this, TemplateActivityIntHandler(this))
-		viewModel.versionRequirementEvent.observeNullableNavigationEvent(this, VersionRequirementAction(this))
-		viewModel.errorEvent.observeNullableNavigationEvent(this, ErrorHandler(this))
-		viewModel.errorDialogEvent.observeNullableNavigationEvent(this, ErrorDialogHandler(this))
-		viewModel.checkInEvent.observeNullableNavigationEvent(this, CheckinHandler(this))
-		viewModel.authEvent.observeNullableNavigationEvent(this, AuthLauncher(this))
-		viewModel.codeReaderEvent.observeNullableNavigationEvent(this, CodeReaderLauncher(this))
-		viewModel.toolbarMenuItems.observe(this, OptionsMenuInvalidator(this))
-		viewModel.isWebScreen.observe(this, MenuRefresher(this))
-		viewModel.migrationEvent.observeNullableNavigationEvent(this, MigrationLauncher(this))
-		viewModel.showPrimaryScreen.observe(this, ShowPrimaryFragmentOnTrue(this))
-		viewModel.showSecondaryScreen.observe(this, ShowSecondaryFragmentOnTrue(this))
-		viewModel.cartBadge.observe(this, CartMenuUpdater(this))
+		viewModel.appItems.observe(this, TemplateBottomNavInitializer(this))
+		viewModel.tabIndex.observe(this, ::refreshBadge)
+		viewModel.requirements.observeEvent(this, VersionRequirementAction(this))
+		viewModel.error.observeEvent(this, ErrorHandler(this))
+		viewModel.userStateFlow.observeEvent(this, ErrorDialogHandler(this))
+		viewModel.checkin.observeEvent(this, CheckinHandler(this))
+		viewModel.requireLoginEvent.observeEvent(this, AuthLauncher(this))
+		viewModel.showQrEvent.observeEvent(this, CodeReaderLauncher(this))
+		viewModel.navigationItems.observe(this, MenuRefresher(this))
+		viewModel.isWebScreen.observe(this, OptionsMenuInvalidator(this))
+		viewModel.ecMigrationNecessary.observeEvent(this, MigrationLauncher(this))
+		viewModel.shopifyEnabled.observe(this, ShowPrimaryFragmentOnTrue(this))
+		viewModel.storesEcEnabled.observe(this, ShowSecondaryFragmentOnTrue(this))
+		viewModel.cartBadgeCount.observe(this, CartMenuUpdater(this))
 
 		// Location permission is requested only when Play services are available; otherwise Play
 		// services shows its own error dialog.
@@ -418,7 +429,7 @@ class TemplateActivity :
 				this
 			)
 			if (resultCode == ConnectionResult.SUCCESS) {
-				AppLogger.log("Request location permission")
+				ErrorLogger.d("Request location permission")
 				locationPermissionLauncher.launch(
 					Manifest.permission.ACCESS_FINE_LOCATION
 				)
@@ -455,7 +466,7 @@ class TemplateActivity :
 						}
 
 						val loggedIn = Appmaker.getAuthRepository().isLoggedIn()
-						val shopifyEnabled = viewModel.config.isShopifyEnabled()
+						val shopifyEnabled = Appmaker.getTemplateAppMetaRepository().isShopifyEnabled
 						// The legacy migration runs only for a logged-in user with Shopify
 						// enabled.
 						if (loggedIn && shopifyEnabled) {
@@ -473,14 +484,12 @@ class TemplateActivity :
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	fun onMessagingEvent(event: MessagingEvent) {
+	fun onMessagingEvent(event: NotificationReceivedEvent) {
 		refreshMessageBadge()
 	}
 
-	override fun onNewIntent(intent: Intent?) {
+	override fun onNewIntent(intent: Intent) {
 		super.onNewIntent(intent)
-
-		intent ?: return
 
 		handleDeepLink(intent)
 		openNotificationUrl(intent)
@@ -490,8 +499,8 @@ class TemplateActivity :
 	override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
 		updateNavigationMenu(
 			menuNullable = menu,
-			menuItems = viewModel.toolbarMenuItems.value ?: emptyList(),
-			cartBadge = viewModel.cartBadge.value
+			menuItems = viewModel.navigationItems.value ?: emptyList(),
+			cartBadge = viewModel.cartBadgeCount.value
 		)
 		return true
 	}
@@ -530,10 +539,10 @@ class TemplateActivity :
 		val selectedItem = selectedMessagesItem.value
 
 		// True only when the destination is the root of the selected messages item.
-		viewModel.isTabRootScreen.value = selectedItem?.destinationId == destination.id
+		viewModel.isTabRootScreen.value = selectedItem?.screenId == destination.id
 		// The title resets on every destination change, to empty when no "title" argument is
 		// passed.
-		viewModel.title.value = arguments?.getString("title", "").orEmpty()
+		viewModel.mutableSearchQuery.value = arguments?.getString("title", "").orEmpty()
 		viewModel.isWebScreen.value = listOf(
 			R.id.web_screen,
 			R.id.web_top_screen,
@@ -549,6 +558,16 @@ class TemplateActivity :
 		// Compared against the graph's start destination, nested graphs resolved to their own
 		// start.
 		viewModel.isStartDestination.value = destination == controller.graph.findStartDestination()
+	}
+
+	/**
+	 * A tab of the bottom navigation was chosen: its item goes to [selectedMessagesItem], which
+	 * BottomMenuNavigator shows.
+	 */
+	fun onBottomNavItemSelected(menuItem: MenuItem): Boolean {
+		val item = navItems.find { it.menuItemId == menuItem.itemId } ?: return false
+		selectedMessagesItem.value = item
+		return true
 	}
 
 	/**
@@ -586,6 +605,6 @@ class TemplateActivity :
 	}
 
 	companion object {
-		private const val INITIAL_TAB_INDEX = 0
+		const val INITIAL_TAB_INDEX = 0
 	}
 }

@@ -5,26 +5,26 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.b0_2
 import androidx.fragment.app.FragmentActivity
 import app.core2.Appmaker
 import app.databinding.BarcodeScannerBinding
 import app.util.ActivityLauncherUtil
 import app.util.LiveDataObserverUtil
 import app.util.TransitionType
+import app.util.getViewModelFactory
+import app.checkin.CheckinViewModel
+import app.codereader.CodeReaderType
 import decoding.BarcodeDecoderFactory
 import jp.co.amiyakitei_group.amiyakitei.R
 import scanner.ActivityObserverLambda
-import scanner.CheckinViewModel
-import scanner.CodeReaderType
 import scanner.ModalStateLambda
 import scanner.ResultLambda
 import scanner.ViewfinderLambda
 
 class CodeReaderActivity : AppCompatActivity() {
 
-    private lateinit var binding: BarcodeScannerBinding
-    private val viewModel: CheckinViewModel by viewModels { b0_2.d0(this) }
+    internal lateinit var binding: BarcodeScannerBinding
+    internal val viewModel: CheckinViewModel by viewModels { getViewModelFactory() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,21 +48,21 @@ class CodeReaderActivity : AppCompatActivity() {
 
         viewModel.requestScan.observe(this, ActivityObserverLambda(activity = this))
 
-        LiveDataObserverUtil.observe(viewModel.viewfinderVisibility, this, ViewfinderLambda(activity = this))
-        LiveDataObserverUtil.observe(viewModel.checkinResult, this, ResultLambda(activity = this))
+        LiveDataObserverUtil.observeValue(viewModel.viewfinderVisibility, this, ViewfinderLambda(activity = this))
+        LiveDataObserverUtil.observeValue(viewModel.checkinResult, this, ResultLambda(activity = this))
 
-        LiveDataObserverUtil.observe(viewModel.dismiss, this, ModalStateLambda(activity = this))
+        LiveDataObserverUtil.observeValue(viewModel.dismiss, this, ModalStateLambda(activity = this))
 
         // Slide in from the bottom when opened, slide out to the bottom when closed
-        ActivityLauncherUtil.setTransition(this, TransitionType.OPEN, R.anim.slide_in_bottom, R.anim.none)
-        ActivityLauncherUtil.setTransition(this, TransitionType.CLOSE, R.anim.none, R.anim.slide_out_bottom)
+        ActivityLauncherUtil.overrideTransition(this, TransitionType.OPEN, R.anim.slide_in_bottom, R.anim.none)
+        ActivityLauncherUtil.overrideTransition(this, TransitionType.CLOSE, R.anim.none, R.anim.slide_out_bottom)
 
     }
 
     override fun finish() {
         super.finish()
         // This is applied after super.finish() so the bottom slide-out plays for this close.
-        ActivityLauncherUtil.overrideFinishTransition(this)
+        ActivityLauncherUtil.finishWithTransition(this)
     }
 
     override fun onPause() {
