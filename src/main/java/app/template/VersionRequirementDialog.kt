@@ -2,6 +2,7 @@ package app.template
 
 import android.app.Dialog
 import android.content.ActivityNotFoundException
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -49,9 +50,20 @@ class VersionRequirementDialog : DialogFragment() {
             // outside-touch dismissal to it.
             val showCancelButton = !(versionRequirement.detail?.force ?: false)
             setCancelable(showCancelButton)
+            // DialogFragment hands the dialog the fragment's own flag, so the fragment's is set too.
+            this@VersionRequirementDialog.isCancelable = showCancelButton
             setCanceledOnTouchOutside(showCancelButton)
             setOnShowListener(DialogButtonStyler(this, context, this@VersionRequirementDialog))
         }
+    }
+
+    /**
+     * DialogFragment replaces the dialog's cancel listener with its own, which calls this: a forced
+     * requirement's dialog closes the app when cancelled.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        if (versionRequirement.detail?.force == true) ExitOnCancelListener().onCancel(dialog)
     }
 
     /**
