@@ -12,7 +12,7 @@ import app.util.ActivityLauncherUtil;
 import app.util.ContextUtilsKt;
 import app.core2.Appmaker;
 import app.support.ConsumableEvent;
-import lang.UnitValue;
+import kotlin.Unit;
 import logging.ErrorLogger;
 import sc.stamp.appmaker.data.UniversalNavigationItem;
 import sc.stamp.appmaker.model.UriType;
@@ -35,8 +35,6 @@ public final class NavigationItemClickListener implements MenuItem.OnMenuItemCli
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int i2 = TemplateActivity.INITIAL_TAB_INDEX;
-
         UniversalNavigationItem universalNavigationItem = this.navigationItem;
         TemplateActivity templateActivity = this.activity;
 
@@ -48,10 +46,10 @@ public final class NavigationItemClickListener implements MenuItem.OnMenuItemCli
                 // The QR screen requires a login; otherwise a login prompt event is posted
                 // instead.
                 if (Appmaker.AppConfig.getAuthRepository().isLoggedIn()) {
-                    viewModel.showQrEvent.j(new ConsumableEvent<>(UnitValue.INSTANCE));
+                    viewModel.getShowQrEvent().setValue(new ConsumableEvent<>(Unit.INSTANCE));
                     return true;
                 }
-                viewModel.requireLoginEvent.j(new ConsumableEvent<>(UnitValue.INSTANCE));
+                viewModel.getRequireLoginEvent().setValue(new ConsumableEvent<>(Unit.INSTANCE));
                 return true;
             case WebView:
                 break;

@@ -70,7 +70,7 @@ class TemplateMessagingService : FirebaseMessagingService(), CoroutineScope {
 				addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 				putExtra("sc.stamp.appmaker.template.intent_default_bottom_nav_index", null as Serializable?)
 			},
-			WebActivity.WebActivityIntents.createIntent(this, null, notificationMessage.data.url, null)
+			WebActivity.WebActivityIntents.createIntent(this, null, notificationMessage.data.url.orEmpty(), null)
 		)
 		// A non-numeric id becomes 0, so such messages share one request code and notification id,
 		// and each replaces the previous one.

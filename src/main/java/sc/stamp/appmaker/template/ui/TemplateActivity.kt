@@ -156,9 +156,9 @@ class TemplateActivity :
 		// See if we should navigate backwards on the web page instead.
 		val currentTabFragment: Fragment? = currentNavFragment()
 		val currentTabWebFragment = currentTabFragment as? WebFragment2
-		if (currentTabWebFragment?.args != null &&
+		if (currentTabWebFragment?.arguments != null &&
 			!currentTabWebFragment.firstResume) {
-			currentTabWebFragment.webView?.let { webView ->
+			currentTabWebFragment.getWebView()?.let { webView ->
 				if (webView.canGoBack()) {
 					webView.goBack()
 					// The web history step consumes the up action, so no navigation up happens.
