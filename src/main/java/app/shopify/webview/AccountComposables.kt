@@ -11,8 +11,8 @@ object AccountComposables {
      * Contents of the logout and delete-account text buttons.
      */
     @Composable
-    fun RowScope.logoutButton() { LogoutButtonContent() }
+    fun RowScope.logoutButton() { with(LogoutButtonContent) { invoke() } }
 
     @Composable
-    fun RowScope.deleteAccountButton() { DeleteAccountButtonContent() }
+    fun RowScope.deleteAccountButton() { with(DeleteAccountButtonContent) { invoke() } }
 }
