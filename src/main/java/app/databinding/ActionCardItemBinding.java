@@ -53,7 +53,7 @@ public final class ActionCardItemBinding extends ActionCardBinding implements Cl
     }
 
     /**
-     * Both ids lead to the same openLink call. Any other id is ignored, and so is a click while
+     * Both ids lead to the same openUrl call. Any other id is ignored, and so is a click while
      * the model or the listener is null.
      */
     @Override // callback.ClickListener.ClickCallback
@@ -63,7 +63,7 @@ public final class ActionCardItemBinding extends ActionCardBinding implements Cl
                 HomeModel model = this.model;
                 HomeViewModel homeViewModel = this.listener;
                 if (homeViewModel != null && model != null) {
-                    homeViewModel.openLink(model.getLink());
+                    homeViewModel.openUrl(model.getLink());
                     return;
                 }
                 return;
@@ -73,7 +73,7 @@ public final class ActionCardItemBinding extends ActionCardBinding implements Cl
         HomeModel model2 = this.model;
         HomeViewModel homeViewModel2 = this.listener;
         if (homeViewModel2 != null && model2 != null) {
-            homeViewModel2.openLink(model2.getLink());
+            homeViewModel2.openUrl(model2.getLink());
         }
     }
 

@@ -66,7 +66,7 @@ public final class EcCategoryBinding extends BaseEcCategoryBinding implements Cl
 		// Without a handler the click does nothing. With one, the category link is wrapped in a
 		// ConsumableEvent and handed to webUrlSource.
 		if (clickHandler != null) {
-			clickHandler.webUrlSource.setValue(new ConsumableEvent<>(ecCategory.getLink()));
+			clickHandler.getWebUrlSource().setValue(new ConsumableEvent<>(ecCategory.getLink()));
 		}
 	}
 

@@ -107,7 +107,7 @@ public final class EcProductBindingImpl extends EcProductBinding implements Clic
       // product is checked only once presenter is set. With no presenter a click does nothing.
       Intrinsics.checkNotNullParameter(product, "ecProduct");
       // The link is read at click time and sent inside a ConsumableEvent on webUrlSource.
-      presenter.webUrlSource.setValue(new ConsumableEvent<>(product.getLink()));
+      presenter.getWebUrlSource().setValue(new ConsumableEvent<>(product.getLink()));
     }
   }
 

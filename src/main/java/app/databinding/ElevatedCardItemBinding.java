@@ -48,7 +48,7 @@ public final class ElevatedCardItemBinding extends ElevatedCardBinding implement
         HomeModel model = this.model;
         HomeViewModel homeViewModel = this.listener;
         if (homeViewModel != null && model != null) {
-            homeViewModel.openLink(model.getLink());
+            homeViewModel.openUrl(model.getLink());
         }
     }
 

@@ -11,13 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.common.AppHelpers;
+import app.home.HomeItemDelegate;
+import app.home.HomeItemsKt;
+import com.xwray.groupie.Group;
+import com.xwray.groupie.GroupAdapter;
+import java.util.ArrayList;
+import java.util.List;
+import sc.stamp.appmaker.model.HomeModel;
+import sc.stamp.appmaker.model.HomeWithMetaModel;
 import app.home.HomeViewModel;
 import jp.co.amiyakitei_group.amiyakitei.R;
 
 /**
- * Binding of home_1_fragment: 0 refresh layout, 1 include host, 2 recycler view, 3 the error item. The
- * fragment fills the list from the view model's meta; this binding shows the error, the refreshing
- * state, and reloads the home on a pull.
+ * Binding of home_1_fragment: 0 refresh layout, 1 include host, 2 recycler view, 3 the error item. It fills
+ * the list with the home's items, shows the error and the refreshing state, and reloads the home on
+ * a pull; the fragment adds the list's offsets.
  */
 public final class Home1FragmentBinding extends RecyclerRefreshBinding implements SwipeRefreshLayout.OnRefreshListener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
@@ -27,7 +35,8 @@ public final class Home1FragmentBinding extends RecyclerRefreshBinding implement
     }
 
     /**
-     * Bit 1 the include, 2 the error, 4 the loading state, 8 a new view model, 16 a full rebind.
+     * Bit 1 the include, 2 the error, 4 the loading state, 8 a new view model, 16 a full rebind,
+     * 32 the home.
      */
     public long mDirtyFlags = -1L;
 
@@ -74,11 +83,11 @@ public final class Home1FragmentBinding extends RecyclerRefreshBinding implement
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (fieldId != 0 || localFieldId < 0 || localFieldId > 2) {
+        if (fieldId != 0 || localFieldId < 0 || localFieldId > 3) {
             return false;
         }
         synchronized (this) {
-            mDirtyFlags |= 1L << localFieldId;
+            mDirtyFlags |= localFieldId == 3 ? 32L : 1L << localFieldId;
         }
         return true;
     }
@@ -93,16 +102,30 @@ public final class Home1FragmentBinding extends RecyclerRefreshBinding implement
         HomeViewModel homeViewModel = this.viewModel;
         // The error item is shown, with its message, only while the home failed to load.
         if ((dirtyFlags & 26L) != 0) {
-            LiveData<Throwable> errorLiveData = homeViewModel != null ? homeViewModel.errorSourceLive : null;
+            LiveData<Throwable> errorLiveData = homeViewModel != null ? homeViewModel.getErrorSourceLive() : null;
             updateLiveDataRegistration(1, errorLiveData);
             Throwable error = errorLiveData != null ? errorLiveData.getValue() : null;
             this.includedLayout.getRoot().setVisibility(error != null ? View.VISIBLE : View.GONE);
             this.includedLayout.setText(error != null ? AppHelpers.getErrorMessage(getRoot().getContext(), error) : "");
         }
         if ((dirtyFlags & 28L) != 0) {
-            LiveData<Boolean> loadingLiveData = homeViewModel != null ? homeViewModel.loadingState : null;
+            LiveData<Boolean> loadingLiveData = homeViewModel != null ? homeViewModel.getLoadingState() : null;
             updateLiveDataRegistration(2, loadingLiveData);
             this.swipeRefresh.setRefreshing(ViewDataBinding.safeUnbox(loadingLiveData != null ? loadingLiveData.getValue() : null));
+        }
+        // The list: the items of the home's meta, then one item per card.
+        if ((dirtyFlags & 56L) != 0) {
+            LiveData<HomeWithMetaModel> homeLiveData = homeViewModel != null ? homeViewModel.getHomeWithMeta() : null;
+            updateLiveDataRegistration(3, homeLiveData);
+            HomeWithMetaModel home = homeLiveData != null ? homeLiveData.getValue() : null;
+            if (home != null) {
+                List<Group> items = new ArrayList<>(HomeItemsKt.buildHomeItems(home, homeViewModel));
+                List<HomeModel> cards = home.getValue();
+                for (int i = 0; i < cards.size(); i++) {
+                    items.add(new HomeItemDelegate(homeViewModel, cards.get(i)));
+                }
+                ((GroupAdapter<?>) this.recyclerView.getAdapter()).update(items);
+            }
         }
         if ((dirtyFlags & 16L) != 0) {
             this.swipeRefresh.setOnRefreshListener(this);

@@ -9,16 +9,17 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.MarginBindingAdapter
 import app.common.AppHelpers
-import home.HomeAlternateModelItem
-import app.home.HomeItems
+import app.home.Home4Item
+import app.home.buildHomeItems
 import app.home.HomeViewModel
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.model.HomeWithMetaModel
+import com.xwray.groupie.Group
 import com.xwray.groupie.GroupAdapter
 
 /**
  * Uses the same slots as the home binding: 0 refresh layout, 1 include host, 2 recycler view, 3
- * error item binding. The list rows come from HomeItems plus HomeAlternateModelItem.
+ * error item binding. The list rows come from buildHomeItems plus Home4Item.
  */
 class HomeAlternateBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -151,7 +152,7 @@ class HomeAlternateBindingImpl private constructor(
         if ((254L and flags) != 0L) {
             val errorFlags = flags and 194L
             if (errorFlags != 0L) {
-                val item = vm?.error
+                val item = vm?.errorSourceLive
                 hasError = true
                 updateLiveDataRegistration(1, item)
                 error = item?.value
@@ -262,10 +263,10 @@ class HomeAlternateBindingImpl private constructor(
             val viewModel = vm!!
             // A null value keeps the adapter's current rows.
             if (value != null) {
-                // Meta rows come first, followed by one HomeAlternateModelItem per model in source
+                // Meta rows come first, followed by one Home4Item per model in source
                 // order.
-                val list = HomeItems.createMetaItems(value, viewModel)
-                list.addAll(value.value.map { HomeAlternateModelItem(viewModel, it) })
+                val list = ArrayList<Group>(buildHomeItems(value, viewModel))
+                list.addAll(value.value.map { Home4Item(viewModel, it) })
                 val adapter = recyclerView.adapter as GroupAdapter<*>
                 adapter.update(list)
             }

@@ -11,12 +11,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.MarginBindingAdapter
 import app.common.AppHelpers
 import app.core2.Appmaker.AppConfig
-import ec.EcCategoryItem
-import ec.EcProductItem
-import ec.HomeHeaderItem
+import app.items.EcCategoryItem
+import app.items.EcProductItem
+import app.items.HomeHeaderItem
 import app.home.DividerItem
 import app.home.HomeCommonBrandGroupItem
-import home.HomeModelItem
+import app.home.HomeModelItem
 import app.home.HomeViewModel
 import app.home.ShopBranchBannerItem
 import app.home.TopBannersItem
@@ -165,7 +165,7 @@ class HomeBindingImpl private constructor(
         if ((254L and flags) != 0L) {
             val errorFlags = flags and 194L
             if (errorFlags != 0L) {
-                val item = vm?.error
+                val item = vm?.errorSourceLive
                 // Observes the current view model's LiveData. A null item drops the previous
                 // observation.
                 updateLiveDataRegistration(1, item)
@@ -300,7 +300,7 @@ class HomeBindingImpl private constructor(
                     if (topBanners != null && !topBanners.isEmpty()) {
                         val topBannerAttributes = value.meta!!.topBannerAttributes
                         val attributes = topBannerAttributes
-                            ?: OriginalHomeMeta.TopBannerAttributes.getDefault()
+                            ?: OriginalHomeMeta.TopBannerAttributes.default
                         list.add(TopBannersItem(viewModel, topBanners, attributes))
                     }
                 }
@@ -342,16 +342,16 @@ class HomeBindingImpl private constructor(
                         // indexOf finds the first equal element. As a result, a repeated equal
                         // category gets another leading divider, and a last entry equal to an
                         // earlier one gets the middle divider. For three distinct categories the
-                        // rows are: Divider(true,false,2), A, Divider(false,false,3), B,
-                        // Divider(false,false,3), C, Divider(false,true,1).
+                        // rows are: Divider(true,false), A, Divider(false,false), B,
+                        // Divider(false,false), C, Divider(false,true).
                         if (shopifyCategories.indexOf(category) == 0) {
-                            list.add(DividerItem(true, false, 2))
+                            list.add(DividerItem(true, false))
                         }
                         list.add(EcCategoryItem(viewModel, category))
                         if (shopifyCategories.indexOf(category) + 1 == shopifyCategories.size) {
-                            list.add(DividerItem(false, true, 1))
+                            list.add(DividerItem(false, true))
                         } else {
-                            list.add(DividerItem(false, false, 3))
+                            list.add(DividerItem(false, false))
                         }
                     }
                 }

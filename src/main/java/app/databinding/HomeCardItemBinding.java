@@ -55,7 +55,7 @@ public final class HomeCardItemBinding extends HomeCardBinding3 implements Click
         HomeModel model = this.model;
         HomeViewModel homeViewModel = this.listener;
         if (homeViewModel != null && model != null) {
-            homeViewModel.openLink(model.getLink());
+            homeViewModel.openUrl(model.getLink());
         }
     }
 

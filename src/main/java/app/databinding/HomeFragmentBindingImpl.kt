@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.MarginBindingAdapter
 import app.common.AppHelpers
+import com.xwray.groupie.GroupAdapter
 import app.home.HomeGridItemDelegate
 import app.home.HomeHeaderItemDelegate
 import app.home.HomeViewModel
@@ -376,7 +377,7 @@ class HomeFragmentBindingImpl private constructor(
      */
     class HomeRefreshListener : SwipeRefreshLayout.OnRefreshListener {
         override fun onRefresh() {
-            viewModel.refresh()
+            viewModel.loadHome()
         }
 
         lateinit var viewModel: HomeViewModel

@@ -237,11 +237,11 @@ class HomeFullBindingImpl private constructor(
 						// adds no dividers.
 						val idx = categories.indexOf(category)
 						if (idx == 0) {
-							list.add(DividerItem(isVisible = true))
+							list.add(DividerItem(showTopMargin = true))
 						}
 						list.add(EcCategoryItem(listener, category))
 						if (idx + 1 == categories.size) {
-							list.add(DividerItem(isColored = true))
+							list.add(DividerItem(showBottomMargin = true))
 						} else {
 							list.add(DividerItem())
 						}

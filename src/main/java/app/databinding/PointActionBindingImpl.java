@@ -106,7 +106,7 @@ public final class PointActionBindingImpl extends PointActionBinding implements 
     final HomeViewModel presenter = this.presenter;
     if (presenter != null) {
       // The event carries Unit.INSTANCE. A click made before presenter is set is dropped.
-      presenter.unlockEventSource.setValue(new ConsumableEvent<>(Unit.INSTANCE));
+      presenter.getUnlockEventSource().setValue(new ConsumableEvent<>(Unit.INSTANCE));
     }
   }
 

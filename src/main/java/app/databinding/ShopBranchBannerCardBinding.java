@@ -103,7 +103,7 @@ public final class ShopBranchBannerCardBinding extends ShopBranchBannerBinding i
         // A tap before setViewModel, or after it is set to null, posts nothing. Each tap wraps a
         // new ConsumableEvent.
         if (homeViewModel != null) {
-            homeViewModel.shareEventSource.setValue(new ConsumableEvent<>(kotlin.Unit.INSTANCE));
+            homeViewModel.getShareEventSource().setValue(new ConsumableEvent<>(kotlin.Unit.INSTANCE));
         }
     }
 

@@ -79,7 +79,7 @@ public final class ShopItemBinding extends BaseShopItemBinding implements ClickL
 		// The handler is read at click time, so bit 0x4 needs no view update. With a handler, the
 		// shop's attributes are wrapped in a ConsumableEvent and handed to pageResult.
 		if (clickHandler != null) {
-			clickHandler.pageResult.setValue(new ConsumableEvent<>(shopModel.getAttributes()));
+			clickHandler.getPageResultView().setValue(new ConsumableEvent<>(shopModel.getAttributes()));
 		}
 	}
 

@@ -18,6 +18,7 @@ import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.template.ui.WrapHeightViewPager
 import shop.ui.ShopMapViewModel
 import shop.ui.ShopPagerAdapter
+import sc.stamp.appmaker.model.ShopModel
 
 /**
  * Binds the shop map screen to a ShopMapViewModel. Bits 0x1 to 0x20 of dirtyFlags come from onFieldChange(),
@@ -116,7 +117,7 @@ class ShopMapBinding private constructor(
             2 -> {
                 val currentViewModel = viewModel
                 if (currentViewModel != null) {
-                    currentViewModel.mMutableMapEvents.setValue(ConsumableEvent(Unit))
+                    currentViewModel.mutableMapEvents.setValue(ConsumableEvent(Unit))
                 }
             }
             // title
@@ -137,7 +138,7 @@ class ShopMapBinding private constructor(
         val viewModel = viewModel
         var selectedPosition: Int?
         var error: Throwable?
-        var shops: List<*>?
+        var shops: List<ShopModel>?
         var fragmentContainerVisibility: Int
         var titleVisibility: Int
         var notRefreshing: Boolean
@@ -206,7 +207,7 @@ class ShopMapBinding private constructor(
                 // read shops
                 val shopsLiveData = viewModel?.shops
                 updateLiveDataRegistration(3, shopsLiveData)
-                shops = shopsLiveData?.value as List<*>?
+                shops = shopsLiveData?.value
             } else {
                 shops = null
             }
@@ -234,7 +235,7 @@ class ShopMapBinding private constructor(
         // The message is looked up only when 0x200000 recorded a non-null error. Otherwise it
         // stays null and the text below falls back to the empty string.
         val errorMessage =
-            if ((dirtyFlags.and(0x200000L)) != 0L) AppHelpers.getErrorMessage(Y.context, error) else null
+            if ((dirtyFlags.and(0x200000L)) != 0L) AppHelpers.getErrorMessage(root.context, error) else null
         // The fab shows only when nothing is refreshing and there is no error. 0x80000 was set
         // above only when notRefreshing was true.
         var showFab = (dirtyFlags.and(0x80000L)) != 0L && error == null
@@ -304,20 +305,16 @@ class ShopMapBinding private constructor(
                 val shopAdapter = pager.adapter as ShopPagerAdapter
                 shopAdapter.shops = shops
                 // notify the pager that the data set changed
-                synchronized(shopAdapter) {
-                    val observer = shopAdapter.b
-                    observer?.onChanged()
-                }
-                shopAdapter.a_5.notifyChanged()
+                shopAdapter.notifyDataSetChanged()
             }
         }
         if ((dirtyFlags.and(0xd0L)) != 0L) {
             val pager = this.pager
             val pageChangeCallback = this.pageChangeCallback
-            pager.P0?.clear()
+            pager.clearOnPageChangeListeners()
             pager.addOnPageChangeListener(PagerPageListener(pageChangeCallback))
             if (selectedPosition != null) {
-                val pageCount = pager.adapter?.b() ?: 0
+                val pageCount = pager.adapter?.count ?: 0
                 // A position at or past the adapter's page count is ignored. Skipping the call
                 // when the pager is already on that page stops the value written back by
                 // PageChangeCallback from setting the page again.

@@ -13,8 +13,9 @@ import app.common.AppHelpers
 import jp.co.amiyakitei_group.amiyakitei.R
 import shop.ui.AddShopCoroutine
 import shop.ui.LoadShopsCoroutine
-import shop.ui.ShopsAdapter
+import shop.ui.ShopListAdapter
 import shop.ui.ShopsViewModel
+import sc.stamp.appmaker.model.ShopModel
 import sc.stamp.appmaker.template.ui.EndlessRecyclerView
 import kotlinx.coroutines.launch
 
@@ -220,7 +221,7 @@ class ShopsFragmentBindingImpl private constructor(
         var hasError = false
         var error: Throwable? = null
         var refreshListenerValue: ShopsRefreshListener? = null
-        var viewModelShops: List<*>? = null
+        var viewModelShops: List<ShopModel>? = null
         var hasNext = false
         var emptyViewVisibility = 0
         var loading = false
@@ -253,7 +254,7 @@ class ShopsFragmentBindingImpl private constructor(
 
                 updateLiveDataRegistration(2, listViewModelShopsViewLive)
 
-                viewModelShops = listViewModelShopsViewLive?.value as List<*>?
+                viewModelShops = listViewModelShopsViewLive?.value
             }
 
             if (dirtyFlags and 0xc8 != 0L) {
@@ -328,7 +329,7 @@ class ShopsFragmentBindingImpl private constructor(
             recyclerView.setOnLoadMoreListener(loadMoreListener)
 
         if (dirtyFlags and 0xc4 != 0L)
-            (recyclerView.adapter as ShopsAdapter).submitList(viewModelShops)
+            (recyclerView.adapter as ShopListAdapter).submitList(viewModelShops)
 
         // Process descendants and their data
         includedLayout.executePendingBindings()
@@ -347,7 +348,7 @@ class ShopsFragmentBindingImpl private constructor(
         val vm = listViewModel
         // A null hasNextView value is not equal to true, so no further page is requested.
         if (vm != null && vm.hasNextView.value == true) {
-            vm.viewModelScope.launch(block = AddShopCoroutine(vm, null))
+            vm.viewModelScope.launch { AddShopCoroutine(vm)() }
         }
     }
 
@@ -355,9 +356,9 @@ class ShopsFragmentBindingImpl private constructor(
         override fun onRefresh() {
             // loading is updated before LoadShopsCoroutine is handed off.
             listViewModel.run {
-                loading.setValue(true)
+                loadingView.setValue(true)
 
-                viewModelScope.launch(block = LoadShopsCoroutine(this, null))
+                viewModelScope.launch { LoadShopsCoroutine(this@run)() }
             }
         }
 

@@ -34,7 +34,8 @@ import app.util.getPrimaryColor
 fun ContentScope.ArticleCard(
     article: Article,
     modifier: Modifier = Modifier,
-    onClick: ((Article) -> Unit)? = null
+    onClick: ((Article) -> Unit)? = null,
+    aspectRatio: Float = 1.58f,
 ) {
     // The card is clickable only when onClick is given; otherwise the caller's modifier is used
     // unchanged.
@@ -48,7 +49,7 @@ fun ContentScope.ArticleCard(
     }
 
     Column(modifier = clickableModifier) {
-        // The image is decorative (no content description) and fills the width. With a 1.58 aspect
+        // The image is decorative (no content description) and fills the width. With the default 1.58 aspect
         // ratio, a 316dp-wide card gets a 200dp-tall image.
         AsyncImage(
             model = article.imageUrl,
@@ -56,7 +57,7 @@ fun ContentScope.ArticleCard(
             placeholder = placeholderPainter(ArticleCardNullProvider),
             modifier = Modifier
                 .fillMaxWidth()
-                .aspectRatio(1.58f)
+                .aspectRatio(aspectRatio)
         )
         Spacer(modifier = Modifier.height(8.dp))
 
@@ -79,7 +80,7 @@ fun ContentScope.ArticleCard(
 
         // The label is cut to a single line and ends in an ellipsis when it is too long.
         Text(
-            text = article.label,
+            text = article.label.orEmpty(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = LocalTextStyle.current

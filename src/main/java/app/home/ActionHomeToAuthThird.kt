@@ -10,9 +10,9 @@ import jp.co.amiyakitei_group.amiyakitei.R
 class ActionHomeToAuthThird: NavDirections {
     val trackingScreen: String = "会員登録／ログイン"
 
-    override fun getActionId(): Int = R.id.action_home_to_auth
+    override val actionId: Int get() = R.id.action_home_to_auth
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putString("tracking_screen", this@ActionHomeToAuthThird.trackingScreen)
     }
 

@@ -12,9 +12,9 @@ class ActionHomeToShopsThird(
 ): NavDirections {
     val trackingScreen: String = "店舗"
 
-    override fun getActionId(): Int = R.id.action_home_to_shops
+    override val actionId: Int get() = R.id.action_home_to_shops
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // The destination reads arguments by these keys, so renaming a key breaks the lookup.
         putString("title", this@ActionHomeToShopsThird.title)
         putString("tracking_screen", this@ActionHomeToShopsThird.trackingScreen)

@@ -16,9 +16,9 @@ internal class BrandGroupItemContent(
     private val links: List<OriginalHomeMeta.BrandGroup.Link>,
     private val onLinkClick: (OriginalHomeMeta.BrandGroup.Link) -> Unit,
     private val group: OriginalHomeMeta.BrandGroup,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         val link = links[index]
         // Only the first item has no 12dp gap above it.
         if (index != 0) {
@@ -26,8 +26,8 @@ internal class BrandGroupItemContent(
         }
         // Height constraints are applied first, and the width follows from the ratio.
         BrandGroupSection.renderBrandLinkImage(
-            link = link,
-            onLinkClick = { onLinkClick(it) },
+            brandLink = link,
+            onClick = { onLinkClick(it) },
             modifier = Modifier.aspectRatio(
                 ratio = group.imageSize.aspectRatio,
                 matchHeightConstraintsFirst = true

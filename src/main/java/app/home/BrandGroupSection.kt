@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import app.theme.AppmakerCompositionLocals
-import app.support.rememberPlaceholderPainter
+import app.support.rememberPainter as rememberPlaceholderPainter
 import sc.stamp.appmaker.data.OriginalHomeMeta
 
 /**

@@ -13,7 +13,7 @@ class BrandLinkClickHandler(
 
         // Links where isHttpUrl holds open directly. Any other link is posted once as a consumable
         // event for observers.
-        if (Uri.parse(link.url).isHttpUrl) {
+        if (Uri.parse(link.url).isHttpUrl()) {
             viewModel.openUrl(link.url)
         } else {
             viewModel.brandLinkSource.value = ConsumableEvent(link)

@@ -1,16 +1,15 @@
 package app.home
 
 import androidx.compose.runtime.Composable
-import b7.AppmakerDeprecatedTheme
+import theme.AppTheme
 
 class BrandSectionContent(
     private val brandGroup: HomeCommonBrandGroupItem,
 ) {
     @Composable
     operator fun invoke() {
-        // Wraps the row in AppmakerDeprecatedTheme. The title style is read from
-        // LocalDeprecatedTypography.
-        AppmakerDeprecatedTheme {
+        // Wraps the row in AppTheme. The title style is read from LocalDeprecatedTypography.
+        AppTheme {
             BrandRowContent(brandGroup)()
         }
     }

@@ -5,27 +5,27 @@ import androidx.viewbinding.ViewBinding
 import app.databinding.HomeCardBinding2
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.model.HomeModel
-import yd.a_2
+import app.item.ViewBindingItem
 
 class Home2HeaderItem(
     private val listener: HomeViewModel,
     private val data: HomeModel
-) : a_2() {
+) : ViewBindingItem<ViewBinding>() {
 
-    override fun d(): Int { return R.layout.home_2_header_item }
+    override fun getLayoutId(): Int { return R.layout.home_2_header_item }
 
     /**
      * The binding must be a HomeCardBinding2 or the cast throws. Pending bindings run at once, not
      * on the next frame.
      */
-    override fun g(viewBinding: ViewBinding) {
+    override fun bindViewBinding(viewBinding: ViewBinding) {
         (viewBinding as HomeCardBinding2).also {
             it.setPresenter(listener)
             it.setModel(data)
         }.executePendingBindings()
     }
 
-    override fun h(view: View): ViewBinding {
+    override fun createViewBinding(view: View): ViewBinding {
         return HomeCardBinding2.bind(view)
     }
 }

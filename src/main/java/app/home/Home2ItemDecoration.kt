@@ -11,7 +11,7 @@ class Home2ItemDecoration(private val meta: OriginalHomeMeta?) :
     override fun getItemOffsets(
         outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
     ) {
-        val position = RecyclerView.I(view)
+        val position = parent.getChildAdapterPosition(view)
         val extraItemCount = parent.countExtraItems(meta)
         // With no extra items nothing gets a margin. With 3, only position 3 gets the top margin,
         // in whole pixels.

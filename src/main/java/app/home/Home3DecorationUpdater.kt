@@ -9,7 +9,7 @@ class Home3DecorationUpdater(private val fragment: Home3Fragment) :
         // Removes the old decoration first so updates never stack offsets, and keeps the new one
         // for the next call to remove.
         fragment.navigator?.let(fragment.binding.recyclerView::removeItemDecoration)
-        val newNavigator = Home3ItemDecoration(model.meta)
+        val newNavigator = HomeItemSpacingDecoration(model.meta)
         fragment.binding.recyclerView.addItemDecoration(newNavigator)
         fragment.navigator = newNavigator
     }

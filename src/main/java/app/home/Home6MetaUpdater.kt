@@ -5,10 +5,10 @@ import sc.stamp.appmaker.template.ui.home.Home6Fragment
 
 class Home6MetaUpdater(val fragment: Home6Fragment) : (HomeWithMetaModel) -> Unit {
   override fun invoke(value: HomeWithMetaModel) {
-    // The old listHelper goes to Z first, so fragment.listHelper holds only the newest presenter.
-    fragment.listHelper?.let { fragment.binding.recyclerView.Z(it) }
-    HomeMeta6Presenter(value.meta).apply {
-      fragment.binding.recyclerView.g(this)
+    // The old listHelper is removed first, so fragment.listHelper holds only the newest decoration.
+    fragment.listHelper?.let { fragment.binding.recyclerView.removeItemDecoration(it) }
+    HomeGridDecoration(value.meta).apply {
+      fragment.binding.recyclerView.addItemDecoration(this)
     }.also { fragment.listHelper = it }
   }
 }

@@ -11,7 +11,7 @@ class Home7ItemDecoration(private val meta: OriginalHomeMeta?) :
     override fun getItemOffsets(
         outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
     ) {
-        val position = RecyclerView.I(view)
+        val position = parent.getChildAdapterPosition(view)
         // Position 0 never gets a margin, even when the extra count is 0.
         if (position == 0) {
             return

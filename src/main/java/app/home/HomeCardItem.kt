@@ -1,7 +1,7 @@
 package app.home
 
 import android.view.View
-import app.util.ViewBindingItem
+import app.item.ViewBindingItem
 import jp.co.amiyakitei_group.amiyakitei.R
 import app.databinding.ElevatedCardBinding
 import sc.stamp.appmaker.model.HomeModel
@@ -34,7 +34,7 @@ class HomeCardItem(
         viewBinding.executePendingBindings()
     }
 
-    override fun createViewHolder(view: View): ElevatedCardBinding {
+    override fun createViewBinding(view: View): ElevatedCardBinding {
         return ElevatedCardBinding.bind(view)
     }
 }

@@ -1,7 +1,9 @@
 package app.home
 
 import android.view.View
-import androidx.compose.ui.platform.u2_2
+import androidx.viewbinding.ViewBinding
+import app.item.ViewBindingItem
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.databinding.ComposeBinding3
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.data.OriginalHomeMeta
@@ -11,12 +13,12 @@ class HomeCommonBrandGroupItem(
         val brandGroup: OriginalHomeMeta.BrandGroup,
         val elevated: Boolean
 ) :
-        yd.a_2() {
-    override fun d(): Int {
+        ViewBindingItem<ViewBinding>() {
+    override fun getLayoutId(): Int {
         return R.layout.home_common_brand_group
     }
 
-    override fun g(viewBinding: y4.a_2) {
+    override fun bindViewBinding(viewBinding: ViewBinding) {
         (viewBinding as ComposeBinding3).apply {
         }
     }
@@ -25,13 +27,13 @@ class HomeCommonBrandGroupItem(
      * The binding and Compose content are set up once per view here, so g() has nothing to bind;
      * the content reads this item directly.
      */
-    override fun h(view: View): y4.a_2 {
+    override fun createViewBinding(view: View): ViewBinding {
         val binding = ComposeBinding3.bind(view)
         return binding.apply {
             composeView.apply {
-                setViewCompositionStrategy(u2_2.a_2.a)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
-                    BrandSectionContent(this@HomeCommonBrandGroupItem)
+                    BrandSectionContent(this@HomeCommonBrandGroupItem)()
                 }
             }
         }

@@ -1,6 +1,8 @@
 package app.home
 
 import android.view.View
+import androidx.viewbinding.ViewBinding
+import app.item.ViewBindingItem
 import app.databinding.HomeItemBinding3
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.model.HomeModel
@@ -8,8 +10,8 @@ import sc.stamp.appmaker.model.HomeModel
 class HomeFiveItem(
     val viewModel: HomeViewModel,
   val data: HomeModel
-) : yd.a_2() {
-  override fun d(): Int {
+) : ViewBindingItem<ViewBinding>() {
+  override fun getLayoutId(): Int {
     return R.layout.home_5_item
   }
 
@@ -17,7 +19,7 @@ class HomeFiveItem(
    * Both variables are set before executePendingBindings, so a recycled view shows this item's
    * data at once.
    */
-  override fun g(viewBinding: y4.a_2) {
+  override fun bindViewBinding(viewBinding: ViewBinding) {
     (viewBinding as HomeItemBinding3).apply {
       setViewModel(this@HomeFiveItem.viewModel)
       setHomeModel(this@HomeFiveItem.data)
@@ -25,7 +27,7 @@ class HomeFiveItem(
     }
   }
 
-  override fun h(view: View): y4.a_2 {
+  override fun createViewBinding(view: View): ViewBinding {
     return HomeItemBinding3.bind(view)
   }
 }

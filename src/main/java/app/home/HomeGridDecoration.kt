@@ -7,7 +7,7 @@ import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.data.OriginalHomeMeta
 
 class HomeGridDecoration(
-    private val meta: OriginalHomeMeta
+    private val meta: OriginalHomeMeta?
 ) : RecyclerView.ItemDecoration() {
 
     /**

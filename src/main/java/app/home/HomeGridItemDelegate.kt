@@ -10,15 +10,14 @@ import sc.stamp.appmaker.model.HomeModel
 class HomeGridItemDelegate(
     private val viewModel: HomeViewModel?,
     private val home: HomeModel
-) : ViewBindingItem() {
+) : ViewBindingItem<ViewBinding>() {
     override fun getLayoutId(): Int = R.layout.home_6_item
 
     /**
-     * Puts adapter positions into pairs for a two-column layout. Positions 0 and 1 form group 0,
-     * positions 2 and 3 form group 1.
+     * The item takes half the grid's spans, so two cards share a row.
      */
-    override fun getGroupIndex(position: Int): Int {
-        return position / 2
+    override fun getSpanSize(spanCount: Int, position: Int): Int {
+        return spanCount / 2
     }
 
     override fun bindViewBinding(viewBinding: ViewBinding) = with(viewBinding as TextItemBinding) {

@@ -1,7 +1,7 @@
 package app.home
 
 import android.view.View
-import app.util.ViewBindingItem
+import app.item.ViewBindingItem
 import jp.co.amiyakitei_group.amiyakitei.R
 import app.databinding.ActionCardBinding
 import sc.stamp.appmaker.model.HomeModel
@@ -22,7 +22,7 @@ class HomeHeaderItem(
         viewBinding.executePendingBindings()
     }
 
-    override fun createViewHolder(view: View): ActionCardBinding {
+    override fun createViewBinding(view: View): ActionCardBinding {
         return ActionCardBinding.bind(view)
     }
 }

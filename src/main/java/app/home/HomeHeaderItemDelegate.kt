@@ -10,7 +10,7 @@ import sc.stamp.appmaker.model.HomeModel
 class HomeHeaderItemDelegate(
     private val viewModel: HomeViewModel?,
     private val home: HomeModel
-) : ViewBindingItem() {
+) : ViewBindingItem<ViewBinding>() {
     /**
      * Uses the home_6_header_item layout but binds it through HomeCardBinding. That class must
      * match the layout the cast below expects.

@@ -10,7 +10,7 @@ import sc.stamp.appmaker.model.HomeModel
 class HomeItemDelegate(
     private val viewModel: HomeViewModel?,
     private val home: HomeModel
-) : ViewBindingItem() {
+) : ViewBindingItem<ViewBinding>() {
     /**
      * The layout inflated for this item. createViewBinding must bind a view of this layout.
      */

@@ -10,7 +10,7 @@ import sc.stamp.appmaker.data.OriginalHomeMeta
  * ホーム画面で使うアイテムのオフセットを２列になるように左右に均等に広がるように算出する
  */
 class HomeItemSpacingDecoration2(
-    private val homeMeta: OriginalHomeMeta,
+    private val homeMeta: OriginalHomeMeta?,
 ) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
         outRect: Rect,

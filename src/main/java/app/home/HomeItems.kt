@@ -12,8 +12,8 @@ import sc.stamp.appmaker.model.HomeWithMetaModel
  * countExtraItems counts the same sections, so a change to the order or conditions here should be
  * matched there.
  */
-fun buildHomeItems(model: HomeWithMetaModel, viewModel: HomeViewModel): ArrayList<ViewBindingItem> {
-    val items = arrayListOf<ViewBindingItem>()
+fun buildHomeItems(model: HomeWithMetaModel, viewModel: HomeViewModel): ArrayList<ViewBindingItem<*>> {
+    val items = arrayListOf<ViewBindingItem<*>>()
 
     // isPrireLio already requires prireLio to be non-null.
     if (model.meta?.prireLio != null && model.meta.isPrireLio) {

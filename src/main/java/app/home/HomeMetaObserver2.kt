@@ -11,7 +11,7 @@ class HomeMetaObserver2(
         // offsets stack up.
         fragment.navigator?.let(fragment.binding.list::removeItemDecoration)
 
-        Home5ItemDecoration(home.meta).also {
+        HomeSpacingDecoration(home.meta).also {
             fragment.binding.list.addItemDecoration(it)
             // Keep the new decoration in navigator so the next update can remove it.
             fragment.navigator = it

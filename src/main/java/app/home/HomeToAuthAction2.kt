@@ -12,11 +12,11 @@ class HomeToAuthAction2 : NavDirections {
      */
     val trackingScreen: String = "\u4f1a\u54e1\u767b\u9332\uff0f\u30ed\u30b0\u30a4\u30f3"
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_home_to_auth
     }
 
-    override fun getArguments() = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putString("tracking_screen", trackingScreen)
     }
 

@@ -3,13 +3,13 @@ package app.home
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.databinding.PrireLioBinding
-import app.ui.ViewBindingItem
+import app.item.ViewBindingItem
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.data.OriginalHomeMeta
 
 internal class PrireLioItem(private val prireLio: OriginalHomeMeta.PrireLio) :
-    ViewBindingItem() {
-    override val layoutId: Int get() = R.layout.home_common_barcode_card_item
+    ViewBindingItem<ViewBinding>() {
+    override fun getLayoutId(): Int = R.layout.home_common_barcode_card_item
 
     override fun createViewBinding(view: View): ViewBinding = PrireLioBinding.bind(view)
 

@@ -3,11 +3,11 @@ package app.home
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.databinding.PointActionBinding
-import app.ui.ViewBindingItem
+import app.item.ViewBindingItem
 import jp.co.amiyakitei_group.amiyakitei.R
 
-internal class PrireLioLoginItem(private val handler: HomeViewModel) : ViewBindingItem() {
-    override val layoutId: Int get() = R.layout.home_common_barcode_card_login_item
+internal class PrireLioLoginItem(private val handler: HomeViewModel) : ViewBindingItem<ViewBinding>() {
+    override fun getLayoutId(): Int = R.layout.home_common_barcode_card_login_item
 
     override fun createViewBinding(view: View): ViewBinding = PointActionBinding.bind(view)
 

@@ -1,6 +1,8 @@
 package app.home
 
 import android.view.View
+import androidx.viewbinding.ViewBinding
+import app.item.ViewBindingItem
 import app.databinding.ShopBranchBannerBinding
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.data.OriginalHomeMeta
@@ -10,12 +12,12 @@ class ShopBranchBannerItem(
         val banner: OriginalHomeMeta.ShopBranchBanner,
         val elevated: Boolean
 ) :
-        yd.a_2() {
-    override fun d(): Int {
+        ViewBindingItem<ViewBinding>() {
+    override fun getLayoutId(): Int {
         return R.layout.home_common_shop_branch_banner_item
     }
 
-    override fun g(viewBinding: y4.a_2) {
+    override fun bindViewBinding(viewBinding: ViewBinding) {
         (viewBinding as ShopBranchBannerBinding).apply {
             // Uses the card_elevation dimension when elevated, otherwise 0; a missing context or
             // resources also yields 0.
@@ -33,7 +35,7 @@ class ShopBranchBannerItem(
         }
     }
 
-    override fun h(view: View): y4.a_2 {
+    override fun createViewBinding(view: View): ViewBinding {
         return ShopBranchBannerBinding.bind(view)
     }
 }

@@ -3,34 +3,36 @@ package app.home
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.viewpager.widget.PagerAdapter
 import app.util.loadImage
+import kotlin.math.roundToInt
 import sc.stamp.appmaker.data.OriginalHomeMeta
 
 class TopBannerPagerAdapter(
         val viewModel: HomeViewModel,
         val banners: List<OriginalHomeMeta.TopBanner>,
         val attributes: OriginalHomeMeta.TopBannerAttributes
-) : z4.a_2() {
+) : PagerAdapter() {
 
     /**
      * A page matches its key only by identity, because d() returns the ImageView itself as the
      * key.
      */
-    override fun e(view: View, `object`: Any): Boolean {
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
         return view === `object` as ImageView
     }
 
-    override fun b(): Int {
+    override fun getCount(): Int {
         return banners.size
     }
 
-    override fun d(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val banner = banners[position]
         // Attribute values are scaled by display density before a.b_2.v. For example, padding 8 at
         // density 2.0 gives 16.
-        val paddingLeft = a.b_2.v(attributes.padding.left * container.context.resources.displayMetrics.density)
-        val paddingRight = a.b_2.v(attributes.padding.right * container.context.resources.displayMetrics.density)
-        val cornerRadius = a.b_2.v(attributes.cornerRadius * container.context.resources.displayMetrics.density)
+        val paddingLeft = (attributes.padding.left * container.context.resources.displayMetrics.density).roundToInt()
+        val paddingRight = (attributes.padding.right * container.context.resources.displayMetrics.density).roundToInt()
+        val cornerRadius = (attributes.cornerRadius * container.context.resources.displayMetrics.density).roundToInt()
         val v = ImageView(container.context).apply {
             scaleType = ImageView.ScaleType.CENTER_CROP
             // The first call sets only the left padding and the second only the right; top and
@@ -45,7 +47,7 @@ class TopBannerPagerAdapter(
         return v
     }
 
-    override fun a(container: ViewGroup, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         container.removeView(`object` as View)
     }
 }

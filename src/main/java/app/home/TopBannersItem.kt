@@ -1,8 +1,11 @@
 package app.home
 
 import android.view.View
+import androidx.viewbinding.ViewBinding
+import app.item.ViewBindingItem
 import app.databinding.TopBannersBinding
 import app.template.ActionTimerTask
+import com.xwray.groupie.viewbinding.GroupieViewHolder
 import app.template.CarouselIndicatorRefresh
 import jp.co.amiyakitei_group.amiyakitei.R
 import java.util.Timer
@@ -12,8 +15,8 @@ class TopBannersItem(
   val viewModel: HomeViewModel,
   val banners: List<OriginalHomeMeta.TopBanner>,
   val attributes: OriginalHomeMeta.TopBannerAttributes) :
-  yd.a_2() {
-  override fun d(): Int {
+  ViewBindingItem<ViewBinding>() {
+  override fun getLayoutId(): Int {
     return R.layout.home_common_top_banners_item
   }
 
@@ -21,12 +24,12 @@ class TopBannersItem(
    * Cancelling and nulling the timer on unbind stops the task from firing for a recycled view; the
    * binding may be absent, hence the null checks.
    */
-  override fun f(viewHolder: xd.d_2) {
-    (viewHolder as yd.b_2).u = null
+  override fun unbind(viewHolder: GroupieViewHolder<ViewBinding>) {
+    viewHolder.unbind()
     // Stop auto-scrolling of the unbound carousel
-    (viewHolder.v as TopBannersBinding?)
+    (viewHolder.binding as TopBannersBinding?)
       ?.let { binding ->
-        binding.viewPagerCarousel?.let { indicator ->
+        binding.indicator?.let { indicator ->
           indicator.autoScroll.apply {
             timer?.cancel()
             timer = null
@@ -35,11 +38,11 @@ class TopBannersItem(
       }
   }
 
-  override fun g(viewBinding: y4.a_2) {
+  override fun bindViewBinding(viewBinding: ViewBinding) {
     (viewBinding as TopBannersBinding).apply {
       setAttributes(this@TopBannersItem.attributes)
       executePendingBindings()
-      viewPagerCarousel.apply {
+      indicator.apply {
         CarouselIndicatorRefresh(this).also { refresh ->
           // Restart the auto-scroll timer when an interval is set
           autoScroll.apply {
@@ -62,19 +65,19 @@ class TopBannersItem(
     }
   }
 
-  override fun h(view: View): y4.a_2 {
+  override fun createViewBinding(view: View): ViewBinding {
     return TopBannersBinding.bind(view).apply {
-      viewPagerCarousel.bind(viewPager, this@TopBannersItem.attributes.interval)
-      viewPager.apply {
+      indicator.bind(pager, this@TopBannersItem.attributes.interval)
+      pager.apply {
         val b = this@TopBannersItem.banners
-        this@apply.setup(viewPagerCarousel)
+        this@apply.setup(indicator)
         this@apply.setAdapter(TopBannerPagerAdapter(
           viewModel = this@TopBannersItem.viewModel,
           banners = b,
           attributes = this@TopBannersItem.attributes))
-        viewPagerCarousel.setCount(b.size)
+        indicator.count = b.size
         // With one banner or none there is nothing to page through, so the indicator is hidden.
-        viewPagerCarousel.setVisibility(if (b.size > 1) View.VISIBLE else View.GONE)
+        indicator.setVisibility(if (b.size > 1) View.VISIBLE else View.GONE)
       }
     }
   }

@@ -17,27 +17,16 @@ abstract class EndlessScrollListener : RecyclerView.OnScrollListener() {
 	var hasMore = false
 
 	override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
-		val totalItemCount = layoutManager.y()
+		val totalItemCount = layoutManager.itemCount
 		val lastVisibleItemPosition = if (layoutManager is StaggeredGridLayoutManager) {
-			val slastVisibleItemPositions =
-				(layoutManager as StaggeredGridLayoutManager).p
-			val lastVisibleItemPositions = IntArray(slastVisibleItemPositions)
-			val manager = layoutManager as StaggeredGridLayoutManager
 			// Last visible item position of every span
-			for (i in 0 until manager.p) {
-				val span = manager.q[i]
-				val views = span.a
-				lastVisibleItemPositions[i] = if (manager.w) {
-					span.e(0, views.size, true, false)
-				} else {
-					span.e(views.size - 1, -1, true, false)
-				}
-			}
+			val lastVisibleItemPositions =
+				(layoutManager as StaggeredGridLayoutManager).findLastVisibleItemPositions(null)
 			findMax(lastVisibleItemPositions)
 		} else if (layoutManager is LinearLayoutManager) {
-			(layoutManager as LinearLayoutManager).K0()
+			(layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 		} else if (layoutManager is GridLayoutManager) {
-			(layoutManager as GridLayoutManager).K0()
+			(layoutManager as GridLayoutManager).findLastVisibleItemPosition()
 		} else {
 			// With any other layout manager the position is 0, so loading triggers only while
 			// totalItemCount is below visibleThreshold.

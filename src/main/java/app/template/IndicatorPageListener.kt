@@ -13,6 +13,6 @@ class IndicatorPageListener(private val indicatorView: CarouselBannerIndicatorVi
     override fun onPageSelected(position: Int) {
         // Only the settled selection moves the indicator; scroll progress and scroll state changes
         // are ignored.
-        indicatorView.currentPosition = position
+        CarouselBannerIndicatorView.updateCurrentPosition(indicatorView, position)
     }
 }

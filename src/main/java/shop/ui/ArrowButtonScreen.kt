@@ -47,16 +47,16 @@ import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
-import image.rememberPlaceholderPainter
+import app.support.rememberPainter as rememberPlaceholderPainter
 import jp.co.amiyakitei_group.amiyakitei.R
 import link.urlRegex
 import sc.stamp.appmaker.data.Shop
-import style.appColors
-import style.appTypography
+import theme.appColors
+import theme.appTypography
 import text.splitKeepingDelimiters
 import theme.AppTypography
-import theme.LocalAppTypography
-import util.RegexDelimiter
+import theme.LocalTypography as LocalAppTypography
+import app.util.RegexSplitter as RegexDelimiter
 
 object ArrowButtonScreen {
     @Composable

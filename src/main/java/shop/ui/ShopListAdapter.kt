@@ -8,7 +8,7 @@ import app.databinding.BaseShopItemBinding
 import sc.stamp.appmaker.model.ShopModel
 
 public class ShopListAdapter(
-  private val viewModel: ShopsListViewModel,
+  private val viewModel: ShopsViewModel,
   private val needsOpenMapFirst: Boolean,
 ) : ListAdapter<ShopModel, ShopListAdapter.ShopViewHolder>(ShopDiffCallback()) {
   public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShopViewHolder =

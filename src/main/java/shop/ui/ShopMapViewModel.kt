@@ -18,7 +18,7 @@ import sc.stamp.appmaker.data.source.ShopRepositoryImpl
 import sc.stamp.appmaker.model.ShopModel
 import logging.ErrorLogger
 
-internal class ShopMapViewModel(
+class ShopMapViewModel(
   repository: ShopRepositoryImpl,
 ) : ViewModel() {
   private val repository: ShopRepository = repository
@@ -29,7 +29,7 @@ internal class ShopMapViewModel(
 
   public val shops: LiveData<List<ShopModel>> = mutableShops
 
-  private val mutableLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+  internal val mutableLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
 
   public val loading: LiveData<Boolean> = mutableLoading
 
@@ -48,12 +48,12 @@ internal class ShopMapViewModel(
   public val errorResult: LiveData<ConsumableEvent<Throwable?>> = error.map {
       ConsumableEvent(it) }
 
-  private val mutableShopResult: MutableLiveData<ConsumableEvent<Shop>> =
+  internal val mutableShopResult: MutableLiveData<ConsumableEvent<Shop>> =
       MutableLiveData<ConsumableEvent<Shop>>()
 
   public val shopResult: LiveData<ConsumableEvent<Shop>> = mutableShopResult
 
-  private val mutableMapEvents: MutableLiveData<ConsumableEvent<Unit>> = MutableLiveData<ConsumableEvent<Unit>>()
+  internal val mutableMapEvents: MutableLiveData<ConsumableEvent<Unit>> = MutableLiveData<ConsumableEvent<Unit>>()
 
   public val mapEvents: LiveData<ConsumableEvent<Unit>> = mutableMapEvents
 

@@ -20,7 +20,7 @@ internal class ShopPagerAdapter(
     val view = ShopMapItemView(container.context, shop, needsOpenMapFirst)
     // The click goes to the card inside the item view, because ShopMapItemView forwards
     // setOnClickListener.
-    view.setOnClickListener(ShopClickListener(this, shop, 1))
+    view.setOnClickListener(ShopClickListener(this, shop))
     container.addView(view)
     return view
   }
@@ -36,7 +36,7 @@ internal class ShopPagerAdapter(
   public override fun isViewFromObject(view: View, obj: Any): Boolean =
       view === obj as ShopMapItemView
 
-  public override fun destroyItem(container: ViewGroup, obj: Any) {
+  public override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
     container.removeView(obj as View)
   }
 }

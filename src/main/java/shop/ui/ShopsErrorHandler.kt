@@ -4,8 +4,8 @@ import app.common.AppHelpers
 import app.support.ContentEvent
 import sc.stamp.appmaker.template.ui.shops.ShopListFragment
 
-class ShopsErrorHandler(private val fragment: ShopListFragment) : (ContentEvent.ContentState) -> Unit {
-    override fun invoke(state: ContentEvent.ContentState) {
+class ShopsErrorHandler(private val fragment: ShopListFragment) : (ContentEvent.Content) -> Unit {
+    override fun invoke(state: ContentEvent.Content) {
         // Only states carrying an error are handled; error-free states leave the scroll listener
         // untouched.
         state.error?.let { error ->

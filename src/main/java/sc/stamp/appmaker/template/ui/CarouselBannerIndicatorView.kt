@@ -81,7 +81,7 @@ class CarouselBannerIndicatorView @JvmOverloads constructor(context: Context,
 	fun bind(pager: HomeCommonTopBannersViewPager, delayTime: Long) {
 		this.viewPagerRef = WeakReference(pager)
 		
-		autoScroll.delayTime = delayTime
+		autoScroll.delayMillis = delayTime
 		
 		viewPager?.addOnPageChangeListener(IndicatorPageListener(this))
 		

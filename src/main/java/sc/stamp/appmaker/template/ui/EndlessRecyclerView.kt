@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import androidx.recyclerview.widget.RecyclerView
 
-import components.BaseEndlessScrollListener
+import app.template.EndlessScrollListener as BaseEndlessScrollListener
 
 class EndlessRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
 	var loadMoreListener: OnLoadMoreListener? = null

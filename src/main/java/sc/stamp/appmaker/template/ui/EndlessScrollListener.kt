@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-import components.BaseEndlessScrollListener
+import app.template.EndlessScrollListener as BaseEndlessScrollListener
 
-import paging.LoadMoreCallback
+import app.callback.LoadMoreCallback
 
 class EndlessScrollListener(private val recyclerView: EndlessRecyclerView,
 							layoutManager: RecyclerView.LayoutManager)
@@ -17,7 +17,7 @@ class EndlessScrollListener(private val recyclerView: EndlessRecyclerView,
 	 */
 	override fun onLoadMore() {
 		recyclerView.loadMoreListener?.apply {
-			(this as LoadMoreCallback).loader.loadMore()
+			(this as LoadMoreCallback).loader.onLoadMore()
 		}
 	}
 	

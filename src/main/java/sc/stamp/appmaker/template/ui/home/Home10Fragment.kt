@@ -1,26 +1,28 @@
 package sc.stamp.appmaker.template.ui.home
 
-import app.pdf417.b_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b0_2
-import androidx.appcompat.widget.i_2
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.util.getViewModelFactory
+import app.util.setupSwipeRefreshLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import jp.co.amiyakitei_group.amiyakitei.R
 import app.databinding.RecyclerRefreshBinding4
 import app.home.HomeBaseFragment
 import app.home.HomeViewModel
 import app.home.ItemNode
-import app.home.ChildListGroup
+import app.home.GroupieGridSpacingDecoration
+import app.home.item.ArticleCardItem
+import app.home.item.ArticleRowItem
+import app.home.item.SectionHeaderItem
+import kotlin.math.roundToInt
 import app.home.ActionHomeToAuthFirst
 import app.home.ActionHomeToShopsSecond
-import yh.SpacedRowNode
-import yh.UnderlinedCellNode
-import yh.UnderlinedRowNode
-import xd.c_2
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 
 class Home10Fragment : HomeBaseFragment() {
 
@@ -28,7 +30,7 @@ class Home10Fragment : HomeBaseFragment() {
    * Scoped by viewModels to this fragment, so each home fragment holds its own HomeViewModel
    * instance.
    */
-  override val viewModel: HomeViewModel by viewModels(factoryProducer = { b0_2.e0(this) })
+  override val viewModel: HomeViewModel by viewModels(factoryProducer = { getViewModelFactory() })
 
   private lateinit var binding: RecyclerRefreshBinding4
 
@@ -37,7 +39,7 @@ class Home10Fragment : HomeBaseFragment() {
     savedInstanceState: Bundle?
   ): View? {
 
-    viewModel.isHome10Style.j(true)
+    viewModel.isHome10Style.value = true
 
     binding = RecyclerRefreshBinding4.inflate(layoutInflater, container, false)
       .apply {
@@ -53,51 +55,49 @@ class Home10Fragment : HomeBaseFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
     // Set up the swipe-to-refresh layout
-    b0_2.c1(binding.refreshLayout)
+    setupSwipeRefreshLayout(binding.refreshLayout)
 
     // RecyclerView準備
-    val adapter: c_2<*> = c_2()
+    val adapter = GroupAdapter<GroupieViewHolder>()
     // 12-span grid
-    adapter.e = 12
+    adapter.spanCount = 12
 
     with(binding.recyclerView) {
       this.adapter = adapter
-      // The span count is read from adapter.e, so the grid keeps the 12 spans set above.
-      this.layoutManager = GridLayoutManager(context, adapter.e).apply {
+      // The span count is read from adapter.spanCount, so the grid keeps the 12 spans set above.
+      this.layoutManager = GridLayoutManager(context, adapter.spanCount).apply {
         //           adapterからSpanSizeLookup取得
-        this.spanSizeLookup = adapter.h
+        this.spanSizeLookup = adapter.spanSizeLookup
       }
     }
 
     with(binding.recyclerView) {
-      val items = arrayOf<ItemNode>(SpacedRowNode)
-      // 50 dp scaled by screen density: at density 3.0 the value passed in is 150.0f.
-      val spaceSizePx = b_2.v(50.0f * context.resources.displayMetrics.density)
+      val items = arrayOf<ItemNode>(ArticleCardItem)
+      // 50 dp scaled by screen density: at density 3.0 the value passed in is 150.
+      val spaceSizePx = (50.0f * context.resources.displayMetrics.density).roundToInt()
       this.addItemDecoration(
-        ChildListGroup(
+        GroupieGridSpacingDecoration(
           items = items,
-          isHeader = false,
-          spaceSizePx = spaceSizePx
+          size = spaceSizePx,
+          spanCount = 12
         )
       )
     }
 
     with(binding.recyclerView) {
       val items = arrayOf<ItemNode>(
-        UnderlinedRowNode,
-        UnderlinedCellNode
+        SectionHeaderItem,
+        ArticleRowItem
       )
-      // At density 2.0 these pass 40.0f for spacing and 4.0f for the underline.
-      val spaceSizePx = b_2.v(20.0f * context.resources.displayMetrics.density)
-      val underLineSize = b_2.v(2.0f * context.resources.displayMetrics.density)
-      // Decorations are drawn in the order added, so this one comes after the spaced-row
+      // At density 2.0 this passes 40 px of spacing.
+      val spaceSizePx = (20.0f * context.resources.displayMetrics.density).roundToInt()
+      // Decorations are applied in the order added, so this one comes after the spaced-row
       // decoration.
       this.addItemDecoration(
-        ChildListGroup(
+        GroupieGridSpacingDecoration(
           items = items,
-          isHeader = true,
-          spaceSizePx = spaceSizePx,
-          underLineSize = underLineSize
+          size = spaceSizePx,
+          spanCount = 12
         )
       )
     }
@@ -105,11 +105,11 @@ class Home10Fragment : HomeBaseFragment() {
     bindObservers()
   }
 
-  override fun onReloadRequested() {
-    i_2.H(this).p(ActionHomeToAuthFirst())
+  override fun navigateToAuth() {
+    findNavController().navigate(ActionHomeToAuthFirst())
   }
 
-  override fun onSettingsRequested() {
-    i_2.H(this).p(ActionHomeToShopsSecond(getString(R.string.title_shop)))
+  override fun navigateToShop() {
+    findNavController().navigate(ActionHomeToShopsSecond(getString(R.string.title_shop)))
   }
 }

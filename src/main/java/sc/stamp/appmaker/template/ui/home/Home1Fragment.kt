@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b0_2
-import androidx.appcompat.widget.i_2
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.util.getViewModelFactory
+import app.util.setupSwipeRefreshLayout
 import jp.co.amiyakitei_group.amiyakitei.R
 import app.databinding.RecyclerRefreshBinding
 import app.home.HomeBaseFragment
@@ -15,15 +16,16 @@ import app.home.HomeHeaderDecoration
 import app.home.Home1MetaUpdater
 import app.home.ActionHomeToAuthSecond
 import app.home.ActionHomeToShopsThird
-import xd.c_2
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 
 class Home1Fragment() : HomeBaseFragment() {
 
-  override val viewModel: HomeViewModel by viewModels(factoryProducer = { b0_2.e0(this) })
+  override val viewModel: HomeViewModel by viewModels(factoryProducer = { getViewModelFactory() })
 
-  private lateinit var binding: RecyclerRefreshBinding
+  lateinit var binding: RecyclerRefreshBinding
 
-  private lateinit var headerDecoration: HomeHeaderDecoration
+  var headerDecoration: HomeHeaderDecoration? = null
 
   override fun onCreateView(
     inflater: LayoutInflater, container: ViewGroup?,
@@ -43,13 +45,13 @@ class Home1Fragment() : HomeBaseFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
     // Set up the swipe-to-refresh layout
-    b0_2.c1(binding.swipeRefresh)
+    setupSwipeRefreshLayout(binding.swipeRefresh)
 
     // RecyclerView
-    binding.recyclerView.adapter = c_2()
+    binding.recyclerView.adapter = GroupAdapter<GroupieViewHolder>()
 
     // Observed with viewLifecycleOwner so a recreated view does not keep stale observers.
-    viewModel.meta.observe(viewLifecycleOwner) {
+    viewModel.homeWithMeta.observe(viewLifecycleOwner) {
       // A new Home1MetaUpdater is built for every emitted meta value.
       Home1MetaUpdater(this).invoke(it)
     }
@@ -57,12 +59,11 @@ class Home1Fragment() : HomeBaseFragment() {
     bindObservers()
   }
 
-  override fun onReloadRequested() {
-    // A reload request navigates to the auth destination instead of refetching here.
-    i_2.H(this).p(ActionHomeToAuthSecond())
+  override fun navigateToAuth() {
+    findNavController().navigate(ActionHomeToAuthSecond())
   }
 
-  override fun onSettingsRequested() {
-    i_2.H(this).p(ActionHomeToShopsThird(getString(R.string.title_shop)))
+  override fun navigateToShop() {
+    findNavController().navigate(ActionHomeToShopsThird(getString(R.string.title_shop)))
   }
 }

@@ -4,26 +4,28 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b0_2
-import androidx.appcompat.widget.i_2
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.util.getViewModelFactory
+import app.util.setupSwipeRefreshLayout
 import jp.co.amiyakitei_group.amiyakitei.R
 import app.databinding.RecyclerContentBinding
 import app.home.HomeBaseFragment
 import app.home.HomeViewModel
 import app.home.Home2ItemDecoration
-import app.home.Home2MetaUpdater
+import app.home.HomeModelObserver
 import app.home.ActionHomeToAuth2
 import app.home.ActionHomeToShops3
-import xd.c_2
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 
 class Home2Fragment() : HomeBaseFragment() {
 
-  override val viewModel: HomeViewModel by viewModels(factoryProducer = { b0_2.e0(this) })
+  override val viewModel: HomeViewModel by viewModels(factoryProducer = { getViewModelFactory() })
 
-  private lateinit var binding: RecyclerContentBinding
+  lateinit var binding: RecyclerContentBinding
 
-  private lateinit var itemDecoration: Home2ItemDecoration
+  var itemDecoration: Home2ItemDecoration? = null
 
   override fun onCreateView(
     inflater: LayoutInflater, container: ViewGroup?,
@@ -43,28 +45,27 @@ class Home2Fragment() : HomeBaseFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
     // Set up the swipe-to-refresh layout
-    b0_2.c1(binding.swipeRefresh)
+    setupSwipeRefreshLayout(binding.swipeRefresh)
 
     // RecyclerView
-    val adapter: c_2<*> = c_2()
+    val adapter = GroupAdapter<GroupieViewHolder>()
 
     binding.recyclerView.adapter = adapter
 
     // Tied to viewLifecycleOwner so observers do not pile up across view recreation.
-    viewModel.meta.observe(viewLifecycleOwner) {
-      // A new Home2MetaUpdater is built for every emitted meta value.
-      Home2MetaUpdater(this).invoke(it)
+    viewModel.homeWithMeta.observe(viewLifecycleOwner) {
+      // A new HomeModelObserver is built for every emitted meta value.
+      HomeModelObserver(this).invoke(it)
     }
 
     bindObservers()
   }
 
-  override fun onReloadRequested() {
-    // A reload request navigates to the auth destination instead of refetching here.
-    i_2.H(this).p(ActionHomeToAuth2())
+  override fun navigateToAuth() {
+    findNavController().navigate(ActionHomeToAuth2())
   }
 
-  override fun onSettingsRequested() {
-    i_2.H(this).p(ActionHomeToShops3(getString(R.string.title_shop)))
+  override fun navigateToShop() {
+    findNavController().navigate(ActionHomeToShops3(getString(R.string.title_shop)))
   }
 }

@@ -4,40 +4,41 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b0_2
-import androidx.appcompat.widget.i_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.util.getViewModelFactory
+import app.util.setupSwipeRefreshLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import app.databinding.ListScreenBinding
 import app.home.ActionHomeToAuth5
-import app.home.ActionHomeToShops6
+import app.home.ActionHomeToShops
 import app.home.Home3DecorationUpdater
 import app.home.HomeBaseFragment
 import app.home.HomeItemSpacingDecoration
-import home.HomeViewModel
+import app.home.HomeViewModel
 import jp.co.amiyakitei_group.amiyakitei.R
 
 class Home3Fragment : HomeBaseFragment() {
 
-    private val homeViewModel by viewModels<HomeViewModel> { b0_2.e0(this) }
+    private val homeViewModel by viewModels<HomeViewModel> { getViewModelFactory() }
 
     var navigator: HomeItemSpacingDecoration? = null
 
     lateinit var binding: ListScreenBinding
 
-    override fun getViewModel() = homeViewModel
+    override val viewModel get() = homeViewModel
 
-    override fun onReloadRequested() {
-        i_2.H(this).p(ActionHomeToAuth5())
+    override fun navigateToAuth() {
+        findNavController().navigate(ActionHomeToAuth5())
     }
 
-    override fun onSettingsRequested() {
+    override fun navigateToShop() {
         // The shop title is read from resources when the action fires and passed to the
         // destination as an argument.
-        i_2.H(this).p(ActionHomeToShops6(getString(R.string.title_shop)))
+        findNavController().navigate(ActionHomeToShops(getString(R.string.title_shop)))
     }
 
     override fun onCreateView(
@@ -60,7 +61,7 @@ class Home3Fragment : HomeBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        b0_2.c1(binding.refreshLayout)
+        setupSwipeRefreshLayout(binding.refreshLayout)
 
         val adapter = GroupAdapter<GroupieViewHolder>().apply {
             spanCount = 2

@@ -4,40 +4,41 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b0_2
-import androidx.appcompat.widget.i_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.util.getViewModelFactory
+import app.util.setupSwipeRefreshLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import app.databinding.BaseListBinding
-import app.home.ActionHomeToShops2
+import app.home.ActionHomeToShops
 import app.home.HomeBaseFragment
 import app.home.HomeItemSpacingDecoration2
 import app.home.HomeMetaObserver
-import app.home.HomeToAuthAction
-import home.HomeViewModel
+import app.home.ActionHomeToAuth
+import app.home.HomeViewModel
 import jp.co.amiyakitei_group.amiyakitei.R
 
 class Home4Fragment : HomeBaseFragment() {
 
-    private val homeViewModel by viewModels<HomeViewModel> { b0_2.e0(this) }
+    private val homeViewModel by viewModels<HomeViewModel> { getViewModelFactory() }
 
     var navigator: HomeItemSpacingDecoration2? = null
 
     lateinit var binding: BaseListBinding
 
-    override fun getViewModel() = homeViewModel
+    override val viewModel get() = homeViewModel
 
-    override fun onReloadRequested() {
-        i_2.H(this).p(HomeToAuthAction())
+    override fun navigateToAuth() {
+        findNavController().navigate(ActionHomeToAuth())
     }
 
-    override fun onSettingsRequested() {
+    override fun navigateToShop() {
         // The destination receives its title as an argument, resolved from resources each time the
         // action fires.
-        i_2.H(this).p(ActionHomeToShops2(getString(R.string.title_shop)))
+        findNavController().navigate(ActionHomeToShops(getString(R.string.title_shop)))
     }
 
     override fun onCreateView(
@@ -56,7 +57,7 @@ class Home4Fragment : HomeBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        b0_2.c1(binding.refreshLayout)
+        setupSwipeRefreshLayout(binding.refreshLayout)
 
         val adapter = GroupAdapter<GroupieViewHolder>().apply {
             spanCount = 2

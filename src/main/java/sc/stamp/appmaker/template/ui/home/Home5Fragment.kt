@@ -4,10 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b0_2
-import androidx.appcompat.widget.i_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.util.getViewModelFactory
+import app.util.setupSwipeRefreshLayout
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import app.databinding.RecyclerRefreshBinding3
@@ -16,27 +17,27 @@ import app.home.HomeBaseFragment
 import app.home.HomeMetaObserver2
 import app.home.HomeSpacingDecoration
 import app.home.HomeToAuthAction2
-import home.HomeViewModel
+import app.home.HomeViewModel
 import jp.co.amiyakitei_group.amiyakitei.R
 
 class Home5Fragment : HomeBaseFragment() {
 
-    private val homeViewModel by viewModels<HomeViewModel> { b0_2.e0(this) }
+    private val homeViewModel by viewModels<HomeViewModel> { getViewModelFactory() }
 
     var navigator: HomeSpacingDecoration? = null
 
     lateinit var binding: RecyclerRefreshBinding3
 
-    override fun getViewModel() = homeViewModel
+    override val viewModel get() = homeViewModel
 
-    override fun onReloadRequested() {
-        i_2.H(this).p(HomeToAuthAction2())
+    override fun navigateToAuth() {
+        findNavController().navigate(HomeToAuthAction2())
     }
 
-    override fun onSettingsRequested() {
+    override fun navigateToShop() {
         // Title is resolved from resources when the action fires and handed to the destination as
         // an argument.
-        i_2.H(this).p(ActionHomeToShopsFirst(getString(R.string.title_shop)))
+        findNavController().navigate(ActionHomeToShopsFirst(getString(R.string.title_shop)))
     }
 
     override fun onCreateView(
@@ -55,7 +56,7 @@ class Home5Fragment : HomeBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        b0_2.c1(binding.refreshLayout)
+        setupSwipeRefreshLayout(binding.refresher)
 
         // No span count is set, so the adapter keeps its single-span default.
         val adapter = GroupAdapter<GroupieViewHolder>()

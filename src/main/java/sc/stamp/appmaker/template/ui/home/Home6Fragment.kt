@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b0_2
-import androidx.appcompat.widget.i_2
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.util.getViewModelFactory
+import app.util.setupSwipeRefreshLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.RecyclerBinding
 import app.home.ActionHomeToAuthThird
@@ -14,12 +15,13 @@ import app.home.ActionHomeToShopsFourth
 import app.home.Home6MetaUpdater
 import app.home.HomeBaseFragment
 import app.home.HomeGridDecoration
-import home.HomeViewModel
+import app.home.HomeViewModel
 import jp.co.amiyakitei_group.amiyakitei.R
-import xd.c_2
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 
 class Home6Fragment : HomeBaseFragment() {
-    override val viewModel: HomeViewModel by viewModels { b0_2.e0(this) }
+    override val viewModel: HomeViewModel by viewModels { getViewModelFactory() }
     lateinit var binding: RecyclerBinding
     var listHelper: HomeGridDecoration? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -33,13 +35,13 @@ class Home6Fragment : HomeBaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        b0_2.c1(binding.refreshLayout)
-        val adapter: c_2<*> = c_2()
-        adapter.e = 2
-        // The span count is read back from adapter.e, so the value set above drives both and gives
+        setupSwipeRefreshLayout(binding.refreshLayout)
+        val adapter = GroupAdapter<GroupieViewHolder>()
+        adapter.spanCount = 2
+        // The span count is read back from adapter.spanCount, so the value set above drives both and gives
         // two columns.
-        val layoutManager = GridLayoutManager(requireContext(), adapter.e).apply {
-            spanSizeLookup = adapter.h
+        val layoutManager = GridLayoutManager(requireContext(), adapter.spanCount).apply {
+            spanSizeLookup = adapter.spanSizeLookup
         }
         binding.recyclerView.apply {
             setLayoutManager(layoutManager)
@@ -47,16 +49,16 @@ class Home6Fragment : HomeBaseFragment() {
         }
         // With viewLifecycleOwner the observer is dropped when the view is destroyed, so coming
         // back from the back stack does not add a second one.
-        viewModel.contents.observe(viewLifecycleOwner, Home6MetaUpdater(this))
+        viewModel.homeWithMeta.observe(viewLifecycleOwner, Home6MetaUpdater(this))
         bindObservers()
     }
 
     override fun navigateToAuth() {
-        i_2.H(this).p(ActionHomeToAuthThird())
+        findNavController().navigate(ActionHomeToAuthThird())
     }
 
     override fun navigateToShop() {
         val title = getString(R.string.title_shop)
-        i_2.H(this).p(ActionHomeToShopsFourth(title))
+        findNavController().navigate(ActionHomeToShopsFourth(title))
     }
 }

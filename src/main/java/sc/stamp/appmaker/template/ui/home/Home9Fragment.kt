@@ -4,21 +4,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b0_2
-import androidx.appcompat.widget.i_2
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.util.getViewModelFactory
+import app.util.setupSwipeRefreshLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.ListHeaderBinding
 import app.home.ActionHomeToAuth
 import app.home.ActionHomeToShops
-import app.home.GroupieSpacingDecoration
+import app.home.GroupieGridSpacingDecoration
 import app.home.HomeBaseFragment
 import app.home.HomeViewModel
 import app.home.ItemNode
 import app.items.EcProductItem
 import jp.co.amiyakitei_group.amiyakitei.R
 import kotlin.math.roundToInt
-import xd.c_2
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 
 class Home9Fragment : HomeBaseFragment() {
 
@@ -26,7 +28,7 @@ class Home9Fragment : HomeBaseFragment() {
  * Inflated and attached here so that onViewCreated can reach refreshLayout and recyclerView.
  * Reading binding before onCreateView throws, because it is lateinit.
  */
-override val viewModel: HomeViewModel by viewModels { b0_2.e0(this) }
+override val viewModel: HomeViewModel by viewModels { getViewModelFactory() }
 
 lateinit var binding: ListHeaderBinding
 
@@ -43,22 +45,22 @@ return binding.root
 }
 
 override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-b0_2.c1(binding.refreshLayout)
+setupSwipeRefreshLayout(binding.refreshLayout)
 
 // Adapter laid out on a 12-span grid
-val adapter = c_2<Nothing>().apply {
-this.e = 12
+val adapter = GroupAdapter<GroupieViewHolder>().apply {
+this.spanCount = 12
 }
 binding.recyclerView.run {
 this.adapter = adapter
-// The grid takes its span count from adapter.e, so it follows the 12 set above. The decoration's
+// The grid takes its span count from adapter.spanCount, so it follows the 12 set above. The decoration's
 // spanCount is a separate literal and must be changed with it.
-this.layoutManager = GridLayoutManager(context, adapter.e).apply {
-this.spanSizeLookup = adapter.h
+this.layoutManager = GridLayoutManager(context, adapter.spanCount).apply {
+this.spanSizeLookup = adapter.spanSizeLookup
 }
 // The spacing is 16dp rounded to whole pixels, for example 42 px at density 2.625.
 this.addItemDecoration(
-GroupieSpacingDecoration(
+GroupieGridSpacingDecoration(
 arrayOf<ItemNode>(
 EcProductItem
 ),
@@ -71,14 +73,14 @@ spanCount = 12
 bindObservers()
 }
 
-override fun onReloadRequested() {
+override fun navigateToAuth() {
 val action = ActionHomeToAuth()
-i_2.H(this).p(action)
+findNavController().navigate(action)
 }
 
-override fun onSettingsRequested() {
+override fun navigateToShop() {
 val title = getString(R.string.title_shop)
 val action = ActionHomeToShops(title)
-i_2.H(this).p(action)
+findNavController().navigate(action)
 }
 }

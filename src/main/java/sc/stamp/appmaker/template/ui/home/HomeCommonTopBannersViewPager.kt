@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import androidx.viewpager.widget.ViewPager
-import c3.a_2
+import androidx.core.content.ContextCompat
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
 import sc.stamp.appmaker.template.ui.CarouselBannerIndicatorView
@@ -40,7 +40,7 @@ val actualPadding = paddingLeftPx + paddingRightPx
 val width = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 (context as? Activity)?.windowManager?.currentWindowMetrics?.bounds?.width() ?: 0
 } else {
-val wm = a_2.c_2.b(context, WindowManager::class.java)
+val wm = ContextCompat.getSystemService(context, WindowManager::class.java)
 val display = wm?.defaultDisplay
 val size = Point()
 display?.getRealSize(size)

@@ -9,13 +9,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.u2_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.sp
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.theme.AppmakerCompositionLocals
-import app.theme.AppmakerTypographyNew
+import app.core2.ShopifyWebAction
+import app.core2.StoresEcWebAction
+import app.core2.WebAction
 import app.util.openCustomTabUrl
 import app.util.openExternalUrlString
 import app.util.openPdfViewerUrl
@@ -23,6 +26,7 @@ import com.google.accompanist.appcompattheme.AppCompatTheme
 import logging.ErrorLogger
 import shop.ui.ArrowButtonScreen
 import shop.ui.ShopFragmentArgs
+import theme.AppTypography
 import sc.stamp.appmaker.model.UriType
 import sc.stamp.appmaker.model.getUriType
 import sc.stamp.appmaker.model.shopify.WebViewMode
@@ -41,21 +45,21 @@ class ShopFragment() : Fragment() {
     ): View? {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(
-                    u2_2.a_2
+                    ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
                 AppCompatTheme {
                     CompositionLocalProvider(
-                            AppmakerCompositionLocals.LocalTypography provides AppmakerTypographyNew(16.sp),
+                            AppmakerCompositionLocals.LocalTypography provides AppTypography(16.sp),
                     ) {
                         // Both website and store links go through openUrl, so both are routed by
                         // URI type.
                         ArrowButtonScreen.showShop(
                                 shop = viewModel.shop,
-                                openMap = ::openMap,
-                                openDial = ::openTelephoneNumber,
-                                openWebView = ::openUrl,
-                                openStore = ::openUrl
+                                onClickMap = ::openMap,
+                                onClickTelephoneNumber = { it?.let(::openTelephoneNumber) },
+                                onClickReservationUrl = ::openUrl,
+                                onClickWebUrl = { it?.let(::openUrl) }
                         )
                     }
 
@@ -82,12 +86,13 @@ class ShopFragment() : Fragment() {
         val uri: Uri = Uri.parse(url)
         when (uri.getUriType()) {
             UriType.SHOPIFY -> {
-                WebViewMode.SHOPPING
+                findNavController().navigate(ShopifyWebAction(url, WebViewMode.SHOPPING, null, viewModel.trackingScreen))
             }
             UriType.BRARIZO -> {
+                findNavController().navigate(StoresEcWebAction(url, viewModel.trackingScreen, null))
             }
             UriType.STAMPS -> {
-
+                findNavController().navigate(WebAction(url, viewModel.trackingScreen, null))
             }
             UriType.HTTP -> {
                 context?.openCustomTabUrl(url = url)

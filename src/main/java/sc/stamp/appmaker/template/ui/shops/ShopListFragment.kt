@@ -6,14 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.app.b0_2
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.DividerItemDecoration
 
-import app.core2.AppmakerApplication
+import app.core2.Appmaker
 import app.databinding.EndlessListBinding2
 import app.util.LiveDataObserverUtil
+import app.util.getViewModelFactory
+import app.util.setupSwipeRefreshLayout
 import jp.co.amiyakitei_group.amiyakitei.R
 import shop.ui.ShopListAdapter
 import shop.ui.ShopsErrorHandler
@@ -26,8 +28,8 @@ import sc.stamp.appmaker.data.Shop
  */
 class ShopListFragment : Fragment() {
 
-    private val viewModel: ShopsViewModel by viewModels { b0_2.e0(this) }
-    private lateinit var binding: EndlessListBinding2
+    private val viewModel: ShopsViewModel by viewModels { getViewModelFactory() }
+    lateinit var binding: EndlessListBinding2
 
     var listener: ShopOpenListener? = null
 
@@ -55,17 +57,17 @@ class ShopListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        b0_2.c1(binding.refreshLayout)
+        setupSwipeRefreshLayout(binding.refreshLayout)
 
-        val dividerItemDecoration = r_2(binding.recyclerView.context)
+        val dividerItemDecoration = DividerItemDecoration(binding.recyclerView.context, DividerItemDecoration.VERTICAL)
         // !! throws if the divider drawable cannot be loaded.
-        val listDivider = c3.a_2.b_2.b(binding.recyclerView.context, R.drawable.divider_vertical_list)!!
-        dividerItemDecoration.a = listDivider
-        binding.recyclerView.g(dividerItemDecoration)
+        val listDivider = ContextCompat.getDrawable(binding.recyclerView.context, R.drawable.divider_vertical_list)!!
+        dividerItemDecoration.setDrawable(listDivider)
+        binding.recyclerView.addItemDecoration(dividerItemDecoration)
 
         binding.recyclerView.adapter = ShopListAdapter(
             viewModel,
-            AppmakerApplication.config().adapterSetting()
+            Appmaker.getLocationTracker().hasLocationPermission()
         )
 
         LiveDataObserverUtil.observeValue(
