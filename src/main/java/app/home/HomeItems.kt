@@ -59,15 +59,15 @@ val OriginalHomeMeta.hasTopBanners get() = topBanners?.isNotEmpty() ?: false
 
 /**
  * Counts the header items placed before the main content, so it is 0 when meta is null. Example:
- * barcode card plus top banners gives 2 + 1 = 3.
+ * barcode card plus top banners gives 2 + 1 = 3 for a signed-in member.
  */
 fun RecyclerView.countExtraItems(meta: OriginalHomeMeta?): Int {
     var size = 0
 
     meta?.let {
-        // Adds the Barcode card and Point.
+        // Adds the Barcode card and Point, or the login item alone while signed out.
         if (it.isPrireLio) {
-            size += 2
+            size += if (Appmaker.getAuthRepository().isLoggedIn()) 2 else 1
         }
         // Adds 1 BrandGroup
         if (it.isBrandGroupVisible) {

@@ -25,12 +25,6 @@ data class OriginalHomeMeta(
     fun hasTopBanners(): Boolean = !topBanners.isNullOrEmpty()
 
     /**
-     * The point card block is shown when the meta has one.
-     */
-    val isPrireLio: Boolean
-        get() = prireLio != null
-
-    /**
      * The brand row is shown when it has at least one link.
      */
     val isBrandGroupVisible: Boolean
