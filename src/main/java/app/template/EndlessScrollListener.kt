@@ -19,9 +19,12 @@ abstract class EndlessScrollListener : RecyclerView.OnScrollListener() {
 	override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
 		val totalItemCount = layoutManager.itemCount
 		val lastVisibleItemPosition = if (layoutManager is StaggeredGridLayoutManager) {
+			val slastVisibleItemPositions =
+				(layoutManager as StaggeredGridLayoutManager).spanCount
+			val lastVisibleItemPositions = IntArray(slastVisibleItemPositions)
+			val manager = layoutManager as StaggeredGridLayoutManager
 			// Last visible item position of every span
-			val lastVisibleItemPositions =
-				(layoutManager as StaggeredGridLayoutManager).findLastVisibleItemPositions(null)
+			manager.findLastVisibleItemPositions(lastVisibleItemPositions)
 			findMax(lastVisibleItemPositions)
 		} else if (layoutManager is LinearLayoutManager) {
 			(layoutManager as LinearLayoutManager).findLastVisibleItemPosition()

@@ -24,7 +24,7 @@ class AppWebChromeClient(
 
     private val contextRef = WeakReference(context)
     private val permissionRequestLauncherRef = WeakReference(permissionLauncher)
-    private val permissionRequestHandler = PermissionRequestHandler()
+    val permissionRequestHandler = PermissionRequestHandler()
 
     override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
         consoleMessage ?: return false
@@ -112,7 +112,7 @@ class AppWebChromeClient(
     }
 
     override fun onPermissionRequestCanceled(request: PermissionRequest?) {
-        permissionRequestHandler.pendingRequest.value = null
+        permissionRequestHandler.pendingRequest.request = null
     }
 
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
