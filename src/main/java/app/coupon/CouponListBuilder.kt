@@ -23,8 +23,8 @@ internal class CouponListBuilder(
             // One trailing row mirrors the append state: a spinner while loading, a spacer when
             // idle, retry on error.
             when (couponItems.loadState.append) {
-                LoadState.Loading -> item { headerComposable() }
-                is LoadState.NotLoading -> item { spacerComposable() }
+                LoadState.Loading -> item(content = CouponListSingletons.headerComposable)
+                is LoadState.NotLoading -> item(content = CouponListSingletons.spacerComposable)
                 is LoadState.Error -> item { ListHeaderContent(couponItems) }
             }
         }

@@ -31,21 +31,20 @@ import androidx.compose.ui.unit.sp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import coil.compose.AsyncImage
-import designsystem.AppmakerColorsNew
-import app.theme.AppmakerTypographyNew
+import theme.AppTheme
+import theme.appColors
 import app.dialogs.ContentScope
 import app.dialogs.ErrorScreen
-import dialogs.LoadingScreen
-import errors.errorMessage
-import errors.errorTitle
-import image.placeholderPainter
+import app.dialogs.ProgressIndicator
+import app.common.AppHelpers
+import app.support.rememberPainter as placeholderPainter
 import sc.stamp.appmaker.data.UserCoupon
-import theme.AppmakerTypography
-import theme.LocalAppmakerTypography
-import util.formatDate
-import util.primaryColor
-import util.secondaryColor
-import util.tertiaryColor
+import theme.AppTypography as AppmakerTypography
+import theme.LocalTypography as LocalAppmakerTypography
+import app.util.formatDate
+import app.util.getPrimaryColor as primaryColor
+import app.util.getAccentColor as secondaryColor
+import app.util.getAccentInActiveColor as tertiaryColor
 import jp.co.amiyakitei_group.amiyakitei.R
 
 object CouponScreen {
@@ -115,7 +114,7 @@ object CouponScreen {
                 text = userCoupon.title,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = AppmakerTypographyNew.level1,
+                style = AppTheme.typography.level1,
             )
             // When expiredAt is null, the no-expiration label is passed into the same format
             // string in place of a date.
@@ -125,7 +124,7 @@ object CouponScreen {
 
             Text(
                 text = stringResource(R.string.format_coupon_expired_at, expiration),
-                style = AppmakerTypographyNew.level2.copy(color = AppmakerColorsNew.secondaryText),
+                style = AppTheme.typography.level2.copy(color = appColors().secondaryText),
             )
         }
     }
@@ -154,7 +153,7 @@ object CouponScreen {
                 if (hasCoupons)
                     couponList(items, onClickCoupon, modifier)
                 else
-                    ContentScope.LoadingScreen(modifier = modifier)
+                    ContentScope.ProgressIndicator(modifier = modifier)
             }
 
             is LoadState.NotLoading -> {
@@ -168,11 +167,11 @@ object CouponScreen {
                 // retry goes through onRequestRefresh.
                 val error = refreshState.error
 
-                ErrorScreen.ErrorWithRetry(
+                ErrorScreen.Root(
                     modifier = modifier,
-                    title = errorTitle(error),
-                    message = errorMessage(LocalContext.current, error),
-                    onRetry = onRequestRefresh
+                    isLoading = AppHelpers.isAuthError(error),
+                    errorMessage = AppHelpers.getErrorMessage(LocalContext.current, error),
+                    onRequestRefresh = onRequestRefresh
                 )
             }
         }

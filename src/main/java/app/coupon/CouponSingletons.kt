@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import app.theme.AppmakerCompositionLocals
-import app.theme.AppmakerTypographyNew
+import theme.AppTypography as AppmakerTypographyNew
 import app.util.getAccentColor
 import app.util.getAccentInActiveColor
 import app.util.getPrimaryColor

@@ -1,8 +1,10 @@
 package app.coupon
 
+import androidx.compose.ui.graphics.painter.Painter
+
 /**
  * Always returns null; this is the function given to placeholderPainter.
  */
-internal object NullResultFunction : () -> Any? {
+internal object NullResultFunction : () -> Painter? {
     override fun invoke() = null
 }

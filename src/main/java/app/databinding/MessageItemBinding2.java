@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.adapters.TextBindingAdapters;
+import app.util.FormatUtilsKt;
+import app.util.ImageBindingAdapters;
 import app.messages.MessagesViewModel;
 import callback.ClickListener;
 import jp.co.amiyakitei_group.amiyakitei.R;
@@ -17,8 +19,8 @@ import sc.stamp.appmaker.data.Message;
 import sc.stamp.appmaker.model.MessageModel;
 
 /**
- * Row of message_item: 1 the unread mark, 2 the content, 3 the title, 4 the body, 5 the divider. A
- * tap on the content opens the message through the listener.
+ * Row of message_item: 1 the message's picture, 2 the content, 3 the title, 4 the date it was sent, 5
+ * the divider. A tap on the content opens the message through the listener.
  */
 public final class MessageItemBinding2 extends MessageItemBinding implements ClickListener.ClickCallback {
     /**
@@ -92,9 +94,12 @@ public final class MessageItemBinding2 extends MessageItemBinding implements Cli
         if ((dirtyFlags & 5L) != 0) {
             Message attributes = this.message != null ? this.message.getAttributes() : null;
             TextBindingAdapters.setText(this.titleView, attributes != null ? attributes.getTitle() : null);
-            TextBindingAdapters.setText(this.bodyView, attributes != null ? attributes.getBody() : null);
-            // The mark shows while the message is unread.
-            this.iconView.setVisibility(attributes != null && !attributes.isRead() ? View.VISIBLE : View.INVISIBLE);
+            TextBindingAdapters.setText(this.bodyView, attributes != null && attributes.getPublishedAt() != null
+                    ? FormatUtilsKt.formatDate("yyyy/MM/dd HH:mm", attributes.getPublishedAt()) : null);
+            // The picture shows only for a message that has one.
+            String imageUrl = attributes != null ? attributes.getImageUrl() : null;
+            ImageBindingAdapters.loadImage(this.iconView, imageUrl);
+            this.iconView.setVisibility(imageUrl != null ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 4L) != 0) {
             this.contentLayout.setOnClickListener(this.clickListener);

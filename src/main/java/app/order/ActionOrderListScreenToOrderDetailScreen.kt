@@ -2,6 +2,7 @@ package app.order
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.data.Order
@@ -9,13 +10,13 @@ import sc.stamp.appmaker.data.Order
 public data class ActionOrderListScreenToOrderDetailScreen private constructor(
   public val trackingScreen: String,
   public val order: Order
-) : j4.t_2 {
+) : NavDirections {
   /**
    * The only public constructor, so every instance carries this fixed tracking label.
    */
   public constructor(order: Order) : this("購入履歴詳細", order)
 
-  public override fun a(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     // Key names must match those read in OrderDetailFragmentArgs.fromBundle.
     result.putString("tracking_screen", this.trackingScreen)
@@ -31,5 +32,5 @@ public data class ActionOrderListScreenToOrderDetailScreen private constructor(
     return result
   }
 
-  public override fun b(): Int = R.id.action_order_list_screen_to_order_detail_screen
+  public override val actionId: Int get() = R.id.action_order_list_screen_to_order_detail_screen
 }

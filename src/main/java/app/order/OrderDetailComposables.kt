@@ -1,5 +1,6 @@
 package app.order
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.dialogs.ContentScope
 import app.dialogs.ProgressIndicator
@@ -8,7 +9,7 @@ object OrderDetailComposables {
   /**
    * Shows only the shared progress indicator. Nothing here depends on an order.
    */
-  val OrderDetailBarComposable: @Composable y.c_2.() -> Unit = {
-    ContentScope.instance.ProgressIndicator()
+  val OrderDetailBarComposable: @Composable LazyItemScope.() -> Unit = {
+    ContentScope.ProgressIndicator()
   }
 }

@@ -2,13 +2,14 @@ package app.order
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 import java.io.Serializable
 import sc.stamp.appmaker.data.Order
 
 data class OrderDetailFragmentArgs(
   public val trackingScreen: String,
   public val order: Order
-) : j4.d_2 {
+) : NavArgs {
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): OrderDetailFragmentArgs {

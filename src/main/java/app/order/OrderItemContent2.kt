@@ -11,7 +11,7 @@ import sc.stamp.appmaker.data.Order
  * Used as an item content lambda, but it ignores the item scope and always shows the retry screen
  * for all orders.
  */
-class OrderItemContent2(private val orders: LazyPagingItems<Order>) : @Composable LazyItemScope.() -> Unit {
+class OrderItemContent2(private val orders: LazyPagingItems<Order>) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         ContentScope.RetryScreen(orders)

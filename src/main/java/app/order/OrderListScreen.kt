@@ -31,13 +31,13 @@ import androidx.paging.compose.itemKey
 import app.dialogs.ContentScope
 import app.dialogs.ErrorScreen
 import app.dialogs.ThemedBackground
-import app.theme.LocalAppTypography
-import app.theme.appColors
+import app.theme.AppmakerCompositionLocals.LocalAppTypography
+import theme.appColors
 import app.util.formatDate
-import app.util.getErrorMessage
-import app.util.isAuthError
-import app.util.withLetterSpacing
-import app.util.withLineHeight
+import app.common.getErrorMessage
+import app.common.isAuthError
+import theme.withLetterSpacing
+import theme.withLineHeight
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.data.Order
 
@@ -96,7 +96,7 @@ internal object OrderListScreen {
                 Spacer(Modifier.height(7.dp))
                 // 店舗名
                 Text(
-                    order.shopBranchName,
+                    order.shopBranchName ?: "",
                     style = LocalTextStyle.current.copy(
                         color = appColors().text,
                         fontSize = 14.sp,
@@ -157,15 +157,11 @@ internal object OrderListScreen {
             // failure, and nothing once appending has stopped.
             when (items.loadState.append) {
                 LoadState.Loading -> {
-                    item {
-                        OrderDetailComposables.OrderDetailBarComposable()
-                    }
+                    item(content = OrderDetailComposables.OrderDetailBarComposable)
                 }
 
                 is LoadState.Error -> {
-                    item {
-                        OrderItemErrorComposable(items)
-                    }
+                    item(content = OrderItemContent2(items))
                 }
 
                 else -> Unit
@@ -189,7 +185,7 @@ internal object OrderListScreen {
             // background.
             LoadState.Loading -> {
                 if (isEmpty) {
-                    ThemedBackground(ContentScope.instance, modifier)
+                    ContentScope.ThemedBackground(modifier)
                 } else {
                     OrderList(items, onClickOrder, modifier)
                 }
@@ -210,7 +206,7 @@ internal object OrderListScreen {
                 val e = refreshState.error
                 ErrorScreen.Root(
                     modifier, e.isAuthError,
-                    message = getErrorMessage(LocalContext.current, e),
+                    errorMessage = getErrorMessage(LocalContext.current, e),
                     onRequestRefresh = onRequestRefresh
                 )
             }

@@ -8,13 +8,13 @@ data class ActionOthersToAccount(
   val title: String,
   public val trackingScreen: String = "アカウント情報"
 ) : NavDirections {
-  public override fun getActionId(): Int = R.id.action_others_to_account
+  public override val actionId: Int get() = R.id.action_others_to_account
 
   /**
    * The keys must match the argument names the account destination reads. trackingScreen defaults
    * when omitted.
    */
-  public override fun getArguments(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     result.putString("title", this.title)
     result.putString("tracking_screen", this.trackingScreen)

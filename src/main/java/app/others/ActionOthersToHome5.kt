@@ -8,13 +8,13 @@ data class ActionOthersToHome5(
   val title: String,
   val trackingScreen: String
 ) : NavDirections {
-  public override fun getActionId(): Int = R.id.action_others_to_home5
+  public override val actionId: Int get() = R.id.action_others_to_home5
 
   /**
    * The keys must match the destination's argument names. Both values are required here, with no
    * defaults.
    */
-  public override fun getArguments(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     result.putString("title", this.title)
     result.putString("tracking_screen", this.trackingScreen)

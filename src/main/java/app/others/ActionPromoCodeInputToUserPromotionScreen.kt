@@ -8,9 +8,9 @@ data class ActionPromoCodeInputToUserPromotionScreen(
   val title: String,
   public val trackingScreen: String = "紹介クーポン"
 ) : NavDirections {
-  public override fun getActionId(): Int = R.id.action_promo_code_input_to_user_promotion_screen
+  public override val actionId: Int get() = R.id.action_promo_code_input_to_user_promotion_screen
 
-  public override fun getArguments(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     // The destination reads these keys, so they must match its argument names. Without an explicit
     // value, trackingScreen uses its default label.

@@ -16,7 +16,7 @@ internal class OtherItemsListContent(
     private val items: List<OtherItem>,
     private val onClick: (OtherItem) -> Unit,
     private val selected: Boolean
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The lazy list's item count must equal items.size, or this index read throws.

@@ -38,11 +38,11 @@ import app.common.AppHelpers
 import app.dialogs.ContentScope
 import app.dialogs.ErrorScreen
 import app.dialogs.ThemedBackground
-import app.style.appColors
-import app.style.appTextStyles
-import app.theme.AppTypography
+import theme.appColors
+import theme.appTypography as appTextStyles
+import theme.AppTypography
 import app.theme.AppmakerCompositionLocals
-import app.util.DateUtilsKt
+import app.util.formatDate
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.data.UserCoupon
 
@@ -106,22 +106,22 @@ object UserCouponContent {
                 // The order used, then revoked, then expired decides which date is shown when
                 // several flags are set; the status label below uses the same order and must stay
                 // in step with it.
-                val usedDate = if (userCoupon.isUsed()) {
-                    userCoupon.getUsedAt()
-                } else if (userCoupon.isRevoked()) {
-                    userCoupon.getRevokedAt()
-                } else if (userCoupon.isExpired()) {
-                    userCoupon.getExpiredAt()
+                val usedDate = if (userCoupon.isUsed) {
+                    userCoupon.usedAt
+                } else if (userCoupon.isRevoked) {
+                    userCoupon.revokedAt
+                } else if (userCoupon.isExpired) {
+                    userCoupon.expiredAt
                 } else null
                 // The elvis covers the whole if expression, so both a missing date and a null
                 // formatDate result show "-".
                 val usedDateLabel: String = if (usedDate != null) {
-                    DateUtilsKt.formatDate("yyyy/MM/dd HH:mm", usedDate)
+                    formatDate("yyyy/MM/dd HH:mm", usedDate)
                 } else {
                     null
                 } ?: "-"
                 Text(
-                    text = userCoupon.getTitle(),
+                    text = userCoupon.title,
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,
                     style = appTextStyles().title.copy(color = appColors().primaryText)
@@ -138,11 +138,11 @@ object UserCouponContent {
             
             // Active coupons get no label, which also drops the spacer and text below.
             var statusLabel: String? = null;
-            if (userCoupon.isUsed()) {
+            if (userCoupon.isUsed) {
                 statusLabel = stringResource(R.string.message_user_coupon_used)
-            } else if (userCoupon.isRevoked()) {
+            } else if (userCoupon.isRevoked) {
                 statusLabel = stringResource(R.string.message_user_coupon_revoked)
-            } else if (userCoupon.isExpired()) {
+            } else if (userCoupon.isExpired) {
                 statusLabel = stringResource(R.string.message_user_coupon_expired)
             }
             
@@ -154,7 +154,7 @@ object UserCouponContent {
                 
                 val labelStyle = appTextStyles().label
                 // Used coupons are shown in the primary text colour, all other states in the secondary one
-                val statusStyle = if (userCoupon.isUsed()) {
+                val statusStyle = if (userCoupon.isUsed) {
                     labelStyle.copy(color = appColors().primaryText)
                 } else {
                     labelStyle.copy(color = appColors().secondaryText)
@@ -226,9 +226,9 @@ object UserCouponContent {
                         val context = LocalContext.current
                         ErrorScreen.Root(
                             modifier = Modifier.fillMaxWidth(),
-                            isAuthError = AppHelpers.isAuthError(error),
+                            isLoading = AppHelpers.isAuthError(error),
                             errorMessage = AppHelpers.getErrorMessage(context, error),
-                            onRetry = { items.retry() }
+                            onRequestRefresh = { items.retry() }
                         )
                     }
                 }
@@ -251,7 +251,7 @@ object UserCouponContent {
         // stay visible during a reload.
         if (loadState == LoadState.Loading) {
             if (itemCount == 0) {
-                ContentScope.instance.ThemedBackground(modifier)
+                ContentScope.ThemedBackground(modifier)
             } else {
                 CouponList(
                     items,
@@ -276,9 +276,9 @@ object UserCouponContent {
             val isAuthError = AppHelpers.isAuthError(loadState.error)
             ErrorScreen.Root(
                 modifier = modifier,
-                isAuthError = isAuthError,
+                isLoading = isAuthError,
                 errorMessage = errorMessage,
-                onRetry = onRequestRefresh
+                onRequestRefresh = onRequestRefresh
             )
         }
     }

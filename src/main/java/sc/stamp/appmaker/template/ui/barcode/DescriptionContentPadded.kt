@@ -2,9 +2,9 @@ package sc.stamp.appmaker.template.ui.barcode
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import app.theme.AppmakerTypography
-import app.theme.LocalTypography
-import h1.c_2
+import androidx.compose.ui.unit.sp
+import theme.AppTypography as AppmakerTypography
+import theme.LocalTypography
 
 @Composable
 internal fun DescriptionContentPadded(fragment: PrireLioDescriptionFragment) {
@@ -12,7 +12,7 @@ internal fun DescriptionContentPadded(fragment: PrireLioDescriptionFragment) {
     // screen.
     CompositionLocalProvider(
         LocalTypography provides AppmakerTypography(
-            fontSize = c_2.l(16)
+            baseSize = 16.sp
         )
     ) {
         DescriptionContent(fragment = fragment)

@@ -7,22 +7,22 @@ import app.util.ActivityLauncherUtil
 import sc.stamp.appmaker.model.PrireLioDescription
 
 /**
- * Both long-press handlers open the same modal with the pressed card's id and number.
+ * Both handlers (the rank and the point rows) open the same modal with the title and text to show.
  */
 class PrireLioContentLambda(private val fragment: PrireLioFragment) {
 
     @Composable
     operator fun invoke() {
         PointCardScreen.Root(
-            openPointTransactionAction = fragment::openHistory,
-            onLongClickCode39 = {
-                    prireLioId, prireLioNo ->
+            openHistory = { fragment.OpenPointTransactionAction() },
+            onClickRank = {
+                    title, description ->
                 fragment.activity?.let{
-                    // Runs only while the fragment has an activity; once detached, a long press
+                    // Runs only while the fragment has an activity; once detached, a tap
                     // does nothing.
                     val description = PrireLioDescription(
-                        prireLioId = prireLioId,
-                        prireLioNo = prireLioNo
+                        title = title,
+                        description = description
                     )
                     val intent = Intent(it, PrireLioModalActivity::class.java)
                     // The description goes into the Intent as an extra, so it must be Parcelable
@@ -31,11 +31,11 @@ class PrireLioContentLambda(private val fragment: PrireLioFragment) {
                     ActivityLauncherUtil.startActivity(it, intent)
                 }
             },
-            onLongClickCode128 = { prireLioId, prireLioNo ->
+            onClickPoint = { title, description ->
                 fragment.activity?.let{
                     val description = PrireLioDescription(
-                        prireLioId = prireLioId,
-                        prireLioNo = prireLioNo
+                        title = title,
+                        description = description
                     )
                     val intent = Intent(it, PrireLioModalActivity::class.java)
                     intent.putExtra("sc.stamp.appmaker.template.barcode_card_description", description)

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.u2_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavArgsLazy
 import app.prirelio.PrireLioFragmentArgs
-import b7.a_2
+import theme.AppTheme
 
 class PrireLioDescriptionFragment : Fragment() {
     /**
@@ -30,10 +30,10 @@ class PrireLioDescriptionFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(context = requireContext()).apply {
-            setViewCompositionStrategy(u2_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // Typography for the description is set inside DescriptionContentPadded.
-                a_2.a { DescriptionContentPadded(fragment = this@PrireLioDescriptionFragment) }
+                AppTheme { DescriptionContentPadded(fragment = this@PrireLioDescriptionFragment) }
             }
         }
     }

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.u2_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import app.core2.Appmaker
 import app.util.ActivityLauncherUtil
-import b7.a_2
+import theme.AppTheme
 import sc.stamp.appmaker.template.ui.TemplateActivity
 
 class PrireLioFragment : Fragment() {
@@ -20,9 +20,9 @@ class PrireLioFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(context = requireContext()).apply {
-            setViewCompositionStrategy(u2_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                a_2.a { PrireLioContent(this@PrireLioFragment) }
+                AppTheme { PrireLioContentLambda(this@PrireLioFragment)() }
             }
         }
     }

@@ -9,8 +9,8 @@ import app.databinding.AppBarBinding
 import app.template.GlobalActionGraph
 import app.util.ActivityLauncherUtil
 import app.util.TransitionType
-import a2.t_2
-import h1.c_2
+import androidx.core.content.IntentCompat
+import androidx.navigation.findNavController
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.model.PrireLioDescription
 
@@ -24,7 +24,7 @@ class PrireLioModalActivity : AppCompatActivity() {
      */
     override fun finish() {
         super.finish()
-        ActivityLauncherUtil.overrideFinishTransition(this)
+        ActivityLauncherUtil.finishWithTransition(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,14 +34,14 @@ class PrireLioModalActivity : AppCompatActivity() {
 
         // This extra is the only source of the card description. Without it the activity closes
         // before the toolbar or navigation are set up.
-        val settings: PrireLioDescription? = c_2.j(intent, "sc.stamp.appmaker.template.barcode_card_description")
+        val settings: PrireLioDescription? = IntentCompat.getParcelableExtra(intent, "sc.stamp.appmaker.template.barcode_card_description", PrireLioDescription::class.java)
         if (settings == null) {
             finish()
             return
         }
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener { finish() }
-        navController = t_2.x(this)
+        navController = findNavController(R.id.nav_host)
 
         // apply launch arguments
         navController.setGraph(navController.navInflater

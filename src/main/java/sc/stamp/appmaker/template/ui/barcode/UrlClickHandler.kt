@@ -21,7 +21,7 @@ import sc.stamp.appmaker.model.shopify.WebViewMode
 internal fun PrireLioDescriptionFragment.openUrl(url: String) {
     // Each UriType is handled here. Branches that need a context do nothing once the fragment is
     // detached.
-    when (getUriType(Uri.parse(url))) {
+    when (Uri.parse(url).getUriType()) {
         UriType.SHOPIFY -> {
             // Shopify, STORES and stamp links stay in the app as web destinations, each tagged
             // with its own screen name.
@@ -29,7 +29,7 @@ internal fun PrireLioDescriptionFragment.openUrl(url: String) {
                 ShopifyWebAction(
                     url,
                     WebViewMode.SHOPPING,
-                    context = null,
+                    null,
                     "ShopifyWEB"
                 )
             )
@@ -39,34 +39,34 @@ internal fun PrireLioDescriptionFragment.openUrl(url: String) {
                 StoresEcWebAction(
                     url,
                     "StoresWEB",
-                    context = null
+                    null
                 )
             )
         }
         UriType.STAMPS -> {
             findNavController().navigate(
-                WebAction(url, screenName = "WEB", context = null
+                WebAction(url, "WEB", null
             ))
         }
         // Plain HTTP links and links allowed inside the browser both open in a custom tab.
         UriType.HTTP -> {
             context?.let { context ->
-                openCustomTabUrl(context, url, null)
+                context.openCustomTabUrl(url, null)
             }
         }
         UriType.PDF -> {
             context?.let { context ->
-                openPdfViewerUrl(context, url, null)
+                context.openPdfViewerUrl(url, null)
             }
         }
         UriType.OPENABLE_INSIDE_BROWSER -> {
             context?.let { context ->
-                openCustomTabUrl(context, url, null)
+                context.openCustomTabUrl(url, null)
             }
         }
         UriType.OPENABLE_OUTSIDE_BROWSER -> {
             context?.let { context ->
-                openExternalUrlString(context, url, null)
+                context.openExternalUrlString(url, null)
             }
         }
         // Only intents naming another app's package are started. Intents with no package, or with
@@ -100,7 +100,7 @@ internal fun PrireLioDescriptionFragment.openUrl(url: String) {
         // Unclassified links open in an external browser, the same as OPENABLE_OUTSIDE_BROWSER.
         UriType.UNKNOWN -> {
             context?.let { context ->
-                openExternalUrlString(context, url, null)
+                context.openExternalUrlString(url, null)
             }
         }
     }

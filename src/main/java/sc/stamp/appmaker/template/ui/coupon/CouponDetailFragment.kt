@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b0_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import app.util.getViewModelFactory
 import com.google.accompanist.appcompattheme.AppCompatTheme
 
 class CouponDetailFragment : Fragment() {
@@ -17,7 +17,7 @@ class CouponDetailFragment : Fragment() {
      * The view model is scoped to this fragment through viewModels, so it survives configuration
      * changes but is cleared with the fragment.
      */
-    private val viewModel: CouponDetailViewModel by viewModels { b0_2.e0(this) }
+    private val viewModel: CouponDetailViewModel by viewModels { getViewModelFactory() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -30,7 +30,7 @@ class CouponDetailFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppCompatTheme {
-                    CouponDetailScreen(this@CouponDetailFragment)
+                    CouponScreen(this@CouponDetailFragment)
                 }
             }
         }

@@ -51,16 +51,16 @@ internal fun CouponListPaddedContent(
         val isInspectionMode = LocalInspectionMode.current
         // Outside of previews the theme colours are read through the context
         if (!isInspectionMode) {
-            themeContext.getPrimaryColor()
+            getPrimaryColor(themeContext)
         }
         // Previews skip the theme lookup and use a fixed colour for the indicator.
         val accentColor = if (isInspectionMode) {
             Color(0xFFF44336)
         } else {
-            Color(themeContext.getAccentColor())
+            Color(getAccentColor(themeContext))
         }
         if (!isInspectionMode) {
-            themeContext.getAccentInActiveColor()
+            getAccentInActiveColor(themeContext)
         }
         // Declared after the list inside the Box, so it is drawn on top of it, at the top centre.
         PullRefreshIndicator(

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.sp
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.theme.AppmakerCompositionLocals
-import app.theme.AppmakerTypographyNew
+import theme.AppTypography as AppmakerTypographyNew
 
 @Composable
 internal fun CouponListScreen(

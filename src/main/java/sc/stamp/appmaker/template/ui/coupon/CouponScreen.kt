@@ -28,23 +28,24 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import jp.co.amiyakitei_group.amiyakitei.R
 import kotlinx.coroutines.launch
-import navigation.ShopifyWebDirections
-import navigation.StoresWebDirections
-import navigation.WebDirections
-import point.LocalPoint
+import app.core2.ShopifyWebAction as ShopifyWebDirections
+import app.core2.StoresEcWebAction as StoresWebDirections
+import app.core2.WebAction as WebDirections
+import app.coupon.ActionCouponToShops as ShopDirections
+import state.LocalDiscountPointState as LocalPoint
 import sc.stamp.appmaker.model.shopify.WebViewMode
-import shop.ShopDirections
 import theme.AppTypography
 import theme.LocalTypography
-import util.clipboardManager
-import util.isShopifyUri
-import util.isStoresUri
-import util.primaryColor
+import androidx.compose.ui.unit.sp
+import app.util.getClipboardManager as clipboardManager
+import app.util.isShopifyUrl as isShopifyUri
+import app.util.isStoresEcUrl as isStoresUri
+import app.util.getPrimaryColor
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun CouponScreen(fragment: CouponDetailFragment) {
-    val viewModel = fragment.viewModel
+    val viewModel = CouponDetailFragment.viewModelOf(fragment)
     val viewState by viewModel.uiStateFlow.collectAsState()
     val scaffoldState = rememberScaffoldState()
     val scope = rememberCoroutineScope()
@@ -62,7 +63,7 @@ internal fun CouponScreen(fragment: CouponDetailFragment) {
     // Descendants read the discount flag through LocalPoint and use a 16dp base typography.
     CompositionLocalProvider(
             LocalPoint provides viewModel.discountEnabled,
-            LocalTypography provides AppTypography(16.dp)
+            LocalTypography provides AppTypography(16.sp)
             ) {
         // scaffoldState is shared with CouponStateCollector, so state changes can show snackbars
         // on this scaffold.
@@ -70,8 +71,8 @@ internal fun CouponScreen(fragment: CouponDetailFragment) {
                 scaffoldState = scaffoldState,
                 content = { paddingValues ->
                     val pullRefreshState = rememberPullRefreshState(
-                            refreshing = viewState is CouponDetail.UiState.ReloadingState,
-                            onRefresh = { viewModel.loadUserCoupon(viewState.couponId, viewState.userCoupon) }
+                            refreshing = viewState is CouponUi.CouponState.ReloadingState,
+                            onRefresh = { viewState.userCouponId?.let { viewModel.openCoupon(it, viewState.userCoupon) } }
                     )
                     Box(
                             modifier = Modifier
@@ -79,11 +80,11 @@ internal fun CouponScreen(fragment: CouponDetailFragment) {
                                     .padding(paddingValues)
                     ) {
                         // The callbacks are passed by position, so their order must match the
-                        // parameter order of CouponDetail.Screen.
-                        CouponDetail.Screen(
+                        // parameter order of CouponUi.CouponContent.
+                        CouponUi.CouponContent(
                                 viewState,
-                                viewModel::loadUserCoupon,
-                                viewModel::consumeCouponWithoutUserApproval,
+                                viewModel::openCoupon,
+                                CouponSelectHandler(viewModel),
                                 { coupon ->
                                     val context = fragment.context
                                     // When the fragment is detached there is no context, so the
@@ -130,7 +131,7 @@ internal fun CouponScreen(fragment: CouponDetailFragment) {
                                             ShopDirections(fragment.getString(R.string.title_shop))
                                     )
                                 },
-                                viewModel::consumeCoupon,
+                                viewModel::useCoupon,
                                 viewModel::setUiStateAsLoaded,
                                 Modifier.fillMaxSize()
                         )
@@ -138,12 +139,12 @@ internal fun CouponScreen(fragment: CouponDetailFragment) {
                         val inspectionMode = LocalInspectionMode.current
                         // Previews get a fixed colour instead of the app's primary colour from the
                         // context.
-                        val contentColor = if (inspectionMode) Color(0xFFF44336) else Color(context.primaryColor())
+                        val contentColor = if (inspectionMode) Color(0xFFF44336) else Color(getPrimaryColor(context))
                         // This is drawn after the screen content so it sits on top. It reads the
                         // same ReloadingState check as pullRefreshState, so the spinner and the
                         // gesture stay in step.
                         PullRefreshIndicator(
-                                refreshing = viewState is CouponDetail.UiState.ReloadingState,
+                                refreshing = viewState is CouponUi.CouponState.ReloadingState,
                                 state = pullRefreshState,
                                 modifier = Modifier.align(Alignment.TopCenter),
                                 contentColor = contentColor

@@ -1,6 +1,7 @@
 package sc.stamp.appmaker.template.ui.coupon
 
 import sc.stamp.appmaker.data.UserCoupon
+import sc.stamp.appmaker.template.ui.coupon.CouponUi.CouponState
 
 class CouponSelectHandler(private val receiver: CouponDetailViewModel): (UserCoupon) -> Unit {
     override fun invoke(userCoupon: UserCoupon) {

@@ -2,18 +2,18 @@ package sc.stamp.appmaker.template.ui.coupon
 
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.SnackbarDuration
-import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import jp.co.amiyakitei_group.amiyakitei.R
 import kotlinx.coroutines.launch
+import sc.stamp.appmaker.template.ui.coupon.CouponUi.CouponState
 
 @Suppress("FunctionName")
 internal suspend fun CouponStateCollector(
     fragment: CouponDetailFragment,
     scaffoldState: ScaffoldState,
-    state: State<CouponState>
+    state: CouponState
 ) {
-    val uiState = state.value
+    val uiState = state
 
     // Reads the state once per call, so each state change is handled by a fresh call.
     when (uiState) {
@@ -22,7 +22,7 @@ internal suspend fun CouponStateCollector(
             CouponDetailFragment.viewModelOf(fragment)
                 .openCoupon(uiState.userCouponId, null)
         }
-        CouponState.LoadingState2,
+        is CouponState.LoadingState,
         is CouponState.ConsumeConfirmState,
         is CouponState.ConfirmPasscodeState -> {
             // Do nothing
@@ -53,8 +53,7 @@ internal suspend fun CouponStateCollector(
                             userCoupon = uiState.userCoupon
                         )
                     viewModel.viewModelScope.launch {
-                        DispatchConfirmCoroutine(
-                            viewModel,
+                        viewModel.dispatchConfirmRequest(
                             uiState.userCoupon,
                             retryCount
                         )
@@ -62,9 +61,9 @@ internal suspend fun CouponStateCollector(
                 }
             }
         }
-        CouponState.GenericErrorState,
-        CouponState.ConsumeFailedState,
-        CouponState.ReadFailedState -> {
+        is CouponState.GenericErrorState,
+        is CouponState.ConsumeFailedState,
+        is CouponState.ReadFailedState -> {
         }
         else -> {
         }

@@ -1,9 +1,9 @@
 package sc.stamp.appmaker.template.ui.coupon
 
-import app.core.r1_2
+import androidx.compose.runtime.MutableState
 
 class CouponTextUpdater(
-    private val state: r1_2<String>,
+    private val state: MutableState<String>,
 ) : (String) -> Unit {
     /**
      * Each call replaces the state's text with the new value.

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b0_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import app.core2.Appmaker
 import app.databinding.EndlessListBinding
@@ -19,8 +19,10 @@ import app.messages.MessageAdapter
 import app.messages.MessagesFragmentArgs
 import app.messages.MessagesViewModel
 import app.messages.OpenDetailHandler
-import app.util.observeAfterClear
-import app.common.b_2
+import app.util.getViewModelFactory
+import app.util.observeEvent as observeAfterClear
+import app.util.setupSwipeRefreshLayout
+import kotlinx.coroutines.launch
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.template.ui.TemplateActivity
 
@@ -32,7 +34,7 @@ fun onItemSelected(fragment: MessagesFragment, position: Int)
 
 val sharedViewModel by navArgs<MessagesFragmentArgs>()
 
-val viewModel: MessagesViewModel by viewModels { b0_2.e0(this) }
+val viewModel: MessagesViewModel by viewModels { getViewModelFactory() }
 
 var listener: ItemSelectListener? = null
 
@@ -60,19 +62,19 @@ super.onResume()
 // Checked on every resume, so a logged-out account is sent to TemplateActivity, and the return
 // skips both loads.
 if (Appmaker.getAuthRepository().isLoggedIn().not()) {
-TemplateActivity.start(Z(), true)
+TemplateActivity.NavigationLauncher.startWithOptionalIndex(requireActivity(), true)
 return
 }
 // Load the messages and the unread count in the view model's scope
 val loadModel = viewModel
-loadModel.loading.j(true)
-b0_2.C0(b_2.q(loadModel), null, null, LoadCoroutine(loadModel, null), 3)
+loadModel.loading.value = true
+loadModel.viewModelScope.launch(block = LoadCoroutine(loadModel))
 val unreadModel = viewModel
-b0_2.C0(b_2.q(unreadModel), null, null, LoadUnreadCoroutine(unreadModel, null), 3)
+unreadModel.viewModelScope.launch(block = LoadUnreadCoroutine(unreadModel))
 }
 
 override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-b0_2.c1(binding.refreshLayout)
+setupSwipeRefreshLayout(binding.refreshLayout)
 val adapter = MessageAdapter(viewModel)
 binding.recyclerView.adapter = adapter
 // Observers are tied to viewLifecycleOwner rather than the fragment. They are removed when the

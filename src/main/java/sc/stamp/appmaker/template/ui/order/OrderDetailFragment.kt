@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.i_2
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -17,6 +16,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.core2.OutsideWebAction
 import app.core2.ShopifyWebAction
@@ -24,7 +24,7 @@ import app.core2.StoresEcWebAction
 import app.core2.WebAction
 import logging.ErrorLogger
 import app.order.OrderDetailFragmentArgs
-import app.theme.AppThemeProvider
+import theme.AppTheme as AppThemeProvider
 import app.util.openCustomTabUrl
 import app.util.openExternalUrlString
 import app.util.openPdfViewerUrl
@@ -66,14 +66,14 @@ class OrderDetailFragment : Fragment() {
                 // Items with a null url or a type not listed below do nothing when clicked.
                 OrderScreen.showUiState(
                     uiState = uiState,
-                    onItemClick = { item ->
+                    onClickPurchaseButton = { item ->
                         item.url?.toUri()?.let { uri ->
                             when (uri.getUriType()) {
                                 UriType.STAMPS -> {
                                     // Passes the raw url string, not the parsed Uri, to the web
                                     // action.
                                     item.url?.let {
-                                        i_2.H(this@OrderDetailFragment).p(
+                                        this@OrderDetailFragment.findNavController().navigate(
                                             WebAction(it, TITLE, null)
                                         )
                                     }
@@ -91,7 +91,7 @@ class OrderDetailFragment : Fragment() {
 
                                 UriType.SHOPIFY -> {
                                     item.url?.let {
-                                        i_2.H(this@OrderDetailFragment).p(
+                                        this@OrderDetailFragment.findNavController().navigate(
                                             ShopifyWebAction(
                                                 it,
                                                 WebViewMode.SHOPPING,
@@ -104,7 +104,7 @@ class OrderDetailFragment : Fragment() {
 
                                 UriType.BRARIZO -> {
                                     item.url?.let {
-                                        i_2.H(this@OrderDetailFragment).p(
+                                        this@OrderDetailFragment.findNavController().navigate(
                                             StoresEcWebAction(it, TITLE, null)
                                         )
                                     }
@@ -182,7 +182,7 @@ class OrderDetailFragment : Fragment() {
                                 // string.
                                 UriType.UNKNOWN ->
                                     item.url?.let {
-                                        i_2.H(this@OrderDetailFragment).p(
+                                        this@OrderDetailFragment.findNavController().navigate(
                                             OutsideWebAction(it, TITLE, null)
                                         )
                                     }

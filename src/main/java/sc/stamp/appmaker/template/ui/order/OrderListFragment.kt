@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b0_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.order.OrderListViewModel
-import app.theme.AppThemeProvider
+import app.util.getViewModelFactory
+import theme.AppTheme as AppThemeProvider
 
 class OrderListFragment : Fragment() {
 
@@ -18,7 +18,7 @@ class OrderListFragment : Fragment() {
      * Scoped to this fragment, so the list survives configuration changes but is cleared when the
      * fragment is destroyed.
      */
-    private val viewModel: OrderListViewModel by viewModels { b0_2.e0(this) }
+    private val viewModel: OrderListViewModel by viewModels { getViewModelFactory() }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -21,7 +21,12 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.util.formatDate
+import app.util.formatNumber
 import sc.stamp.appmaker.data.Order
+import theme.appColors
+import theme.withLetterSpacing as withLetterSpacingEm
+import theme.withLineHeight as withLineHeightScale
 import sc.stamp.appmaker.template.R
 import sc.stamp.appmaker.template.ui.order.OrderScreen.UiState
 import sc.stamp.appmaker.template.ui.order.OrderScreen.UiState.Loaded
@@ -37,7 +42,7 @@ object OrderScreen {
     }
 
     @Composable
-    private fun showDetailsTitle(modifier: Modifier = Modifier) {
+    internal fun showDetailsTitle(modifier: Modifier = Modifier) {
         val labelTitle: String = stringResource(id = R.string.label_order_details)
         Text(
             text = labelTitle,
@@ -51,7 +56,7 @@ object OrderScreen {
     }
 
     @Composable
-    private fun showOrderSummary(
+    internal fun showOrderSummary(
         order: Order,
         modifier: Modifier = Modifier,
     ) {
@@ -63,7 +68,7 @@ object OrderScreen {
             // appear in the order listed.
             val summaryInfos = mapOf(
                 stringResource(id = R.string.label_order_id) to order.identifier,
-                stringResource(id = R.string.label_order_shop_branch_name) to order.shopBranchName,
+                stringResource(id = R.string.label_order_shop_branch_name) to (order.shopBranchName ?: ""),
                 stringResource(id = R.string.label_order_date) to formatDate("yyyy/MM/dd HH:mm", order.orderedAt),
                 stringResource(id = R.string.label_total_price) to "¥${formatNumber(order.totalPrice)}",
                 stringResource(id = R.string.label_points_acquired) to stringResource(R.string.label_point_format, formatNumber(order.pointsAcquired)),
@@ -111,7 +116,7 @@ object OrderScreen {
     }
 
     @Composable
-    private fun showOrderItem(
+    internal fun showOrderItem(
         item: Order.Item,
         onClick: (item: Order.Item) -> Unit,
         modifier: Modifier = Modifier,

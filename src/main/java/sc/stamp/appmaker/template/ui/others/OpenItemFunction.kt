@@ -44,6 +44,7 @@ import app.util.openExternalUrlString
 import app.util.openPdfViewerUrl
 import app.util.sendFeedbackEmail
 import jp.co.amiyakitei_group.amiyakitei.R
+import logging.ErrorLogger
 import sc.stamp.appmaker.data.OtherItem
 import sc.stamp.appmaker.data.type.AppItemType
 import sc.stamp.appmaker.model.UriType
@@ -139,7 +140,7 @@ class OpenItemFunction(private val fragment: OthersFragment) : (OtherItem) -> Un
                         Manifest.permission.CAMERA
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    CodeReaderActivity.shareResult(fragment.requireActivity(), CodeReaderType.CHECKIN)
+                    CodeReaderActivity.Launcher.start(fragment.requireActivity())
                 } else {
                     ActivityLauncherUtil.launchPermissionRequest(fragment.requireActivity(), fragment.launcher)
                 }
@@ -173,7 +174,7 @@ class OpenItemFunction(private val fragment: OthersFragment) : (OtherItem) -> Un
                 fragment.onLoginRequired(item)
             }
 
-            AppItemType.ORDER_HISTORY -> if (Appmaker.getAuthRepository().isLoggedIn()) {
+            AppItemType.ORDER_HISTORY, AppItemType.ORDER -> if (Appmaker.getAuthRepository().isLoggedIn()) {
                 val tabName = item.name
                 val action = ActionOthersToOrder(tabName, tabName)
                 fragment.findNavController().navigate(action)
@@ -181,7 +182,7 @@ class OpenItemFunction(private val fragment: OthersFragment) : (OtherItem) -> Un
                 fragment.onLoginRequired(item)
             }
 
-            AppItemType.MESSAGE -> if (Appmaker.getAuthRepository().isLoggedIn()) {
+            AppItemType.MESSAGE, AppItemType.MESSAGES -> if (Appmaker.getAuthRepository().isLoggedIn()) {
                 val tabName = item.name
                 val action = ActionOthersToMessages(tabName, tabName)
                 fragment.findNavController().navigate(action)
@@ -189,7 +190,7 @@ class OpenItemFunction(private val fragment: OthersFragment) : (OtherItem) -> Un
                 fragment.onLoginRequired(item)
             }
 
-            AppItemType.SHOP -> {
+            AppItemType.SHOP, AppItemType.SHOP_PAGER -> {
                 val tabName = item.name
                 val action = ActionOthersToShops(tabName, tabName)
                 fragment.findNavController().navigate(action)
@@ -198,7 +199,7 @@ class OpenItemFunction(private val fragment: OthersFragment) : (OtherItem) -> Un
             // fragment.context is null once the fragment is detached, and then nothing happens.
             AppItemType.EMAIL -> fragment.context?.sendFeedbackEmail(item.name)
 
-            AppItemType.CHECKIN_HISTORY -> if (Appmaker.getAuthRepository().isLoggedIn()) {
+            AppItemType.CHECKIN_HISTORY, AppItemType.POINT_TRANSACTION -> if (Appmaker.getAuthRepository().isLoggedIn()) {
                 val tabName = item.name
                 val action = ActionOthersToPointTransaction(tabName, tabName)
                 fragment.findNavController().navigate(action)
@@ -206,7 +207,7 @@ class OpenItemFunction(private val fragment: OthersFragment) : (OtherItem) -> Un
                 fragment.onLoginRequired(item)
             }
 
-            AppItemType.COUPON -> if (Appmaker.getAuthRepository().isLoggedIn()) {
+            AppItemType.COUPON, AppItemType.COUPON_LIST -> if (Appmaker.getAuthRepository().isLoggedIn()) {
                 val tabName = item.name
                 val action = ActionOthersToCouponList(tabName, tabName)
                 fragment.findNavController().navigate(action)
@@ -222,7 +223,7 @@ class OpenItemFunction(private val fragment: OthersFragment) : (OtherItem) -> Un
                 fragment.onLoginRequired(item)
             }
 
-            AppItemType.REFERRAL -> {
+            AppItemType.REFERRAL, AppItemType.USER_PROMOTION -> {
                 if (Appmaker.getAuthRepository().isLoggedIn()) {
                     val tabName = item.name
                     val action = ActionOthersToUserPromotion(tabName, tabName)
@@ -233,13 +234,14 @@ class OpenItemFunction(private val fragment: OthersFragment) : (OtherItem) -> Un
             }
 
             // These types are dispatched by the kind of URI in item.link, not by the item type.
-            AppItemType.WEB, AppItemType.OTHER, AppItemType.CARD, AppItemType.SHORTCUT -> {
+            AppItemType.WEB, AppItemType.OTHER, AppItemType.CARD, AppItemType.SHORTCUT,
+            AppItemType.LINK, AppItemType.WEB_VIEW, AppItemType.EXTERNAL_BROWSER, AppItemType.EC_SITE -> {
                 val uri = Uri.parse(item.link)
                 when (uri.getUriType()) {
                     UriType.STAMPS -> {
                         // Only links on the Stamps host need a login. Other STAMPS links open in
                         // the web screen without one.
-                        if (uri.isStampsHostUrl) {
+                        if (uri.isStampsHostUrl()) {
                             if (Appmaker.getAuthRepository().isLoggedIn()) {
                                 val tabName = item.name
                                 val url = item.link
@@ -312,7 +314,7 @@ class OpenItemFunction(private val fragment: OthersFragment) : (OtherItem) -> Un
                             try {
                                 c.startActivity(Intent(Intent.ACTION_VIEW, uri.toString().toUri()))
                             } catch (e: ActivityNotFoundException) {
-                                timber.log.Timber.i(e)
+                                ErrorLogger.e(e)
                             }
                         }
                     }

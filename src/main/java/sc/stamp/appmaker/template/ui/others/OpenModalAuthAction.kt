@@ -6,6 +6,6 @@ import app.shopify.webview.AuthMethod
 class OpenModalAuthAction(private val fragment: OthersFragment) : () -> Unit {
     override operator fun invoke() {
         // requireActivity throws if the fragment is not attached to an activity.
-        AuthActivity.Launcher.start(fragment.requireActivity(), AuthMethod.UNSPECIFIED)
+        AuthActivity.Launcher.launch(fragment.requireActivity(), AuthMethod.UNSPECIFIED)
     }
 }

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.clickable
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
@@ -17,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.dialogs.ContentScope
 import app.dialogs.TextButton
 import app.dialogs.StyledButton
+import app.others.OtherItemsListContent
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.AppmakerApiException
 import sc.stamp.appmaker.data.OtherItem
@@ -90,14 +90,8 @@ object OthersPage {
                     }
                 }
             }
-            items(uiState.items) { item ->
-                OthersState.Item(
-                    item = item,
-                    selected = false,
-                    modifier = Modifier.fillMaxWidth().clickable(onClick = ItemClickAction(onItemClick, item)),
-                )
-                Divider(modifier = Modifier.fillMaxWidth(), thickness = 0.dp)
-            }
+            val rows = OtherItemsListContent(uiState.items, onItemClick, false)
+            items(uiState.items.size) { index -> rows(this, index) }
             item {
                 Text(
                     text = stringResource(R.string.title_license),

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
-import app.util.primaryAccentColor
+import app.util.getAccentColor
 import sc.stamp.appmaker.template.ui.others.OthersPage.OthersUiState
 import sc.stamp.appmaker.template.ui.others.OthersPage.OthersUiState.LoadingItemsState
 
@@ -61,7 +61,7 @@ fun OthersScreenContent(
             isRefreshing,
             pullRefreshState,
             Modifier.align(Alignment.TopCenter),
-            contentColor = if (isPreview) Color(0xFFF44336) else Color(context.primaryAccentColor)
+            contentColor = if (isPreview) Color(0xFFF44336) else Color(getAccentColor(context))
         )
     }
 }

@@ -3,11 +3,11 @@ package sc.stamp.appmaker.template.ui.others
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import f0.j0_2
-import lf.i0_2
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
+import androidx.compose.foundation.text.selection.TextSelectionColors
+import androidx.compose.material.MaterialTheme
 
 /**
  * Hosts the promo code screen for the fragment. realPromotionCode is non-null only while the state
@@ -24,7 +24,8 @@ fun PromoCodeInputContent2(
     LaunchedEffect(state) {
         PromoCodeResultCollector(fragment, state)
     }
-    CompositionLocalProvider(j0_2.a_5 provides i0_2.l(currentComposer)) {
+    val accent = MaterialTheme.colors.secondary
+    CompositionLocalProvider(LocalTextSelectionColors provides TextSelectionColors(accent, accent.copy(alpha = 0.4f))) {
         PromoCodeInputScaffold(fragment, realPromotionCode, state)
     }
 }

@@ -4,7 +4,7 @@ import android.content.ClipData
 import androidx.compose.material.ScaffoldState
 import kotlinx.coroutines.CoroutineScope
 import sc.stamp.appmaker.data.UserPromotion
-import util.getClipboardManager
+import app.util.getClipboardManager
 
 class PromotionCopyHandler(
     private val snackbarState: ScaffoldState,
@@ -18,7 +18,7 @@ class PromotionCopyHandler(
             val launcher = CopyToastLauncher(
                 scope, snackbarState, fragment,
             )
-            val clipboard = getClipboardManager(context)
+            val clipboard = context.getClipboardManager()
             clipboard?.let {
                 val clipData = ClipData.newPlainText(null, userPromotion.promoCode)
                 it.setPrimaryClip(clipData)

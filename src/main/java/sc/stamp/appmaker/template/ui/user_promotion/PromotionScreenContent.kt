@@ -7,8 +7,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.unit.sp
-import typography.LocalTypography
-import typography.TypographySettings
+import theme.AppTypography as TypographySettings
+import theme.LocalTypography
 
 @Composable
 fun PromotionScreenContent(fragment: UserPromotionFragment) {

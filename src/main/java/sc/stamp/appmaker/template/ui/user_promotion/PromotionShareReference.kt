@@ -4,10 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
-import b3.u_2
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.data.UserPromotion
-import util.getShareLink
+import app.util.getShareLink
 
 class PromotionShareReference(
     private val fragment: UserPromotionFragment
@@ -59,7 +58,7 @@ class PromotionShareReference(
             // The action and type are set again last and any stream extra is removed, so only the
             // text message is shared.
             intent.setType("text/plain").putExtra(Intent.EXTRA_TEXT, message as CharSequence).setAction(Intent.ACTION_SEND).removeExtra(Intent.EXTRA_STREAM)
-            u_2.c(intent)
+            intent.clipData = null; intent.flags = intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION.inv()
 
             context.startActivity(Intent.createChooser(intent, null))
         }
