@@ -53,7 +53,7 @@ import app.theme.AppmakerCompositionLocals as AppThemeLocals
 import app.util.formatDate
 import app.util.formatNumber
 import app.util.getAccentColor
-import app.template.rememberViewModelFactory
+import app.template.rememberTemplateViewModelFactory as rememberViewModelFactory
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import jp.co.amiyakitei_group.amiyakitei.R

@@ -33,7 +33,7 @@ import app.common.isAuthError
 import app.dialogs.ContentScope
 import app.dialogs.ErrorScreen
 import app.dialogs.ThemedBackground
-import app.template.rememberViewModelFactory
+import app.template.rememberTemplateViewModelFactory as rememberViewModelFactory
 import app.util.formatDate
 import app.util.getAccentColor
 import jp.co.amiyakitei_group.amiyakitei.R
