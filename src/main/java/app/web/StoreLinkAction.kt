@@ -8,7 +8,7 @@ import jp.co.amiyakitei_group.amiyakitei.R
  * From a web page to the next page of the app's server, opened as a new web screen.
  */
 data class StoreLinkAction(val url: String) : NavDirections {
-    override val actionId: Int get() = R.id.action_web_to_web
+    override val actionId: Int get() = R.id.action_global_web
 
     override val arguments: Bundle
         get() = Bundle().apply {

@@ -9,7 +9,7 @@ import jp.co.amiyakitei_group.amiyakitei.R
  * [needsOpenMapFirst].
  */
 data class WebTopShopPagerAction(val title: String, val needsOpenMapFirst: Boolean) : NavDirections {
-    override val actionId: Int get() = R.id.action_web_top_to_shop_pager
+    override val actionId: Int get() = R.id.action_global_shop_pager
 
     override val arguments: Bundle
         get() = Bundle().apply {
