@@ -1,6 +1,7 @@
 package app.nav
 
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import jp.co.amiyakitei_group.amiyakitei.R
@@ -14,4 +15,10 @@ object FragmentLookup {
      */
     fun findNavController(activity: FragmentActivity): NavController =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment).navController
+
+    /**
+     * The NavHostFragment added under [tag] (a bottom navigation tab's), or null when there is none.
+     */
+    fun findNavHostFragment(fragmentManager: FragmentManager, tag: String): NavHostFragment? =
+        fragmentManager.findFragmentByTag(tag) as? NavHostFragment
 }
