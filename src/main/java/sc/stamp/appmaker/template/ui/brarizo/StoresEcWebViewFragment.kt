@@ -33,7 +33,7 @@ import app.util.isStoresEcUrl
 import app.util.observeEvent
 import app.web.AppWebChromeClient
 import app.urlhandler.ActivityUrlHandler
-import bridge.WebMessageBridge
+import app.bridge.WebMessageBridge
 import java.util.UUID
 
 class StoresEcWebViewFragment : Fragment(), WebHost {
@@ -98,7 +98,7 @@ class StoresEcWebViewFragment : Fragment(), WebHost {
         binding.swipeRefresh.setOnRefreshListener { binding.webView.reload() }
         binding.webView.setOnTouchListener(WebTouchListener(this))
         // Allowed origins built from the configured store domains
-        WebMessageBridge.install(
+        WebMessageBridge.attach(
             binding.webView,
             listOf(Appmaker.getTemplateAppMetaRepository().storesEcCustomDomain, Appmaker.getTemplateAppMetaRepository().storesEcShopDomain)
                 .filterNotNull()
