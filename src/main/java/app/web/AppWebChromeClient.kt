@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
 import logging.ErrorLogger
 import app.template.PermissionRequestHandler
-import app.util.DialogShowListener
+import app.template.DialogColorizer
 import app.util.showAlertDialog
 import java.lang.ref.WeakReference
 
@@ -69,7 +69,7 @@ class AppWebChromeClient(
             result?.cancel()
             return true
         }
-        showAlertDialog(context, null, message ?: "", { result?.confirm() })
+        context.showAlertDialog(null, message ?: "", { result?.confirm() })
         return true
     }
 
@@ -89,7 +89,7 @@ class AppWebChromeClient(
             setPositiveButton(android.R.string.ok) { _, _ -> result?.confirm() }
             setNegativeButton(android.R.string.cancel) { _, _ -> result?.cancel() }
             create().apply {
-                setOnShowListener(DialogShowListener(this, context))
+                setOnShowListener(DialogColorizer(this, context, 1))
                 show()
             }
         }

@@ -104,7 +104,7 @@ class WebTopFragment : AppWebFragment() {
         // Only the URL from the arguments is checked, not pages the web view opens later.
         if (uri.isInternalUrl() && !Appmaker.getAuthRepository().isLoggedIn()) {
             // 未ログインで内部URLを開こうとした場合
-            TemplateActivity.NavigationLauncher.startWithOptionalIndex(context = requireContext(), needLogin = true)
+            TemplateActivity.NavigationLauncher.startWithOptionalIndex(requireActivity(), true)
         }
     }
 }
