@@ -10,8 +10,8 @@
       var field = form.querySelector('[name*="' + name + '"]');
       return field ? field.value : null;
     };
-    window.stampsAppBridge.postMessage(JSON.stringify({
-      messageType: 'formSubmittedForSocialplusOnWebView',
+    window.stampsAppMessage.postMessage(JSON.stringify({
+      messageType: 'FormSubmittedForSocialplusOnWebView',
       lastName: value('last_name'),
       firstName: value('first_name'),
       email: value('email'),

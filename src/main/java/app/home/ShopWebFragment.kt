@@ -13,8 +13,8 @@ import androidx.lifecycle.viewModelScope
 import app.core2.Appmaker.AppConfig
 import logging.ErrorLogger
 import app.support.ShopifyUrl
-import app.bridge.WebMessageBridge
-import app.bridge.WebMessageType
+import bridge.WebMessageBridge
+import app.web.WebMessageType
 import app.util.configureWebView
 import app.util.getViewModelFactory
 import app.util.stringOf
@@ -69,7 +69,7 @@ class ShopWebFragment : Fragment() {
         webView.webViewClient = ShopWebViewClient()
         // Messages are accepted only from the https origins of the custom and shop domains; unset
         // domains are dropped.
-        WebMessageBridge.attach(
+        WebMessageBridge.install(
             webView,
             listOf(
                 AppConfig.getTemplateAppMetaRepository().shopifyCustomDomain,
@@ -79,12 +79,12 @@ class ShopWebFragment : Fragment() {
             if (pageLoading) {
                 // Drops messages sent while a navigation is in progress, as tracked by
                 // onNavigationState.
-                return@attach
+                return@install
             }
             val map = GsonBuilder().create().fromJson(message, Map::class.java)
             val messageType = stringOf("messageType", map)
             when (WebMessageType.fromValue(messageType)) {
-                WebMessageType.UpdateBadge -> {
+                WebMessageType.CART_BADGE -> {
                     // Gson reads untyped JSON numbers as Double, so 3.0 gives 3 and 2.9 gives 2; a
                     // missing or non-numeric badgeNumber gives 0.
                     val badge =

@@ -11,8 +11,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.bridge.WebMessageBridge
-import app.bridge.WebMessageType
+import bridge.WebMessageBridge
+import app.web.WebMessageType
 import app.urlhandler.ActivityUrlHandler
 import com.google.gson.GsonBuilder
 import app.core2.Appmaker
@@ -122,7 +122,7 @@ class ShopifyWebViewFragment : Fragment(), WebHost {
             Appmaker.getTemplateAppMetaRepository().shopifyCustomDomain,
             Appmaker.getTemplateAppMetaRepository().shopifyShopDomain
         ).filterNotNull().map { "https://$it" }.toSet()
-        WebMessageBridge.attach(binding.webView, allowedHosts) { message ->
+        WebMessageBridge.install(binding.webView, allowedHosts) { message ->
             val json: Map<*, *> = GsonBuilder().create().fromJson(message, Map::class.java)
             val messageType = stringOf("messageType", json)
             // Types that fromValue does not recognise take the elvis branch with the raw type in
@@ -168,7 +168,7 @@ class ShopifyWebViewFragment : Fragment(), WebHost {
                     WebMessageType.WebViewReloadRequested -> {
                         viewModel.reload()
                     }
-                    WebMessageType.UpdateBadge -> Unit
+                    WebMessageType.CART_BADGE -> Unit
                 }
             } ?: logging.ErrorLogger.w("Unknown message type: $messageType")
         }
