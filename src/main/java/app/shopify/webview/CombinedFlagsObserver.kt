@@ -1,14 +1,14 @@
 package app.shopify.webview
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MediatorLiveData
 
 /**
  * Sets [resultLiveData] to the logical OR of the three source flags once the result
  * and all three sources hold values.
  */
 class CombinedFlagsObserver(
-    private val resultLiveData: c0_2<Boolean>,
+    private val resultLiveData: MediatorLiveData<Boolean>,
     private val firstSource: LiveData<Boolean?>,
     private val secondSource: LiveData<Boolean?>,
     private val thirdSource: LiveData<Boolean?>,
@@ -25,7 +25,7 @@ class CombinedFlagsObserver(
             second != null &&
             third != null
         ) {
-            resultLiveData.j(first || second || third)
+            resultLiveData.value = first || second || third
         }
     }
 }
