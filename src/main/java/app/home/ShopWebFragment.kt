@@ -32,7 +32,7 @@ import sc.stamp.appmaker.data.source.UserScriptRepository
  */
 class ShopWebFragment : Fragment() {
 
-    private val viewModel: CartBadgeViewModel by viewModels { getViewModelFactory() }
+    internal val viewModel: CartBadgeViewModel by viewModels { getViewModelFactory() }
     private var pageLoading = false
 
     // カートバッジの更新を受け取るための非表示WebView
@@ -108,11 +108,11 @@ class ShopWebFragment : Fragment() {
         }
 
         lifecycleScope.launch {
-            viewModel.reloadEvent.collect { loadShopPage() }
+            CartBadgeUpdateCoroutine2(this@ShopWebFragment).collectCartBadgeUpdates()
         }
     }
 
-    private fun loadShopPage() {
+    internal fun loadShopPage() {
         val url = Uri.Builder().scheme("https")
             .encodedAuthority(AppConfig.getTemplateAppMetaRepository().shopifyDomain.substringBefore('/')).toString()
             .also { ShopifyUrl(it) }
