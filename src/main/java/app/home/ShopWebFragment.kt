@@ -13,8 +13,8 @@ import androidx.lifecycle.viewModelScope
 import app.core2.Appmaker.AppConfig
 import logging.ErrorLogger
 import app.support.ShopifyUrl
-import app.bridge.WebMessageBridge
-import app.bridge.WebMessageType
+import bridge.WebMessageBridge
+import app.web.WebMessageType
 import app.util.configureWebView
 import app.util.getViewModelFactory
 import app.util.stringOf
@@ -32,7 +32,7 @@ import sc.stamp.appmaker.data.source.UserScriptRepository
  */
 class ShopWebFragment : Fragment() {
 
-    private val viewModel: CartBadgeViewModel by viewModels { getViewModelFactory() }
+    internal val viewModel: CartBadgeViewModel by viewModels { getViewModelFactory() }
     private var pageLoading = false
 
     // カートバッジの更新を受け取るための非表示WebView
@@ -69,7 +69,7 @@ class ShopWebFragment : Fragment() {
         webView.webViewClient = ShopWebViewClient()
         // Messages are accepted only from the https origins of the custom and shop domains; unset
         // domains are dropped.
-        WebMessageBridge.attach(
+        WebMessageBridge.install(
             webView,
             listOf(
                 AppConfig.getTemplateAppMetaRepository().shopifyCustomDomain,
@@ -79,12 +79,12 @@ class ShopWebFragment : Fragment() {
             if (pageLoading) {
                 // Drops messages sent while a navigation is in progress, as tracked by
                 // onNavigationState.
-                return@attach
+                return@install
             }
             val map = GsonBuilder().create().fromJson(message, Map::class.java)
             val messageType = stringOf("messageType", map)
             when (WebMessageType.fromValue(messageType)) {
-                WebMessageType.UpdateBadge -> {
+                WebMessageType.CART_BADGE -> {
                     // Gson reads untyped JSON numbers as Double, so 3.0 gives 3 and 2.9 gives 2; a
                     // missing or non-numeric badgeNumber gives 0.
                     val badge =
@@ -108,11 +108,11 @@ class ShopWebFragment : Fragment() {
         }
 
         lifecycleScope.launch {
-            viewModel.reloadEvent.collect { loadShopPage() }
+            CartBadgeUpdateCoroutine2(this@ShopWebFragment).collectCartBadgeUpdates()
         }
     }
 
-    private fun loadShopPage() {
+    internal fun loadShopPage() {
         val url = Uri.Builder().scheme("https")
             .encodedAuthority(AppConfig.getTemplateAppMetaRepository().shopifyDomain.substringBefore('/')).toString()
             .also { ShopifyUrl(it) }
