@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.net.toUri
 import androidx.navigation.fragment.findNavController
-import codereader.CodeReaderType
+import app.codereader.CodeReaderType
 import app.common.AppHelpers
 import meltezo.MelteZoFragmentDirections
 import app.core2.Appmaker
