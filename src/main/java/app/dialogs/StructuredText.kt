@@ -104,8 +104,9 @@ private fun HtmlBlock(element: Element, inherited: TextStyle, inRow: Boolean) {
         }
     } else {
         val arrangement = if (css.display == CssDisplay.FLEX) css.justifyContent.toVerticalArrangement() else Arrangement.Top
+        // inside a row's item, as wide as its content
         Column(boxModifier, verticalArrangement = arrangement) {
-            HtmlNodes(element.nodes, style, inRow = false)
+            HtmlNodes(element.nodes, style, inRow)
         }
     }
 }

@@ -1,6 +1,15 @@
 package app.dialogs
 
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -11,7 +20,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import sc.stamp.appmaker.model.composablehtml.css.CssStyle
 import sc.stamp.appmaker.model.composablehtml.html.Element
 import sc.stamp.appmaker.model.composablehtml.html.aggregateInlineNode
@@ -70,5 +82,33 @@ class StructuredTextTest {
     fun htmlWithAnotherTagIsShownAsItsText() {
         val nodes = parseStructuredText("<p>セール</p><ul><li>鍋</li><li>おでん</li></ul>")
         assertEquals("セール 鍋 おでん", inlineText(nodes.single()).text)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    fun aFlexRowSpreadsItsItemsAndDisplayNoneHides() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            ContentScope.StructuredText(
+                "<div style=\"display: flex; justify-content: space-between\"><span>左</span><span>右</span></div>" +
+                    "<p style=\"display: none\">隠す</p><p style=\"text-align: right\">下</p>"
+            )
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = mutableMapOf<String, SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { shown[it.text] = node }
+            node.children.forEach(::collect)
+        }
+        fun find(view: View) {
+            if (view is RootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it)) }
+        }
+        find(activity.window.decorView)
+        assertEquals(setOf("左", "右", "下"), shown.keys)
+        assertEquals(0f, shown.getValue("左").boundsInRoot.left, 0.5f)
+        assertEquals(360f, shown.getValue("右").boundsInRoot.right, 0.5f)
+        assertTrue(shown.getValue("右").boundsInRoot.left > 300f)
+        assertTrue(shown.getValue("下").boundsInRoot.top >= shown.getValue("左").boundsInRoot.bottom)
     }
 }
