@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.bridge.WebMessageBridge
+import bridge.WebMessageBridge
 import app.core2.Appmaker
 import logging.ErrorLogger
 import app.support.WebUrl
@@ -20,7 +20,7 @@ import app.util.getViewModelFactory
 import app.web.BaseEcWebViewClient
 import app.web.BaseEcWebViewClient.UserScript
 import app.web.BaseEcWebViewClient.LoadState
-import app.bridge.WebMessageType
+import bridge.WebMessageType
 import com.google.gson.GsonBuilder
 import java.net.URL
 import kotlinx.coroutines.launch

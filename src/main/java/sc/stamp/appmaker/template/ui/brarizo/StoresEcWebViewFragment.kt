@@ -33,7 +33,7 @@ import app.util.isStoresEcUrl
 import app.util.observeEvent
 import app.web.AppWebChromeClient
 import app.urlhandler.ActivityUrlHandler
-import app.bridge.WebMessageBridge
+import bridge.WebMessageBridge
 import java.util.UUID
 
 class StoresEcWebViewFragment : Fragment(), WebHost {
