@@ -34,7 +34,7 @@ public final class TextFieldBindingImpl extends ScreenBinding implements KeyHand
             String content = ((TextView) TextFieldBindingImpl.this.editText).getText().toString();
             HomeViewModel presenter = TextFieldBindingImpl.this.presenter;
             if (presenter != null) {
-                androidx.lifecycle.MutableLiveData<String> title = presenter.title;
+                androidx.lifecycle.MutableLiveData<String> title = presenter.getTitle();
                 if (title != null) {
                     title.setValue(content);
                 }
@@ -93,7 +93,7 @@ public final class TextFieldBindingImpl extends ScreenBinding implements KeyHand
         if (liveDataNonNull != 0) {
             androidx.lifecycle.MutableLiveData<String> liveData = null;
             if (presenter != null) {
-                liveData = presenter.title;
+                liveData = presenter.getTitle();
             }
             // Local field id 0 is the id that onFieldChange() routes to onChangePresenterTitle.
             updateLiveDataRegistration(0, liveData);

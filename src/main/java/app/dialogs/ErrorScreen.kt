@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.dialogs.ContentScope as AppComponents
-import app.template.rememberViewModelFactory
+import app.template.rememberTemplateViewModelFactory as rememberViewModelFactory
 import app.theme.AppmakerCompositionLocals
 import app.util.findActivity
 import app.util.getAccentColor

@@ -20,7 +20,7 @@ import app.util.getViewModelFactory
 import app.web.BaseEcWebViewClient
 import app.web.BaseEcWebViewClient.UserScript
 import app.web.BaseEcWebViewClient.LoadState
-import bridge.WebMessageType
+import app.web.WebMessageType
 import com.google.gson.GsonBuilder
 import java.net.URL
 import kotlinx.coroutines.launch
@@ -78,8 +78,8 @@ class StoresEcFragment : Fragment() {
             (listOf(Appmaker.getTemplateAppMetaRepository().storesEcCustomDomain, Appmaker.getTemplateAppMetaRepository().storesEcShopDomain).filterNotNull()
                 .map { "https://$it" })
 
-        WebMessageBridge.attach(webView, allowedOriginList.toSet()) { message ->
-            if (canHandleMessages) return@attach
+        WebMessageBridge.install(webView, allowedOriginList.toSet()) { message ->
+            if (canHandleMessages) return@install
 
             // Gson turns JSON numbers into Double, hence the Double cast for badgeNumber.
             val messageMap: Map<*, *> =
@@ -91,9 +91,9 @@ class StoresEcFragment : Fragment() {
             when (WebMessageType.fromValue(messageType) ?: run {
                 // Unknown message types are logged and dropped.
                 ErrorLogger.e("Unknown message type: $messageType")
-                return@attach
+                return@install
             }) {
-                WebMessageType.UpdateBadge -> {
+                WebMessageType.CART_BADGE -> {
                     val type = CartBadge.BadgeType.from(messageMap["badgeType"] as? String)
                     // A missing or non-numeric badgeNumber becomes 0; fractions are truncated,
                     // e.g. 3.7 gives 3.

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import app.common.AppHelpers
 
 class PermissionRequestHandler {
-    val pendingRequest = PendingRequest()
+    @JvmField val pendingRequest = PendingRequest()
 
     fun handlePermissionRequest(
         context: Context,
@@ -34,6 +34,6 @@ class PermissionRequestHandler {
     }
 
     class PendingRequest {
-        var request: PermissionRequest? = null
+        @JvmField var request: PermissionRequest? = null
     }
 }

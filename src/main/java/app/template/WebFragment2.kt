@@ -29,7 +29,7 @@ open class WebFragment2 : Fragment(), WebHost {
     var listener: Listener? = null
     val bundle = Bundle()
     val fileChooser = FileChooserHandler()
-    val permissionHandler = PermissionRequestHandler()
+    @JvmField val permissionHandler = PermissionRequestHandler()
 
     val filePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         fileChooser.receiveFromIntent(it)

@@ -43,6 +43,7 @@ object ActivityLauncherUtil {
         activity.overridePendingTransition(enterAnim, exitAnim)
     }
 
+    @JvmStatic
     fun startActivity(activity: Activity, intent: Intent) {
         activity.startActivity(intent)
     }

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import sc.stamp.appmaker.template.ui.brarizo.StoresEcWebViewFragment
-import bridge.WebMessageType
+import app.web.WebMessageType
 
 class WebMessageHandler(
     private val fragment: StoresEcWebViewFragment

@@ -98,7 +98,7 @@ class StoresEcWebViewFragment : Fragment(), WebHost {
         binding.swipeRefresh.setOnRefreshListener { binding.webView.reload() }
         binding.webView.setOnTouchListener(WebTouchListener(this))
         // Allowed origins built from the configured store domains
-        WebMessageBridge.attach(
+        WebMessageBridge.install(
             binding.webView,
             listOf(Appmaker.getTemplateAppMetaRepository().storesEcCustomDomain, Appmaker.getTemplateAppMetaRepository().storesEcShopDomain)
                 .filterNotNull()
