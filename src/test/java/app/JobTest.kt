@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import sc.stamp.appmaker.data.parameter.LoginUserParameters
 import sc.stamp.appmaker.template.ui.TemplateActivity
 import stubs.backend.BackendServer
@@ -93,9 +94,19 @@ abstract class JobTest {
         node.children.forEach { collect(it, out) }
     }
 
-    /** Clicks the shown view, or the Compose node, that shows [text] (or whose content description it is). */
+    /** The texts of the dialogs on screen, the newest first. */
+    fun dialogTexts(): List<String> = mutableListOf<String>().also { out -> dialogViews().forEach { collect(it, out) } }
+
+    private fun dialogViews() = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().mapNotNull { it.window?.decorView }
+
+    /**
+     * Clicks the shown view, or the Compose node, that shows [text] (or whose content description it is): in the
+     * dialogs on screen first, the newest first, then in the activity.
+     */
     fun click(activity: Activity, text: String) {
-        if (!click(activity.window.decorView, text)) fail("Nothing to click shows \"$text\": ${texts(activity)}")
+        if ((dialogViews() + activity.window.decorView).none { click(it, text) }) {
+            fail("Nothing to click shows \"$text\": ${texts(activity)} ${dialogTexts()}")
+        }
         settle()
     }
 
@@ -123,11 +134,14 @@ abstract class JobTest {
         return node.children.any { click(it, text) }
     }
 
-    /** Types [value] into the Compose text field that shows [label]. */
+    /** Types [value] into the Compose text field that shows [label], inside it or as the label before it. */
     fun type(activity: Activity, label: String, value: String) {
+        var labelSeen = false
+        fun shows(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
+        fun inside(node: SemanticsNode): Boolean = shows(node) || node.children.any(::inside)
         fun find(node: SemanticsNode): SemanticsNode? {
-            val shown = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text)
-            if (node.config.getOrNull(SemanticsActions.SetText) != null && label in shown) return node
+            if (node.config.getOrNull(SemanticsActions.SetText) != null && (labelSeen || inside(node))) return node
+            if (shows(node)) labelSeen = true
             return node.children.firstNotNullOfOrNull(::find)
         }
         fun find(view: View): SemanticsNode? = when {

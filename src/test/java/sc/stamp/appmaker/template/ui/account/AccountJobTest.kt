@@ -1,0 +1,59 @@
+package sc.stamp.appmaker.template.ui.account
+
+import android.content.ClipboardManager
+import app.JobTest
+import app.core2.Appmaker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import sc.stamp.appmaker.template.ui.TemplateActivity
+
+/** The account screen of the "その他" menu (a tall screen, so that the whole menu shows), signed in, with the app's own profile (no EC shop). */
+@Config(qualifiers = "w360dp-h1280dp-xhdpi")
+class AccountJobTest : JobTest() {
+
+    private fun openAccount(email: String): TemplateActivity {
+        signIn(email)
+        val main = start()
+        Appmaker.getTemplateAppMetaRepository().shopifyCustomDomain = null
+        click(main, "その他")
+        click(main, "アカウント")
+        return main
+    }
+
+    @Test
+    fun `J24 the account shows the member, saves an edit, copies the member number and logs out`() {
+        val main = openAccount("hanako@example.com")
+        assertTrue(texts(main).containsAll(listOf("1000001", "山田", "花子", "hanako@example.com")))
+        type(main, "名", "華子")
+        click(main, "保存")
+        assertTrue(dialogTexts().contains("会員情報を更新しました"))
+        click(main, "OK")
+        click(main, "コピー")
+        val clipboard = main.getSystemService(ClipboardManager::class.java)
+        assertEquals("1000001", clipboard.primaryClip!!.getItemAt(0).text)
+        click(main, "ログアウト")
+        click(main, "ログアウト")
+        assertFalse(Appmaker.getAuthRepository().isLoggedIn())
+        assertEquals(TemplateActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        signIn()
+        val user = kotlinx.coroutines.runBlocking { Appmaker.getRepositoryFactory().userRepository().getUser().getOrThrow() }
+        assertEquals("華子", user.attributes.firstName)
+    }
+
+    @Test
+    fun `J25 after confirmation the account is deleted on the backend, the member logged out and the app restarted`() {
+        val main = openAccount("taro@example.com")
+        click(main, "退会する")
+        click(main, "退会する")
+        assertTrue(dialogTexts().contains("退会の確認"))
+        click(main, "OK")
+        assertTrue(server.requests.any { it.startsWith("DELETE ") && it.endsWith("-> 200") })
+        assertFalse(Appmaker.getAuthRepository().isLoggedIn())
+        click(main, "OK")
+        assertEquals(TemplateActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+}
