@@ -231,7 +231,7 @@ class HomeBinding private constructor(
         if ((dirtyFlags and 0xe0L) != 0L) {
             refresher.setRefreshing(isLoading)
         }
-        emptyState.executePendingBindings()
+        ViewDataBinding.executeBindingsOn(emptyState)
     }
 
     override fun hasPendingBindings(): Boolean {

@@ -359,7 +359,7 @@ class HomeFragmentBindingImpl private constructor(
         if (dirtyFlags and 0xe0L != 0L) refreshLayout.setRefreshing(refreshing)
 
         // Process descendants and their data
-        includedLayout.executePendingBindings()
+        ViewDataBinding.executeBindingsOn(includedLayout)
     }
 
     override fun setViewModel(viewModel: HomeViewModel?) {

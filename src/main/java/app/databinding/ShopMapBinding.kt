@@ -323,7 +323,7 @@ class ShopMapBinding private constructor(
                 }
             }
         }
-        reloadBinding.executePendingBindings()
+        ViewDataBinding.executeBindingsOn(reloadBinding)
     }
 
     /**

@@ -332,7 +332,7 @@ class ShopsFragmentBindingImpl private constructor(
             (recyclerView.adapter as ShopListAdapter).submitList(viewModelShops)
 
         // Process descendants and their data
-        includedLayout.executePendingBindings()
+        ViewDataBinding.executeBindingsOn(includedLayout)
     }
 
     override fun setListViewModel(listViewModel: ShopsViewModel?) {

@@ -43,7 +43,7 @@ class Home10Fragment : HomeBaseFragment() {
 
     binding = RecyclerRefreshBinding4.inflate(layoutInflater, container, false)
       .apply {
-        setViewModel(viewModel)
+        setViewModel(this@Home10Fragment.viewModel)
         // Binds LiveData to the view lifecycle, so updates stop when the view is destroyed even if
         // the fragment lives on.
         this.lifecycleOwner = viewLifecycleOwner

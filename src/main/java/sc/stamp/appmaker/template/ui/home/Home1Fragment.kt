@@ -34,7 +34,7 @@ class Home1Fragment() : HomeBaseFragment() {
 
     binding = RecyclerRefreshBinding.inflate(inflater, container, false)
       .apply {
-        setViewModel(viewModel)
+        setViewModel(this@Home1Fragment.viewModel)
         // Uses the view lifecycle so bound data stops updating once the view is destroyed.
         this.lifecycleOwner = viewLifecycleOwner
       }
