@@ -33,7 +33,7 @@ import javax.imageio.ImageIO
  * Application is created: the API base is then `<baseUrl>api/app/v2/` and the script host `<baseUrl>`.
  * It is compiled with the tests and runs in their JVM; it is not a test itself.
  */
-class BackendServer(private val seedFile: File = defaultSeedFile()) {
+class BackendServer(var seedFile: File = defaultSeedFile()) {
 
     private var http: HttpServer? = null
     private var executor: ExecutorService? = null

@@ -1,6 +1,8 @@
 package bridge
 
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.webkit.WebViewCompat
@@ -27,7 +29,8 @@ object WebMessageBridge {
     }
 
     /**
-     * Called on the page's thread: the message is handed on on the main thread.
+     * Called on the page's thread: the message is handed on on the main thread (through its looper,
+     * as a hidden WebView, never attached to a window, runs no posts of its own).
      */
     class JavascriptBridge(
         private val webView: WebView,
@@ -36,7 +39,7 @@ object WebMessageBridge {
     ) {
         @JavascriptInterface
         fun postMessage(message: String) {
-            webView.post {
+            Handler(Looper.getMainLooper()).post {
                 val uri = Uri.parse(webView.url ?: return@post)
                 if ("${uri.scheme}://${uri.host}" in allowedOrigins) handler(message)
             }

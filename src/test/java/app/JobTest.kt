@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -11,6 +12,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import app.core2.Appmaker
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -123,11 +127,13 @@ abstract class JobTest {
         return node.children.any { click(it, text) }
     }
 
-    /** Types [value] into the Compose text field that shows [label]. */
+    /** Types [value] into the Compose text field that shows [label] (as its text or its label). */
     fun type(activity: Activity, label: String, value: String) {
+        fun shown(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) + node.children.flatMap(::shown)
         fun find(node: SemanticsNode): SemanticsNode? {
-            val shown = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text)
-            if (node.config.getOrNull(SemanticsActions.SetText) != null && label in shown) return node
+            // the field's own text or its label (a child node)
+            if (node.config.getOrNull(SemanticsActions.SetText) != null && label in shown(node)) return node
             return node.children.firstNotNullOfOrNull(::find)
         }
         fun find(view: View): SemanticsNode? = when {
@@ -139,4 +145,28 @@ abstract class JobTest {
         field.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
         settle()
     }
+
+    /** The web views in the activity's window, the hidden ones too. */
+    fun webViews(activity: Activity): List<WebView> = mutableListOf<WebView>().also { found ->
+        fun walk(view: View) {
+            if (view is WebView) found += view
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        walk(activity.window.decorView)
+    }
+
+    /** Posts [json] as the page shown in [webView] does (`window.stampsAppMessage.postMessage`). */
+    fun post(webView: WebView, json: String) {
+        val bridge = shadowOf(webView).getJavascriptInterface(bridge.WebMessageBridge.JS_OBJECT_NAME)
+            ?: throw AssertionError("No message bridge on the web view")
+        bridge.javaClass.getMethod("postMessage", String::class.java).invoke(bridge, json)
+        settle()
+    }
+
+    /** The fragment of type [T] in the activity, at any depth. */
+    inline fun <reified T : Fragment> fragment(activity: FragmentActivity): T =
+        T::class.java.cast(find(activity.supportFragmentManager, T::class.java) ?: throw AssertionError("No ${T::class.simpleName}: ${texts(activity)}"))
+
+    fun find(manager: FragmentManager, type: Class<*>): Fragment? =
+        manager.fragments.firstOrNull { type.isInstance(it) } ?: manager.fragments.firstNotNullOfOrNull { find(it.childFragmentManager, type) }
 }

@@ -1,0 +1,103 @@
+package sc.stamp.appmaker.template.ui.brarizo
+
+import android.webkit.CookieManager
+import android.webkit.WebView
+import app.JobTest
+import app.core2.Appmaker
+import app.home.StoresEcFragment
+import com.google.gson.JsonParser
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import sc.stamp.appmaker.template.ui.TemplateActivity
+import sc.stamp.appmaker.template.ui.account.AuthActivity
+import stubs.backend.BackendServer
+import java.io.File
+
+/**
+ * J16 and J20 on a shop whose EC is STORES (the seed, with STORES in place of Shopify and a STORES
+ * tab): the shop's tab signs the member in to STORES through multipass and the page's cart count
+ * shows on the cart button; the STORES login signs the member in and keeps the shop's session.
+ */
+class StoresEcJobTest : JobTest() {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun storesSeed() {
+            val seed = JsonParser.parseString(server.seedFile.readText()).asJsonObject
+            val app = seed.getAsJsonObject("mini_app")
+            val meta = app.getAsJsonObject("meta")
+            meta.add("shopify", null)
+            meta.add("stores_ec", JsonParser.parseString("""{"shop_domain":"stores.example","custom_domain":null,"user_name":"amiyakitei"}"""))
+            meta.getAsJsonObject("navibar").getAsJsonArray("items")[1].asJsonObject.addProperty("link", "https://stores.example/cart")
+            app.getAsJsonArray("app_items").asList().add(1, JsonParser.parseString(
+                """{"id":"30","attributes":{"name":"ストア","icon_url":"{server}images/icon_store.png","type":"ec_site"},"link":"https://stores.example/items"}"""))
+            val file = File.createTempFile("seed-stores", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
+            server.stop()
+            server.seedFile = file
+            server.start()
+            System.setProperty(BackendServer.SERVER_URL_PROPERTY, server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun defaultSeed() {
+            server.seedFile = BackendServer.defaultSeedFile()
+        }
+    }
+
+    /**
+     * Appmaker keeps its meta repository in a static lazy, made with the first Application of this
+     * JVM: it is made again for this test's one, which reads the STORES meta.
+     */
+    @Before
+    fun freshMetaRepository() {
+        val lazy = Appmaker.templateAppMeta
+        lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
+            .set(lazy, { Appmaker.getRepositoryFactory().templateAppMetaRepository() })
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+    }
+
+    @Test
+    fun `the shop's tab signs the member in to STORES, and the page's cart shows on the cart button`() {
+        signIn()
+        val main = start()
+        click(main, "ストア")
+        val page = webViews(main).single { shadowOf(it).lastLoadedUrl?.contains("stores.example") == true }
+        assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.matches(Regex("https://stores\\.example/multipass/sign_in/stores-[0-9a-f-]+\\?uuid=[0-9a-f-]+")))
+        assertTrue(server.requests.contains("POST /api/app/v2/stores_ec/multipass_tokens -> 200"))
+
+        // the page's cart changed: the hidden shop page is read again and reports the count
+        post(page, """{"messageType":"WebViewReloadRequested"}""")
+        val hidden = main.supportFragmentManager.findFragmentByTag(StoresEcFragment::class.java.simpleName)!!.view as WebView
+        post(hidden, """{"messageType":"UpdateBadge","badgeType":"number","badgeNumber":3}""")
+        assertTrue(main.badgeDrawable.isVisible)
+        assertEquals(3, main.badgeDrawable.number)
+    }
+
+    @Test
+    fun `the STORES login signs the member in and keeps the shop's session`() {
+        val main = start()
+        click(main, "会員証")
+        click(main, "ログイン")
+        val intent = shadowOf(main).nextStartedActivity
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
+        settle()
+        type(auth, "メールアドレス", "hanako@example.com")
+        type(auth, "パスワード", "stamp1234")
+        click(auth, "ログイン")
+        assertTrue(server.requests.toString(), server.requests.contains("POST /api/app/v2/stores_ec/users/sign_in -> 200"))
+        assertTrue(Appmaker.getAuthRepository().isLoggedIn())
+        assertFalse(Appmaker.getAuthRepository().isStoresEcLoginSessionExpired())
+        assertTrue(CookieManager.getInstance().getCookie("https://stores.example").orEmpty().contains("shop_sid"))
+        assertEquals(TemplateActivity::class.java.name, shadowOf(auth).nextStartedActivity?.component?.className)
+    }
+}
