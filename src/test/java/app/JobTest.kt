@@ -134,10 +134,11 @@ abstract class JobTest {
         return node.children.any { click(it, text) }
     }
 
-    /** Types [value] into the Compose text field that shows [label], inside it or as the label before it. */
+    /** Types [value] into the Compose text field that shows [label] (its label, placeholder or text), or that follows it. */
     fun type(activity: Activity, label: String, value: String) {
         var labelSeen = false
-        fun shows(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }
+        fun shows(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
+            node.config.getOrNull(SemanticsProperties.EditableText)?.text == label
         fun inside(node: SemanticsNode): Boolean = shows(node) || node.children.any(::inside)
         fun find(node: SemanticsNode): SemanticsNode? {
             if (node.config.getOrNull(SemanticsActions.SetText) != null && (labelSeen || inside(node))) return node

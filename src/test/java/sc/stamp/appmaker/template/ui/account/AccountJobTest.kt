@@ -1,11 +1,13 @@
 package sc.stamp.appmaker.template.ui.account
 
 import android.content.ClipboardManager
+import androidx.navigation.fragment.NavHostFragment
 import app.JobTest
 import app.core2.Appmaker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -15,10 +17,15 @@ import sc.stamp.appmaker.template.ui.TemplateActivity
 @Config(qualifiers = "w360dp-h1280dp-xhdpi")
 class AccountJobTest : JobTest() {
 
+    private val ownAccounts = OwnAccounts()
+
+    @After
+    fun restoreShops() = ownAccounts.restore()
+
     private fun openAccount(email: String): TemplateActivity {
         signIn(email)
         val main = start()
-        Appmaker.getTemplateAppMetaRepository().shopifyCustomDomain = null
+        ownAccounts.on()
         click(main, "その他")
         click(main, "アカウント")
         return main
@@ -55,5 +62,16 @@ class AccountJobTest : JobTest() {
         assertFalse(Appmaker.getAuthRepository().isLoggedIn())
         click(main, "OK")
         assertEquals(TemplateActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun `J25 with STORES on, delete account opens the STORES exit page instead`() {
+        val main = openAccount("hanako@example.com")
+        Appmaker.getTemplateAppMetaRepository().apply { storesEcUserName = "shop"; storesEcShopDomain = "shop.stores.example" }
+        click(main, "退会する")
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first { it.isVisible }
+        val page = tab.navController.currentBackStackEntry!!.arguments!!.getString("url")
+        assertEquals("https://shop.stores.example/mypage/settings/exit", page)
+        assertTrue(Appmaker.getAuthRepository().isLoggedIn())
     }
 }

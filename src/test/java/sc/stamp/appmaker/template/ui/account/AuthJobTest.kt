@@ -24,6 +24,7 @@ import app.core2.Appmaker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -35,11 +36,16 @@ import sc.stamp.appmaker.template.ui.web.WebActivity
 /** The auth entry, login, sign-up, reset password and profile registration, from the app's start. */
 class AuthJobTest : JobTest() {
 
+    private val ownAccounts = OwnAccounts()
+
+    @After
+    fun restoreShops() = ownAccounts.restore()
+
     /** The member card tab, logged out, shows the auth top; [button] opens AuthActivity, with the app's own accounts. */
     private fun openAuth(button: String): AuthActivity {
         val main = start()
         click(main, "会員証")
-        Appmaker.getTemplateAppMetaRepository().shopifyCustomDomain = null
+        ownAccounts.on()
         click(main, button)
         return Robolectric.buildActivity(AuthActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { settle() }
     }
@@ -103,7 +109,7 @@ class AuthJobTest : JobTest() {
         click(auth, "送信")
         assertTrue(dialogTexts().contains("会員が見つかりません"))
         click(auth, "OK")
-        type(auth, "Email", "hanako@example.com")
+        type(auth, "nobody@example.com", "hanako@example.com")
         click(auth, "送信")
         assertTrue(dialogTexts().containsAll(listOf("メールを送信しました", "hanako@example.com 宛にパスワード再設定のご案内をお送りしました。")))
     }
@@ -173,4 +179,25 @@ internal fun JobTest.pickDate(activity: Activity, label: String, year: Int, mont
     picker.updateDate(year, month, day)
     picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     settle()
+}
+
+/**
+ * The EC shops of the template settings, turned off for a test so that the app's own accounts serve, and put back
+ * after it: Appmaker's template settings (Appmaker.templateAppMeta) are static, so what a test sets would stay for
+ * the next tests of the run.
+ */
+internal class OwnAccounts {
+    private val meta get() = Appmaker.getTemplateAppMetaRepository()
+    private var shopify: String? = null
+
+    fun on() {
+        shopify = meta.shopifyCustomDomain
+        meta.shopifyCustomDomain = null
+    }
+
+    fun restore() {
+        shopify?.let { meta.shopifyCustomDomain = it }
+        meta.storesEcShopDomain = null
+        meta.storesEcUserName = null
+    }
 }
