@@ -23,7 +23,7 @@ import sc.stamp.appmaker.model.HomeWithMetaModel
  * 0x40 from setPresenter and 0x80 from invalidateAll(). Higher bits exist only on the local copy in executeBindings().
  */
 class HomeBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     view: View,
     os: Array<Any?>,
 ) : RecyclerRefreshBinding3(
@@ -37,7 +37,7 @@ class HomeBinding private constructor(
      * The array holds 4 view slots. Slot 3 is the included error_item layout, cast to
      * TextHeaderBinding above.
      */
-    constructor(bindingComponent: DataBindingComponent, view: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent, view,
         ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, null)
     )

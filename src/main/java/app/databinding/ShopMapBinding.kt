@@ -26,7 +26,7 @@ import sc.stamp.appmaker.model.ShopModel
  * inside executeBindings(), where they record which branch each value took.
  */
 class ShopMapBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     view: View,
     os: Array<Any?>,
 ) : BaseMainBinding(
@@ -43,7 +43,7 @@ class ShopMapBinding private constructor(
      * The array holds 7 view slots. Slot 6 is the included error_reloadable_item layout, cast to
      * BaseReloadBinding above, and slot 0 is the root ConstraintLayout.
      */
-    constructor(bindingComponent: DataBindingComponent, view: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent, view,
         ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, null)
     )
