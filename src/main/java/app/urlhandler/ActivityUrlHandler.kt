@@ -17,7 +17,8 @@ import app.util.openExternalUrl
 class ActivityUrlHandler(private val context: Context) : UrlHandler {
 
     override fun canHandle(uri: Uri): Boolean =
-        uri.scheme == "intent" || (!uri.isInternalUrl() && uri.getQueryParameter("stampsapp") in listOf("1", "2"))
+        uri.scheme == "intent" ||
+            (uri.isHierarchical && !uri.isInternalUrl() && uri.getQueryParameter("stampsapp") in listOf("1", "2"))
 
     override fun handle(uri: Uri) {
         when {

@@ -13,6 +13,7 @@ data class CouponAction(val id: String) : NavDirections {
     override val arguments: Bundle
         get() = Bundle().apply {
             putString("user_coupon_id", id)
+            putParcelable("user_coupon", null)
             putString("tracking_screen", "クーポン詳細")
         }
 }

@@ -337,8 +337,8 @@ class TemplateActivity :
 	}
 
 	override fun onWebTitle(fragment: AppWebFragment, title: String) {
-		// A title already set is kept; the web page title only fills a null title.
-		viewModel.mutableSearchQuery.value = viewModel.mutableSearchQuery.value
+		// A title already set is kept; the web page title only fills an empty title.
+		viewModel.mutableSearchQuery.value = viewModel.mutableSearchQuery.value?.ifEmpty { null }
 			?: title
 	}
 

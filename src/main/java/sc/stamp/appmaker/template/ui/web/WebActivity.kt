@@ -114,6 +114,7 @@ class WebActivity : AppCompatActivity(), AppWebFragment.Host {
         // The start destination reads its page from the "url" argument. The !! throws if the
         // intent has no url extra.
         startDestinationArgs.putString("url", this.intent.getStringExtra("sc.stamp.appmaker.template.intent_url")!!)
+        intent.getStringExtra("sc.stamp.appmaker.template.intent_title")?.let { startDestinationArgs.putString("title", it) }
 
         navController.setGraph(graph, startDestinationArgs)
 
