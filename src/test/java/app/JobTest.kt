@@ -19,6 +19,7 @@ import app.core2.Appmaker
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +52,19 @@ abstract class JobTest {
         @AfterClass
         @JvmStatic
         fun stopServer() = server.stop()
+    }
+
+    /**
+     * Appmaker keeps its meta repository in a static lazy, made with the first Application of this
+     * JVM: it is made again for this test's one, which reads this test's meta.
+     */
+    @Before
+    fun freshMetaRepository() {
+        val lazy = Appmaker.templateAppMeta
+        lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
+            .set(lazy, { Appmaker.getRepositoryFactory().templateAppMetaRepository() })
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
     }
 
     /** The main screen, started and settled. */

@@ -10,7 +10,6 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -51,19 +50,6 @@ class StoresEcJobTest : JobTest() {
         fun defaultSeed() {
             server.seedFile = BackendServer.defaultSeedFile()
         }
-    }
-
-    /**
-     * Appmaker keeps its meta repository in a static lazy, made with the first Application of this
-     * JVM: it is made again for this test's one, which reads the STORES meta.
-     */
-    @Before
-    fun freshMetaRepository() {
-        val lazy = Appmaker.templateAppMeta
-        lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
-            .set(lazy, { Appmaker.getRepositoryFactory().templateAppMetaRepository() })
-        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-            .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
     }
 
     @Test
