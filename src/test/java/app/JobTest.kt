@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import sc.stamp.appmaker.data.parameter.LoginUserParameters
 import sc.stamp.appmaker.template.ui.TemplateActivity
 import stubs.backend.BackendServer
@@ -77,6 +78,12 @@ abstract class JobTest {
         }
     }
 
+    /** Settles until the stand-in has served [request] ("METHOD path -> status"), for calls slow to start. */
+    fun served(request: String): Boolean {
+        repeat(10) { if (request !in server.requests) settle() }
+        return request in server.requests
+    }
+
     /** The texts shown in the activity's window, in order, views and Compose content alike. */
     fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
 
@@ -121,6 +128,17 @@ abstract class JobTest {
             }
         }
         return node.children.any { click(it, text) }
+    }
+
+    /** The texts of the dialog shown last (a window of its own), none once it is closed. */
+    fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        ?.let { view -> mutableListOf<String>().also { collect(view, it) } }.orEmpty()
+
+    /** Clicks what shows [text] in the dialog shown last. */
+    fun clickDialog(text: String) {
+        val view = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        if (view == null || !click(view, text)) fail("No dialog shows \"$text\": ${dialogTexts()}")
+        settle()
     }
 
     /** Types [value] into the Compose text field that shows [label]. */
