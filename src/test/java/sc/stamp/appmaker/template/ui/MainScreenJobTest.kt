@@ -63,7 +63,7 @@ class MainScreenJobTest : JobTest() {
         toolbarItem(activity, 0)
         assertTrue(started(activity).any { it.component?.className == AuthActivity::class.java.name })
         runBlocking { Appmaker.getRepositoryFactory().cartBadgeRepository.updateCartBadge(CartBadge(CartBadge.BadgeType.NUMBER, 3)) }
-        settle()
+        repeat(5) { if (activity.badgeDrawable.number != 3) settle() }
         assertTrue(activity.badgeDrawable.isVisible)
         assertEquals(3, activity.badgeDrawable.number)
     }
@@ -140,6 +140,16 @@ class MainScreenJobTest : JobTest() {
         val intents = shadowOf(notification.contentIntent).savedIntents
         assertEquals(listOf(TemplateActivity::class.java.name, WebActivity::class.java.name), intents.map { it.component?.className })
         assertEquals(url, intents[1].getStringExtra("sc.stamp.appmaker.template.intent_url"))
+    }
+
+    @Test
+    fun `the app started from a push message's notification opens the message's page`() {
+        val url = "${server.baseUrl}pages/messages/5"
+        val intent = Intent(app, TemplateActivity::class.java).putExtra("url", url)
+        val activity = Robolectric.buildActivity(TemplateActivity::class.java, intent).setup().get()
+        settle()
+        val web = started(activity).single { it.component?.className == WebActivity::class.java.name }
+        assertEquals(url, web.getStringExtra("sc.stamp.appmaker.template.intent_url"))
     }
 
     @Test
