@@ -96,6 +96,12 @@ abstract class JobTest {
         }
     }
 
+    /** Settles until the stand-in has served [request] ("METHOD path -> status"), for calls slow to start. */
+    fun served(request: String): Boolean {
+        repeat(10) { if (request !in server.requests) settle() }
+        return request in server.requests
+    }
+
     /** The texts shown in the activity's window, in order, views and Compose content alike. */
     fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
 
@@ -150,6 +156,12 @@ abstract class JobTest {
             }
         }
         return node.children.any { click(it, text) }
+    }
+
+    /** Clicks what shows [text] in the dialogs on screen, the newest first. */
+    fun clickDialog(text: String) {
+        if (dialogViews().none { click(it, text) }) fail("No dialog shows \"$text\": ${dialogTexts()}")
+        settle()
     }
 
     /** Types [value] into the Compose text field that shows [label] (its label, placeholder or text), or that follows it. */
