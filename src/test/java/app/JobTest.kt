@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import sc.stamp.appmaker.data.parameter.LoginUserParameters
 import sc.stamp.appmaker.template.ui.TemplateActivity
 import stubs.backend.BackendServer
@@ -80,6 +81,11 @@ abstract class JobTest {
     /** The texts shown in the activity's window, in order, views and Compose content alike. */
     fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
 
+    /** The texts of the dialogs still showing (views and Compose content alike). */
+    fun dialogTexts(): List<String> = mutableListOf<String>().also { out ->
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { collect(it.window!!.decorView, out) }
+    }
+
     private fun collect(view: View, out: MutableList<String>) {
         if (!view.isShown) return
         if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
@@ -125,9 +131,10 @@ abstract class JobTest {
 
     /** Types [value] into the Compose text field that shows [label]. */
     fun type(activity: Activity, label: String, value: String) {
+        fun shows(node: SemanticsNode): Boolean =
+            label in node.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) || node.children.any(::shows)
         fun find(node: SemanticsNode): SemanticsNode? {
-            val shown = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text)
-            if (node.config.getOrNull(SemanticsActions.SetText) != null && label in shown) return node
+            if (node.config.getOrNull(SemanticsActions.SetText) != null && shows(node)) return node
             return node.children.firstNotNullOfOrNull(::find)
         }
         fun find(view: View): SemanticsNode? = when {

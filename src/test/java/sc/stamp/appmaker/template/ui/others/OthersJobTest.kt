@@ -1,0 +1,82 @@
+package sc.stamp.appmaker.template.ui.others
+
+import android.content.ClipboardManager
+import android.content.Intent
+import androidx.navigation.fragment.NavHostFragment
+import app.JobTest
+import jp.co.amiyakitei_group.amiyakitei.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import sc.stamp.appmaker.template.ui.TemplateActivity
+
+/** The "その他" tab from the app's start: its items, the promotion-code input and the referral screen (J31–J33). */
+class OthersJobTest : JobTest() {
+
+    /** The destination of the tab that is showing. */
+    private fun destination(activity: TemplateActivity) = activity.supportFragmentManager.fragments
+        .filterIsInstance<NavHostFragment>().first { it.isVisible }.navController.currentDestination?.id
+
+    private fun openOthers(activity: TemplateActivity, item: String) {
+        click(activity, activity.getString(R.string.title_other))
+        assertTrue(texts(activity).toString(), item in texts(activity))
+        click(activity, item)
+    }
+
+    @Test
+    fun othersTabListsTheItemsLeftOutOfTheBottomBarAndOpensThem() {
+        signIn()
+        val activity = start()
+        openOthers(activity, "ポイント履歴")
+        assertTrue(texts(activity).toString(), "注文履歴" !in texts(activity))
+        assertEquals(R.id.point_transaction_screen, destination(activity))
+    }
+
+    @Test
+    fun aMembersItemAsksAGuestToSignIn() {
+        val activity = start()
+        openOthers(activity, "使用済みクーポン")
+        assertEquals(R.id.auth_screen, destination(activity))
+    }
+
+    @Test
+    fun promotionCodeOfAFriendIsAccepted() {
+        signIn()
+        val activity = start()
+        openOthers(activity, "招待コード入力")
+        type(activity, "招待コード", "TARO0002")
+        click(activity, activity.getString(R.string.button_send))
+        assertTrue(server.requests.toString(), "POST /api/app/v2/tmpl/promotion_codes -> 201" in server.requests ||
+            "POST /api/app/v2/tmpl/promotion_codes -> 200" in server.requests)
+        assertTrue(dialogTexts().toString(), activity.getString(R.string.message_promo_code_success) in dialogTexts())
+    }
+
+    @Test
+    fun ownPromotionCodeShowsTheBackendsError() {
+        signIn()
+        val activity = start()
+        openOthers(activity, "招待コード入力")
+        type(activity, "招待コード", "HANAKO01")
+        click(activity, activity.getString(R.string.button_send))
+        assertTrue(dialogTexts().toString(), "ご自身の招待コードは入力できません。" in dialogTexts())
+    }
+
+    @Test
+    fun referralShowsTheOwnCodeCopiesAndSharesIt() {
+        signIn()
+        val activity = start()
+        openOthers(activity, "友達紹介")
+        val shown = texts(activity)
+        assertTrue(shown.toString(), "HANAKO01" in shown && "ご紹介ありがとうクーポン" in shown)
+        click(activity, activity.getString(R.string.button_copy_promotion_code))
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        assertEquals("HANAKO01", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertTrue(texts(activity).toString(), activity.getString(R.string.message_coupon_code_copied) in texts(activity))
+        click(activity, activity.getString(R.string.button_share_promotion_code))
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals(share.toString(), Intent.ACTION_CHOOSER, share.action)
+        val text = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT).orEmpty()
+        assertTrue(text, "HANAKO01" in text)
+    }
+}
