@@ -105,11 +105,6 @@ abstract class JobTest {
     /** The texts shown in the activity's window, in order, views and Compose content alike. */
     fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
 
-    /** The texts of the dialogs still showing (views and Compose content alike). */
-    fun dialogTexts(): List<String> = mutableListOf<String>().also { out ->
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { collect(it.window!!.decorView, out) }
-    }
-
     private fun collect(view: View, out: MutableList<String>) {
         if (!view.isShown) return
         if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
