@@ -62,14 +62,6 @@ class WebJobTest : JobTest() {
         settle()
     }
 
-    private fun dialogTexts(): List<String> = mutableListOf<String>().also { out ->
-        fun collect(view: View) {
-            if (view is android.widget.TextView && view.text.isNotBlank()) out += view.text.toString()
-            if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
-        }
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { collect(it.window!!.decorView) }
-    }
-
     @Test
     fun `J13 a message's page opens in the app web view, with the member's headers and bridges`() {
         val activity = messagePage()
