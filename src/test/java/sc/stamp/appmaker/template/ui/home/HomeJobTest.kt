@@ -10,6 +10,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import app.JobTest
+import androidx.navigation.fragment.NavHostFragment
+import jp.co.amiyakitei_group.amiyakitei.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -70,6 +73,14 @@ class HomeJobTest : JobTest() {
         click(activity, "お近くの店舗")
         val shops = texts(activity)
         assertTrue(shops.toString(), shops.containsAll(listOf("リスト", "マップ", "恵比寿店")))
+    }
+
+    @Test
+    fun `the point card's login item opens the login entry`() {
+        val activity = start()
+        click(activity, "ログイン")
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first { it.isVisible }
+        assertEquals(R.id.auth_graph, host.navController.currentDestination!!.parent!!.id)
     }
 
     @Test
