@@ -15,6 +15,7 @@ import app.core2.Appmaker
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,6 +49,16 @@ abstract class JobTest {
         @AfterClass
         @JvmStatic
         fun stopServer() = server.stop()
+    }
+
+    /**
+     * Each test's Application builds its own Appmaker, but Appmaker.templateAppMeta (the template's settings) is a
+     * static lazy: it would keep the settings of the first Application of the run. Each test reads its own.
+     */
+    @Before
+    fun ownTemplateSettings() {
+        Appmaker.templateAppMeta.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(Appmaker.templateAppMeta, Appmaker.getRepositoryFactory().templateAppMetaRepository())
     }
 
     /** The main screen, started and settled. */

@@ -7,7 +7,6 @@ import app.core2.Appmaker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -17,15 +16,10 @@ import sc.stamp.appmaker.template.ui.TemplateActivity
 @Config(qualifiers = "w360dp-h1280dp-xhdpi")
 class AccountJobTest : JobTest() {
 
-    private val ownAccounts = OwnAccounts()
-
-    @After
-    fun restoreShops() = ownAccounts.restore()
-
     private fun openAccount(email: String): TemplateActivity {
         signIn(email)
         val main = start()
-        ownAccounts.on()
+        Appmaker.getTemplateAppMetaRepository().shopifyCustomDomain = null
         click(main, "その他")
         click(main, "アカウント")
         return main

@@ -24,7 +24,6 @@ import app.core2.Appmaker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -36,16 +35,11 @@ import sc.stamp.appmaker.template.ui.web.WebActivity
 /** The auth entry, login, sign-up, reset password and profile registration, from the app's start. */
 class AuthJobTest : JobTest() {
 
-    private val ownAccounts = OwnAccounts()
-
-    @After
-    fun restoreShops() = ownAccounts.restore()
-
     /** The member card tab, logged out, shows the auth top; [button] opens AuthActivity, with the app's own accounts. */
     private fun openAuth(button: String): AuthActivity {
         val main = start()
         click(main, "会員証")
-        ownAccounts.on()
+        Appmaker.getTemplateAppMetaRepository().shopifyCustomDomain = null
         click(main, button)
         return Robolectric.buildActivity(AuthActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { settle() }
     }
@@ -181,23 +175,3 @@ internal fun JobTest.pickDate(activity: Activity, label: String, year: Int, mont
     settle()
 }
 
-/**
- * The EC shops of the template settings, turned off for a test so that the app's own accounts serve, and put back
- * after it: Appmaker's template settings (Appmaker.templateAppMeta) are static, so what a test sets would stay for
- * the next tests of the run.
- */
-internal class OwnAccounts {
-    private val meta get() = Appmaker.getTemplateAppMetaRepository()
-    private var shopify: String? = null
-
-    fun on() {
-        shopify = meta.shopifyCustomDomain
-        meta.shopifyCustomDomain = null
-    }
-
-    fun restore() {
-        shopify?.let { meta.shopifyCustomDomain = it }
-        meta.storesEcShopDomain = null
-        meta.storesEcUserName = null
-    }
-}
