@@ -56,16 +56,13 @@ abstract class JobTest {
     }
 
     /**
-     * Appmaker keeps its meta repository in a static lazy, made with the first Application of this
-     * JVM: it is made again for this test's one, which reads this test's meta.
+     * Each test's Application builds its own Appmaker, but Appmaker.templateAppMeta (the template's settings) is a
+     * static lazy: it would keep the settings of the first Application of the run. Each test reads its own.
      */
     @Before
-    fun freshMetaRepository() {
-        val lazy = Appmaker.templateAppMeta
-        lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
-            .set(lazy, { Appmaker.getRepositoryFactory().templateAppMetaRepository() })
-        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-            .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+    fun ownTemplateSettings() {
+        Appmaker.templateAppMeta.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(Appmaker.templateAppMeta, Appmaker.getRepositoryFactory().templateAppMetaRepository())
     }
 
     /** The main screen, started and settled. */
