@@ -2,6 +2,12 @@ package sc.stamp.appmaker.template.ui.others
 
 import android.content.ClipboardManager
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import app.JobTest
 import jp.co.amiyakitei_group.amiyakitei.R
@@ -9,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import sc.stamp.appmaker.template.ui.TemplateActivity
 
 /** The "その他" tab from the app's start: its items, the promotion-code input and the referral screen (J31–J33). */
@@ -31,6 +38,29 @@ class OthersJobTest : JobTest() {
         openOthers(activity, "ポイント履歴")
         assertTrue(texts(activity).toString(), "注文履歴" !in texts(activity))
         assertEquals(R.id.point_transaction_screen, destination(activity))
+    }
+
+    /** Scrolls the Compose list on screen to its end. */
+    private fun scrollToEnd(activity: TemplateActivity) {
+        fun list(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsActions.ScrollBy) != null) node else node.children.firstNotNullOfOrNull(::list)
+        fun list(view: View): SemanticsNode? = when {
+            !view.isShown -> null
+            view is RootForTest -> list(view.semanticsOwner.unmergedRootSemanticsNode)
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { list(view.getChildAt(it)) }
+            else -> null
+        }
+        list(activity.window.decorView)!!.config[SemanticsActions.ScrollBy].action!!(0f, 100_000f)
+        settle()
+    }
+
+    @Test
+    fun licencesEntryOpensTheLicenceList() {
+        val activity = start()
+        click(activity, activity.getString(R.string.title_other))
+        scrollToEnd(activity)
+        click(activity, activity.getString(R.string.title_license))
+        assertEquals(OssLicensesMenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
