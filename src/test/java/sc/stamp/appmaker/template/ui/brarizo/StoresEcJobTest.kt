@@ -86,4 +86,20 @@ class StoresEcJobTest : JobTest() {
         assertTrue(CookieManager.getInstance().getCookie("https://stores.example").orEmpty().contains("shop_sid"))
         assertEquals(TemplateActivity::class.java.name, shadowOf(auth).nextStartedActivity?.component?.className)
     }
+
+    @Test
+    fun `a wrong STORES password signs no one in and opens nothing`() {
+        val main = start()
+        click(main, "会員証")
+        click(main, "ログイン")
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settle()
+        type(auth, "メールアドレス", "hanako@example.com")
+        type(auth, "パスワード", "wrong-password")
+        click(auth, "ログイン")
+        assertTrue(server.requests.contains("POST /api/app/v2/stores_ec/users/sign_in -> 401"))
+        assertFalse(Appmaker.getAuthRepository().isLoggedIn())
+        assertTrue(Appmaker.getAuthRepository().isStoresEcLoginSessionExpired())
+        assertEquals(null, shadowOf(auth).nextStartedActivity)
+    }
 }
