@@ -66,21 +66,7 @@ abstract class JobTest {
     }
 
     /** The main screen, started and settled. */
-    fun start(): TemplateActivity {
-        useThisTestsSettings()
-        return Robolectric.buildActivity(TemplateActivity::class.java).setup().get().also { settle() }
-    }
-
-    /**
-     * The app keeps its template settings repository in a static lazy, made once per process with the first
-     * Application; Robolectric makes a new Application (and new preferences) for each test in the same JVM, so the
-     * lazy is pointed at this test's, as a process's own start would make it.
-     */
-    private fun useThisTestsSettings() {
-        val lazy = Appmaker.templateAppMeta
-        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-            .set(lazy, Appmaker.getRepositoryFactory().templateAppMetaRepository())
-    }
+    fun start(): TemplateActivity = Robolectric.buildActivity(TemplateActivity::class.java).setup().get().also { settle() }
 
     /** Signs the seed member in, as the login screen does. */
     fun signIn(email: String = "hanako@example.com") = runBlocking {
