@@ -4,7 +4,9 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -66,6 +68,7 @@ abstract class JobTest {
         var quietSince = System.currentTimeMillis()
         while (System.currentTimeMillis() < end) {
             looper.idleFor(Duration.ofMillis(50))
+            windows().forEach(::layOut)
             Thread.sleep(20)
             val count = server.requests.size
             if (count != seen) {
@@ -76,6 +79,19 @@ abstract class JobTest {
             }
         }
     }
+
+    /** Lays out the Compose content as a drawn frame does (Robolectric draws none), so lazy lists compose their rows. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun layOut(view: View) {
+        if (view is RootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+    }
+
+    /** The windows shown: the activities' and the dialogs' (Compose dialogs are windows of their own). */
+    fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews
+
+    /** The texts shown in every window, dialogs included. */
+    fun allTexts(): List<String> = mutableListOf<String>().also { out -> windows().forEach { collect(it, out) } }
 
     /** The texts shown in the activity's window, in order, views and Compose content alike. */
     fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
@@ -95,7 +111,7 @@ abstract class JobTest {
 
     /** Clicks the shown view, or the Compose node, that shows [text] (or whose content description it is). */
     fun click(activity: Activity, text: String) {
-        if (!click(activity.window.decorView, text)) fail("Nothing to click shows \"$text\": ${texts(activity)}")
+        if (!click(activity.window.decorView, text) && windows().none { click(it, text) }) fail("Nothing to click shows \"$text\": ${texts(activity)}")
         settle()
     }
 
@@ -123,11 +139,11 @@ abstract class JobTest {
         return node.children.any { click(it, text) }
     }
 
-    /** Types [value] into the Compose text field that shows [label]. */
+    /** Types [value] into the Compose text field that shows [label] (an empty label: the first field), dialogs included. */
     fun type(activity: Activity, label: String, value: String) {
         fun find(node: SemanticsNode): SemanticsNode? {
             val shown = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text)
-            if (node.config.getOrNull(SemanticsActions.SetText) != null && label in shown) return node
+            if (node.config.getOrNull(SemanticsActions.SetText) != null && (label in shown || label.isEmpty())) return node
             return node.children.firstNotNullOfOrNull(::find)
         }
         fun find(view: View): SemanticsNode? = when {
@@ -135,7 +151,7 @@ abstract class JobTest {
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        val field = find(activity.window.decorView) ?: throw AssertionError("No text field \"$label\": ${texts(activity)}")
+        val field = find(activity.window.decorView) ?: windows().firstNotNullOfOrNull(::find) ?: throw AssertionError("No text field \"$label\": ${texts(activity)}")
         field.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
         settle()
     }

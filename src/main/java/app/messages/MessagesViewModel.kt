@@ -44,16 +44,17 @@ class MessagesViewModel(
     private var nextPage: Int? = 1
     private var loadingNext = false
 
-    /** 1 ページ目から読み直します。 */
+    /** 1 ページ目から読み直します。読んだメッセージは既読になるので、そのあと未読数も読み直します。 */
     suspend fun load() {
         loading.value = true
-        messageRepository.getMiniAppMessages(1, miniAppId)
+        val loaded = messageRepository.getMiniAppMessages(1, miniAppId)
             .onSuccess { response ->
                 messages.value = response.data.map(MessageModel::from)
                 nextPage = if (response.hasNext) 2 else null
             }
             .onFailure { errorState.value = ConsumableEvent(it) }
         loading.value = false
+        if (loaded.isSuccess) loadUnread()
     }
 
     /** 次のページを読んで後ろに足します。読み込み中か最後まで読んだときは何もしません。 */
@@ -80,10 +81,7 @@ class MessagesViewModel(
 
     /** 引っ張って更新: 一覧と未読数を読み直します。 */
     fun refresh() {
-        viewModelScope.launch {
-            load()
-            loadUnread()
-        }
+        viewModelScope.launch { load() }
     }
 
     fun openDetail(message: MessageModel) {
