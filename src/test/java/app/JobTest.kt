@@ -5,7 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -82,6 +84,7 @@ abstract class JobTest {
         var quietSince = System.currentTimeMillis()
         while (System.currentTimeMillis() < end) {
             looper.idleFor(Duration.ofMillis(50))
+            windows().forEach(::layOut)
             Thread.sleep(20)
             val count = server.requests.size
             if (count != seen) {
@@ -98,6 +101,19 @@ abstract class JobTest {
         repeat(10) { if (request !in server.requests) settle() }
         return request in server.requests
     }
+
+    /** Lays out the Compose content as a drawn frame does (Robolectric draws none), so lazy lists compose their rows. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun layOut(view: View) {
+        if (view is RootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+    }
+
+    /** The windows shown: the activities' and the dialogs' (Compose dialogs are windows of their own). */
+    fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews
+
+    /** The texts shown in every window, dialogs included. */
+    fun allTexts(): List<String> = mutableListOf<String>().also { out -> windows().forEach { collect(it, out) } }
 
     /** The texts shown in the activity's window, in order, views and Compose content alike. */
     fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
@@ -125,7 +141,7 @@ abstract class JobTest {
      * dialogs on screen first, the newest first, then in the activity.
      */
     fun click(activity: Activity, text: String) {
-        if ((dialogViews() + activity.window.decorView).none { click(it, text) }) {
+        if ((dialogViews() + activity.window.decorView).none { click(it, text) } && windows().none { click(it, text) }) {
             fail("Nothing to click shows \"$text\": ${texts(activity)} ${dialogTexts()}")
         }
         settle()
@@ -161,14 +177,14 @@ abstract class JobTest {
         settle()
     }
 
-    /** Types [value] into the Compose text field that shows [label] (its label, placeholder or text), or that follows it. */
+    /** Types [value] into the Compose text field that shows [label] (its label, placeholder or text), or that follows it (an empty label: the first field), dialogs included. */
     fun type(activity: Activity, label: String, value: String) {
         var labelSeen = false
         fun shows(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
             node.config.getOrNull(SemanticsProperties.EditableText)?.text == label
         fun inside(node: SemanticsNode): Boolean = shows(node) || node.children.any(::inside)
         fun find(node: SemanticsNode): SemanticsNode? {
-            if (node.config.getOrNull(SemanticsActions.SetText) != null && (labelSeen || inside(node))) return node
+            if (node.config.getOrNull(SemanticsActions.SetText) != null && (labelSeen || inside(node) || label.isEmpty())) return node
             if (shows(node)) labelSeen = true
             return node.children.firstNotNullOfOrNull(::find)
         }
@@ -177,7 +193,7 @@ abstract class JobTest {
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        val field = find(activity.window.decorView) ?: throw AssertionError("No text field \"$label\": ${texts(activity)}")
+        val field = find(activity.window.decorView) ?: windows().firstNotNullOfOrNull(::find) ?: throw AssertionError("No text field \"$label\": ${texts(activity)}")
         field.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
         settle()
     }
