@@ -1,11 +1,13 @@
 package sc.stamp.appmaker.template.ui.web
 
+import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.PermissionRequest
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.JobTest
@@ -146,7 +148,41 @@ class WebJobTest : JobTest() {
     }
 
     @Test
-    fun `an own page opened while logged out asks for the login on the main screen`() {
+    fun `the page's file input opens the chooser once allowed, and its camera request is granted`() {
+        val activity = messagePage()
+        val web = webView(activity)
+        val chrome = shadowOf(web).webChromeClient
+        chrome.onShowFileChooser(web, { }, null)
+        val ask = shadowOf(activity).lastRequestedPermission
+        assertTrue(Manifest.permission.CAMERA in ask.requestedPermissions)
+        shadowOf(activity.application).grantPermissions(*ask.requestedPermissions)
+        activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size))
+        settle()
+        val chooser = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
+        val pick = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+
+        val granted = mutableListOf<String>()
+        chrome.onPermissionRequest(object : PermissionRequest() {
+            override fun getOrigin(): Uri = Uri.parse(shadowOf(web).lastLoadedUrl)
+            override fun getResources() = arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE)
+            override fun grant(resources: Array<String>) { granted += resources }
+            override fun deny() = Unit
+        })
+        assertEquals(listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE), granted)
+    }
+
+    @Test
+    fun `the web modal shows its given title, and an own page opened while logged out asks for the login`() {
+        val terms = Robolectric.buildActivity(
+            WebActivity::class.java,
+            WebActivity.createIntent(RuntimeEnvironment.getApplication(), "利用規約", "${server.baseUrl}pages/terms", null),
+        ).setup().get()
+        settle()
+        assertTrue(texts(terms).contains("利用規約"))
+        assertEquals("${server.baseUrl}pages/terms", shadowOf(webView(terms)).lastLoadedUrl)
+
         val intent = WebActivity.createIntent(RuntimeEnvironment.getApplication(), null, "https://app.example/mypage", null)
         val web = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
         settle()
