@@ -15,6 +15,7 @@ import app.core2.Appmaker
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,6 +49,18 @@ abstract class JobTest {
         @AfterClass
         @JvmStatic
         fun stopServer() = server.stop()
+    }
+
+    /**
+     * Appmaker's template settings (`Appmaker.templateAppMeta`) are built once a process, on the
+     * Application's preferences; each test has an Application of its own, so they are built again
+     * for it, as in a new process.
+     */
+    @Before
+    fun newProcess() {
+        val settings = Appmaker.templateAppMeta
+        settings.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(settings, Appmaker.getRepositoryFactory().templateAppMetaRepository())
     }
 
     /** The main screen, started and settled. */
