@@ -84,6 +84,7 @@ class MainScreenJobTest : JobTest() {
     @Test
     fun `a forced update can't be put off, and cancelling it closes the app`() {
         val activity = start()
+        clickDialog("あとで")
         val detail = ApplicationVersionRequirement.Detail("アップデートが必要です", "最新のアプリにしてください。", "アップデート", "あとで", true)
         VersionRequirementDialog().apply { arguments = bundleOf("application_version_requirement" to ApplicationVersionRequirement(true, detail)) }
             .show(activity.supportFragmentManager, "forced")
