@@ -2,8 +2,11 @@ package sc.stamp.appmaker.template.ui.account
 
 import android.webkit.WebView
 import app.JobTest
+import app.core2.Appmaker
 import app.home.ShopWebFragment
+import jp.co.amiyakitei_group.amiyakitei.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -13,7 +16,8 @@ import sc.stamp.appmaker.template.ui.web.WebActivity
 
 /**
  * J15: the Shopify store in the app. The cart button opens it signed in through multipass and the
- * page's cart count shows on the button; the store's login form signs the member in to the app.
+ * page's cart count shows on the button; the store's login form signs the member in to the app; the store's
+ * registration signs the app account in with the customer that the session page's script reads.
  */
 class ShopifyWebJobTest : JobTest() {
 
@@ -50,5 +54,50 @@ class ShopifyWebJobTest : JobTest() {
         post(page, """{"messageType":"FormSubmittedOnWebView","email":" hanako@example.com "}""")
         assertEquals("hanako@example.com", fragment.viewModel.emailLiveData.value)
         assertEquals(LoginStateMachine.State.LoginFormSubmitted, fragment.viewModel.loginStateMachine!!.state)
+    }
+
+    @Test
+    fun `the store's registration signs the app account in as the customer that the session page reports`() {
+        val (auth, session) = registerOnStore()
+        // what the app's script returns on a shop page that shows its signed-in customer
+        shadowOf(session).lastEvaluatedJavascriptCallback
+            .onReceiveValue("\"{\\\"customer_id\\\":\\\"7000001\\\",\\\"digest\\\":\\\"d-7000001\\\",\\\"has_account\\\":true}\"")
+        settle()
+        assertTrue(server.requests.toString(), server.requests.containsAll(listOf("POST /api/app/v2/shopify/users -> 200", "PATCH /api/app/v2/user -> 200")))
+        assertTrue(Appmaker.getAuthRepository().isLoggedIn())
+        assertTrue(auth.isFinishing)
+    }
+
+    @Test
+    fun `a session page without a customer leaves the app signed out and asks the member to sign in`() {
+        val (auth, session) = registerOnStore()
+        shadowOf(session).lastEvaluatedJavascriptCallback.onReceiveValue("\"{\\\"has_account\\\":false}\"")
+        settle()
+        assertFalse(server.requests.any { it.startsWith("POST /api/app/v2/shopify/users") })
+        assertFalse(Appmaker.getAuthRepository().isLoggedIn())
+        assertTrue(dialogTexts().toString(), dialogTexts().contains(auth.getString(R.string.dialog_message_promote_login)))
+    }
+
+    /** Opens the store's registration from the card tab, submits its form, and runs the app's script on the session page. */
+    private fun registerOnStore(): Pair<AuthActivity, WebView> {
+        val main = start()
+        click(main, "会員証")
+        click(main, "新規会員登録")
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settle()
+        val fragment = fragment<ShopifyWebViewFragment>(auth)
+        val page = fragment.binding.webView
+        val client = shadowOf(page).webViewClient
+        client.onPageStarted(page, "https://store.example/account/register", null)
+        post(page, """{"messageType":"FormSubmittedForRegistration","lastName":"山田","firstName":"次郎","email":"jiro@example.com","birthday":"1995-05-05","gender":"MALE"}""")
+        client.onPageFinished(page, "https://store.example/account")
+        settle()
+        val session = fragment.binding.sessionWebView
+        assertEquals("https://store.example/account/register", shadowOf(session).lastLoadedUrl)
+        shadowOf(session).webViewClient.onPageFinished(session, "https://store.example/account")
+        settle()
+        val script = auth.assets.open("shopify/production/fetch_customer_id.js").bufferedReader().readText()
+        assertEquals(script, shadowOf(session).lastEvaluatedJavascript)
+        return auth to session
     }
 }
