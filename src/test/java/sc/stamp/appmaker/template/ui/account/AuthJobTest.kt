@@ -10,23 +10,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import android.content.Context
-import android.content.Intent
 import app.JobTest
-import com.linecorp.linesdk.Scope
 import com.linecorp.linesdk.auth.LineAuthenticationActivity
-import com.linecorp.linesdk.auth.LineAuthenticationParams
-import com.linecorp.linesdk.auth.LineLoginApi
 import kotlinx.coroutines.runBlocking
-import sc.stamp.appmaker.data.shopify.social_plus.LineCertificate
-import sc.stamp.appmaker.data.shopify.social_plus.SocialPlusProvider
 import app.core2.Appmaker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import sc.stamp.appmaker.template.ui.TemplateActivity
@@ -128,20 +120,24 @@ class AuthJobTest : JobTest() {
     }
 
     @Test
-    fun `J23 after a LINE sign-in with no member, the member is created through social-plus and the profile saved`() {
-        start()
-        val context: Context = RuntimeEnvironment.getApplication()
-        val params = LineAuthenticationParams.Builder().scopes(listOf(Scope.PROFILE)).build()
-        val line = Robolectric.buildActivity(LineAuthenticationActivity::class.java, LineLoginApi.getLoginIntent(context, "1", params)).setup().get()
-        val token = LineLoginApi.getLoginResultFromIntent(shadowOf(line).resultIntent).lineCredential.accessToken.tokenString
-        val socialPlus = Appmaker.getRepositoryFactory().socialPlusRepository()
-        val found = runBlocking { socialPlus.authentication(1, SocialPlusProvider.LINE, LineCertificate(token)).getOrThrow() }.meta
-        assertFalse(found.isUserFound)
-        // What the Shopify web view's SocialPlusRegisterLauncher hands on.
-        val intent = Intent(context, SocialPlusProfileRegisterActivity::class.java)
-            .putExtra("sc.stamp.appmaker.template.social_plus_identifier", found.socialPlusUserId)
-            .putExtra("sc.stamp.appmaker.template.social_plus_initial_email", "line.user@example.com")
-        val register = Robolectric.buildActivity(SocialPlusProfileRegisterActivity::class.java, intent).setup().get().also { settle() }
+    fun `J23 a LINE sign-in from the store's login page with no member creates the member through social-plus and saves the profile`() {
+        val main = start()
+        click(main, "会員証")
+        click(main, "ログイン")
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { settle() }
+        val page = fragment<ShopifyWebViewFragment>(auth).binding.webView
+        val loginPage = "https://store.example/account/login"
+        shadowOf(page).webViewClient.onPageStarted(page, loginPage, null)
+        post(page, """{"messageType":"FormSubmittedOnWebView","email":"line.user@example.com"}""")
+        // the store shows its login page again (no such customer): the app signs in with LINE
+        shadowOf(page).webViewClient.onPageStarted(page, loginPage, null)
+        settle()
+        val lineIntent = shadowOf(auth).nextStartedActivity
+        val line = Robolectric.buildActivity(LineAuthenticationActivity::class.java, lineIntent).setup().get()
+        shadowOf(auth).receiveResult(lineIntent, shadowOf(line).resultCode, shadowOf(line).resultIntent)
+        assertTrue(served("POST /api/app/v2/social_plus/authentication -> 200"))
+        val next = shadowOf(auth).nextStartedActivity
+        val register = Robolectric.buildActivity(SocialPlusProfileRegisterActivity::class.java, next).setup().get().also { settle() }
         assertTrue(texts(register).contains("line.user@example.com"))
         click(register, "女性")
         type(register, "姓", "線")
@@ -151,7 +147,9 @@ class AuthJobTest : JobTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(register).resultCode)
         val user = runBlocking { Appmaker.getRepositoryFactory().userRepository().getUser().getOrThrow() }.attributes
         assertEquals(listOf("line.user@example.com", "線", "花"), listOf(user.email, user.lastName, user.firstName))
-        assertTrue(runBlocking { socialPlus.authentication(1, SocialPlusProvider.LINE, LineCertificate(token)).getOrThrow() }.meta.isUserFound)
+        // back in the store, the new member signs in to it through multipass
+        shadowOf(auth).receiveResult(next, Activity.RESULT_OK, null)
+        assertTrue(served("POST /api/app/v2/shopify/multipass_tokens -> 200"))
     }
 }
 
