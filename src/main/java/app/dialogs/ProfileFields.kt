@@ -31,7 +31,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.util.formatDate
-import app.util.year
+import app.util.year as calendarYear
 import app.util.setDateTimeFields
 import app.util.showDatePicker
 import java.util.Calendar
@@ -99,7 +99,7 @@ fun ContentScope.DateField(
     onValueChanged: (Date) -> Unit,
     modifier: Modifier = Modifier,
     valueText: String? = null,
-    initialDate: Date? = Date().apply { setDateTimeFields(Date().year - 30, Calendar.JANUARY, 1) },
+    initialDate: Date? = Date().apply { setDateTimeFields(Date().calendarYear - 30, Calendar.JANUARY, 1) },
     label: String? = null,
 ) {
     val context = LocalContext.current

@@ -84,7 +84,7 @@ fun Context.showDatePicker(
     date: Date,
     onDateSet: (Date) -> Unit
 ) {
-    DatePickerDialog(this, { _, y, m, d -> onDateSet(Date().apply { setDateTimeFields(y, m, d) }) }, date.year, date.toCalendar()[Calendar.MONTH], date.toCalendar()[Calendar.DAY_OF_MONTH]).apply {
+    DatePickerDialog(this, { _, y, m, d -> onDateSet(Date().apply { setDateTimeFields(y, m, d) }) }, date.toCalendar()[Calendar.YEAR], date.toCalendar()[Calendar.MONTH], date.toCalendar()[Calendar.DAY_OF_MONTH]).apply {
         setOnShowListener(DialogColorizer(this, this@showDatePicker, 2))
         show()
     }

@@ -32,7 +32,7 @@ import theme.LocalTypography as LocalDeprecatedAppmakerTypography
 import app.util.formatDate
 import app.util.setDateTimeFields
 import app.util.showDatePicker
-import app.util.year
+import app.util.year as calendarYear
 import java.util.Date
 import jp.co.amiyakitei_group.amiyakitei.R
 import sc.stamp.appmaker.AppmakerApiException
@@ -162,7 +162,7 @@ object AccountRegisterScreen {
                                 with(dateState ?: Date() ) {
                                     // Without a chosen date the picker starts 30 years back
                                     if( dateState == null ){
-                                        setDateTimeFields(Date().year - 30, 0, 1)
+                                        setDateTimeFields(Date().calendarYear - 30, 0, 1)
                                     }
                                     this
                                 },

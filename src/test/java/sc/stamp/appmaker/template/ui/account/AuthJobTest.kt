@@ -25,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.util.Calendar
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -115,7 +116,8 @@ class AuthJobTest : JobTest() {
         val next = shadowOf(auth).nextStartedActivity
         assertEquals(ProfileRegisterActivity::class.java.name, next.component?.className)
         val register = Robolectric.buildActivity(ProfileRegisterActivity::class.java, next).setup().get().also { settle() }
-        pickDate(register, "生年月日", 1988, 2, 3)
+        // An empty birthday opens the picker 30 years back.
+        assertEquals(Calendar.getInstance()[Calendar.YEAR] - 30, pickDate(register, "生年月日", 1988, 2, 3))
         click(register, "送信")
         assertTrue(dialogTexts().contains("性別を選択してください"))
         click(register, "OK")
@@ -155,8 +157,8 @@ class AuthJobTest : JobTest() {
     }
 }
 
-/** Taps the date field under [label] and sets [year], [month] (0-based), [day] in its date picker. */
-internal fun JobTest.pickDate(activity: Activity, label: String, year: Int, month: Int, day: Int) {
+/** Taps the date field under [label] and sets [year], [month] (0-based), [day] in its date picker; returns the year it opened on. */
+internal fun JobTest.pickDate(activity: Activity, label: String, year: Int, month: Int, day: Int): Int {
     fun clickAfter(node: SemanticsNode, seen: BooleanArray): Boolean {
         if (seen[0]) node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { return it() }
         if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }) seen[0] = true
@@ -170,8 +172,10 @@ internal fun JobTest.pickDate(activity: Activity, label: String, year: Int, mont
     assertTrue("No date field \"$label\"", clickAfter(activity.window.decorView))
     settle()
     val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+    val opened = picker.datePicker.year
     picker.updateDate(year, month, day)
     picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     settle()
+    return opened
 }
 

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import sc.stamp.appmaker.template.ui.TemplateActivity
 import sc.stamp.appmaker.template.ui.account.AuthActivity
+import sc.stamp.appmaker.template.ui.account.pickDate
 import stubs.backend.BackendServer
 import java.io.File
 
@@ -101,5 +102,26 @@ class StoresEcJobTest : JobTest() {
         assertFalse(Appmaker.getAuthRepository().isLoggedIn())
         assertTrue(Appmaker.getAuthRepository().isStoresEcLoginSessionExpired())
         assertEquals(null, shadowOf(auth).nextStartedActivity)
+    }
+
+    @Test
+    fun `a new STORES account is created, keeps the shop's session and opens the main screen after the notice`() {
+        val main = start()
+        click(main, "会員証")
+        click(main, "新規会員登録")
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settle()
+        click(auth, "女性")
+        type(auth, "姓", "店")
+        type(auth, "名", "花")
+        pickDate(auth, "生年月日", 1995, 5, 15)
+        type(auth, "メールアドレス", "stores.new@example.com")
+        type(auth, "パスワード", "secret99")
+        click(auth, "新規会員登録")
+        assertTrue(server.requests.toString(), server.requests.contains("POST /api/app/v2/stores_ec/users -> 200"))
+        assertTrue(Appmaker.getAuthRepository().isLoggedIn())
+        assertTrue(CookieManager.getInstance().getCookie("https://stores.example").orEmpty().contains("shop_sid"))
+        click(auth, "OK")
+        assertEquals(TemplateActivity::class.java.name, shadowOf(auth).nextStartedActivity?.component?.className)
     }
 }

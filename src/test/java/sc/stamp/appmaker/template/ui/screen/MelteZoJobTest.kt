@@ -19,5 +19,7 @@ class MelteZoJobTest : JobTest() {
         click(activity, "冬のおすすめ")
         assertTrue(server.requests.toString(), "GET /api/app/v2/tmpl/shop_cards/100/screens/2 -> 200" in server.requests)
         assertTrue(texts(activity).toString(), "冬のメニュー" in texts(activity))
+        click(activity, "冬のメニュー")
+        assertTrue(texts(activity).toString(), listOf("リスト", "マップ", "恵比寿店").all { it in texts(activity) })
     }
 }
