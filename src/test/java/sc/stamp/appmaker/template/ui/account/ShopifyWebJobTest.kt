@@ -1,9 +1,12 @@
 package sc.stamp.appmaker.template.ui.account
 
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.JobTest
 import app.core2.Appmaker
 import app.home.ShopWebFragment
+import app.shopify.webview.ShopifyWebViewCallbacks
 import jp.co.amiyakitei_group.amiyakitei.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,8 +19,9 @@ import sc.stamp.appmaker.template.ui.web.WebActivity
 
 /**
  * J15: the Shopify store in the app. The cart button opens it signed in through multipass and the
- * page's cart count shows on the button; the store's login form signs the member in to the app; the store's
- * registration signs the app account in with the customer that the session page's script reads.
+ * page's cart count shows on the button; the store's login form is taken up and its top page closes the screen; the
+ * store's registration signs the app account in with the customer that the session page's script reads; the store's
+ * logout signs the app out, what the app doesn't show leaves for another app, and pulling the page reloads it.
  */
 class ShopifyWebJobTest : JobTest() {
 
@@ -40,7 +44,7 @@ class ShopifyWebJobTest : JobTest() {
     }
 
     @Test
-    fun `the login opens the store's login page, whose submitted form the app takes up`() {
+    fun `the login opens the store's login page, whose submitted form the app takes up, and its top page closes the screen`() {
         val main = start()
         click(main, "会員証")
         click(main, "ログイン")
@@ -54,6 +58,41 @@ class ShopifyWebJobTest : JobTest() {
         post(page, """{"messageType":"FormSubmittedOnWebView","email":" hanako@example.com "}""")
         assertEquals("hanako@example.com", fragment.viewModel.emailLiveData.value)
         assertEquals(LoginStateMachine.State.LoginFormSubmitted, fragment.viewModel.loginStateMachine!!.state)
+        shadowOf(page).webViewClient.onPageStarted(page, "https://store.example/", null)
+        settle()
+        assertTrue(auth.isFinishing)
+    }
+
+    @Test
+    fun `the store's logout signs the app out, a phone link leaves for the phone app, and pulling reloads the page`() {
+        signIn()
+        val main = start()
+        shadowOf(main).optionsMenu.performIdentifierAction(1, 0)
+        val web = Robolectric.buildActivity(WebActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settle()
+        val fragment = fragment<ShopifyWebViewFragment>(web)
+        val page = fragment.binding.webView
+        val client = shadowOf(page).webViewClient
+        assertTrue(server.requests.containsAll(listOf("GET /app_builds/100/shopify/pre_loading.js -> 200", "GET /app_builds/100/shopify/post_loading.js -> 200")))
+
+        assertTrue(client.shouldOverrideUrlLoading(page, request("tel:0312345678")))
+        assertEquals("tel:0312345678", shadowOf(web).nextStartedActivity.dataString)
+        ShopifyWebViewCallbacks(fragment).onRefresh()
+        assertEquals(1, shadowOf(page).reloadInvocations)
+
+        client.shouldOverrideUrlLoading(page, request("https://store.example/account/logout"))
+        settle()
+        assertFalse(Appmaker.getAuthRepository().isLoggedIn())
+        assertEquals("https://store.example/account/logout", shadowOf(page).lastLoadedUrl)
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     @Test
