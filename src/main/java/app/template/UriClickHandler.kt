@@ -14,6 +14,7 @@ import app.util.isInternalUrl
 import app.util.isPdfUrl
 import app.util.isShopifyUrl
 import app.util.isStoresEcUrl
+import app.urlhandler.ActivityUrlHandler
 import sc.stamp.appmaker.template.ui.TemplateActivity
 import sc.stamp.appmaker.template.ui.web.WebActivity
 
@@ -27,20 +28,7 @@ class UriClickHandler(private val activity: TemplateActivity) : (Uri, String) ->
             uri.isStoresEcUrl() -> host.startWebActivity(uri.toString(), screenName, null)
             !uri.isInternalUrl() && uri.getQueryParameter("stampsapp") == "1" -> host.openExternalUrl(uri, screenName)
             !uri.isInternalUrl() && uri.getQueryParameter("stampsapp") == "2" -> host.openCustomTab(uri, screenName)
-            uri.scheme == "intent" -> {
-                val intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
-                intent.addCategory(Intent.CATEGORY_BROWSABLE)
-                intent.component = null
-                intent.selector = null
-                val packageName = intent.`package`
-                if (packageName != null && host.packageName != packageName) {
-                    try {
-                        host.startActivity(intent)
-                    } catch (ex: ActivityNotFoundException) {
-                        host.startActivity(Intent(Intent.ACTION_VIEW, "market://details?id=$packageName".toUri()))
-                    }
-                }
-            }
+            uri.scheme == "intent" -> ActivityUrlHandler(host).handle(uri)
             uri.isHttpUrl() || uri.scheme == "https" || uri.scheme == "intent" -> return false
             else -> {
                 try {
