@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.coupon.UserCouponPagingSource
 import kotlinx.coroutines.flow.Flow
 import sc.stamp.appmaker.data.UserCoupon
+import sc.stamp.appmaker.data.base.ListPagingSource
 import sc.stamp.appmaker.data.source.UserCouponRepositoryImpl
 import sc.stamp.appmaker.data.type.UserCouponStatus
 
@@ -15,5 +15,5 @@ import sc.stamp.appmaker.data.type.UserCouponStatus
  */
 class CouponListViewModel(repository: UserCouponRepositoryImpl) : ViewModel() {
     val userCoupons: Flow<PagingData<UserCoupon>> =
-        UserCouponPagingSource.pager(repository, UserCouponStatus.USED_OR_EXPIRED).cachedIn(viewModelScope)
+        ListPagingSource.pager { page, per -> repository.getUserCoupons(UserCouponStatus.USED_OR_EXPIRED, page, per) }.cachedIn(viewModelScope)
 }
