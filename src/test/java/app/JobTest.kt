@@ -36,7 +36,8 @@ import java.time.Duration
 
 /**
  * The jobs' tests: each starts the app as its launcher does, the main screen against the backend
- * stand-in, and works it through what is on screen (views and Compose content alike).
+ * stand-in, and works it through what is on screen (views and Compose content alike). The rules'
+ * tests that need the stand-in run on it too.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -54,7 +55,10 @@ abstract class JobTest {
 
         @AfterClass
         @JvmStatic
-        fun stopServer() = server.stop()
+        fun stopServer() {
+            System.clearProperty(BackendServer.SERVER_URL_PROPERTY)
+            server.stop()
+        }
     }
 
     /**

@@ -1,51 +1,27 @@
 package app.home
 
+import app.JobTest
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.Appmaker
-import app.core2.AppmakerApplication
 import app.support.ConsumableEvent
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sc.stamp.appmaker.data.parameter.LoginUserParameters
 import sc.stamp.appmaker.data.type.OriginalHomeCardType
 import sc.stamp.appmaker.model.HomeWithMetaModel
-import stubs.backend.BackendServer
 
 /**
  * The home's rules against the backend stand-in: the items that the meta adds before the cards
  * (and the count that the layouts' offsets rest on), and where a tapped item's URL goes.
  */
-@RunWith(RobolectricTestRunner::class)
-class HomeRulesTest {
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer().start()
-            System.setProperty(AppmakerApplication.SERVER_URL_PROPERTY, backend.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(AppmakerApplication.SERVER_URL_PROPERTY)
-            backend.stop()
-        }
-    }
+class HomeRulesTest : JobTest() {
 
     private fun newViewModel(): HomeViewModel {
         val factory = Appmaker.getRepositoryFactory()
@@ -104,8 +80,8 @@ class HomeRulesTest {
         val viewModel = newViewModel()
         viewModel.openUrl("stamps-map://shops")
         assertEquals("stamps-map://shops", viewModel.customSchemeUrl.taken())
-        viewModel.openUrl("${backend.baseUrl}pages/news/1")
-        assertEquals("${backend.baseUrl}pages/news/1", viewModel.webUrl.taken())
+        viewModel.openUrl("${server.baseUrl}pages/news/1")
+        assertEquals("${server.baseUrl}pages/news/1", viewModel.webUrl.taken())
         viewModel.openUrl("https://example.com/menu.pdf")
         assertEquals("https://example.com/menu.pdf", viewModel.pdfUrl.taken())
         viewModel.openUrl("https://example.com/?stampsapp=1")

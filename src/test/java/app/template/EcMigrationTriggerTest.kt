@@ -1,40 +1,20 @@
 package app.template
 
+import app.JobTest
 import androidx.lifecycle.SavedStateHandle
 import app.core2.Appmaker
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import sc.stamp.appmaker.data.parameter.LoginUserParameters
 import sc.stamp.appmaker.template.ui.TemplateViewModel
-import stubs.backend.BackendServer
 
 /**
  * When the main screen starts the EC migration: the member's EC users, as the backend lists them,
  * hold no Shopify one.
  */
-@RunWith(RobolectricTestRunner::class)
-class EcMigrationTriggerTest {
-
-    companion object {
-        private val server = BackendServer()
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server.start()
-            System.setProperty(BackendServer.SERVER_URL_PROPERTY, server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
+class EcMigrationTriggerTest : JobTest() {
 
     private fun migrationAfterSignIn(email: String) = runBlocking {
         val repositories = Appmaker.getRepositoryFactory()

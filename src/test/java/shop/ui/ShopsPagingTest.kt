@@ -1,46 +1,22 @@
 package shop.ui
 
+import app.JobTest
 import android.os.Looper
 import app.core2.Appmaker
-import app.core2.AppmakerApplication
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import androidx.lifecycle.viewModelScope
-import stubs.backend.BackendServer
 
 /**
  * The shop list's paging against the backend stand-in (24 branches, 20 a page): the next page
  * comes after the loaded ones, and a failed page leaves the list and the page number as they were.
  */
-@RunWith(RobolectricTestRunner::class)
-class ShopsPagingTest {
-
-    companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer().start()
-            System.setProperty(AppmakerApplication.SERVER_URL_PROPERTY, backend.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(AppmakerApplication.SERVER_URL_PROPERTY)
-            backend.stop()
-        }
-    }
+class ShopsPagingTest : JobTest() {
 
     private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -67,7 +43,7 @@ class ShopsPagingTest {
         assertEquals((1..24).map { it.toString() }, all.map { it.id })
         assertEquals(false, viewModel.hasNextView.value)
 
-        backend.stop()
+        server.stop()
         viewModel.viewModelScope.launch { AddShopCoroutine(viewModel)() }
         idleUntil { viewModel.errorView.value != null }
         assertEquals(2, viewModel.page)

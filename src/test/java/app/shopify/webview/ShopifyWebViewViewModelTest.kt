@@ -1,46 +1,26 @@
 package app.shopify.webview
 
+import app.JobTest
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.core2.Appmaker
 import app.support.ConsumableEvent
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sc.stamp.appmaker.data.type.Gender
 import sc.stamp.appmaker.model.shopify.RegistrationStateMachine
 import sc.stamp.appmaker.model.shopify.ShoppingStateMachine
 import sc.stamp.appmaker.model.shopify.StateMachineType
-import stubs.backend.BackendServer
 
 /**
  * The Shopify web view's view model against the backend stand-in: what the pages' events make the
  * app do with the member's account, and the multipass sign-in's URL.
  */
-@RunWith(RobolectricTestRunner::class)
-class ShopifyWebViewViewModelTest {
-
-    companion object {
-        private val server = BackendServer()
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server.start()
-            System.setProperty(BackendServer.SERVER_URL_PROPERTY, server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
+class ShopifyWebViewViewModelTest : JobTest() {
 
     private lateinit var viewModel: ShopifyWebViewViewModel
 

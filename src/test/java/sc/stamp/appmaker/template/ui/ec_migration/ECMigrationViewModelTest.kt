@@ -1,43 +1,23 @@
 package sc.stamp.appmaker.template.ui.ec_migration
 
+import app.JobTest
 import android.os.Looper
 import app.core2.Appmaker
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sc.stamp.appmaker.data.parameter.LoginUserParameters
-import stubs.backend.BackendServer
 import java.lang.ref.WeakReference
 
 /**
  * The migration screen's state: the point card and the migration token load together; a failed
  * load shows as an error, and the retry loads both again.
  */
-@RunWith(RobolectricTestRunner::class)
-class ECMigrationViewModelTest {
-
-    companion object {
-        private val server = BackendServer()
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server.start()
-            System.setProperty(BackendServer.SERVER_URL_PROPERTY, server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
+class ECMigrationViewModelTest : JobTest() {
 
     private fun ECMigrationViewModel.settle(): ECMigrationViewModel.UiState {
         repeat(500) {
