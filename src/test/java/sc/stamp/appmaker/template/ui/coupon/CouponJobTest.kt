@@ -6,8 +6,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * J26 from the app's start: the coupon tab's list, a coupon's detail, its use with the shop's
- * passcode (a wrong one shows the backend's error), and the history of used coupons.
+ * J26 from the app's start: the coupon tab's list, a coupon's detail and the shops where it is usable, its use
+ * with the shop's passcode (a wrong one shows the backend's error), and the history of used coupons.
  */
 class CouponJobTest : JobTest() {
 
@@ -20,6 +20,10 @@ class CouponJobTest : JobTest() {
 
         click(activity, "ドリンク1杯無料")
         assertTrue("お会計時に店員にこの画面をお見せください。店員がパスコードを入力します。" in texts(activity))
+        click(activity, "使える店舗を探す")
+        assertTrue(texts(activity).containsAll(listOf("店舗", "恵比寿店")))
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
         click(activity, "このクーポンを使う")
         type(activity, "", "0000")
         click(activity, "使用する")
