@@ -70,18 +70,7 @@ class ShoppingStateMachine {
             StateMachine.create {
                 initialState(State.Shopping)
                 // The checkout pages take the same events as the rest of the shop.
-                state<State.Shopping> {
-                    on<Event.OnCheckoutsShown> { transitionTo(State.Checkouts) }
-                    on<Event.OnLoginPageWillBeShown> {
-                        transitionTo(State.LoginStateMachineRunning, SideEffect.RunLoginStateMachine)
-                    }
-                    on<Event.OnRegistrationPageWillBeShown> {
-                        transitionTo(State.RegistrationStateMachineRunning, SideEffect.RunRegistrationStateMachine)
-                    }
-                    on<Event.OnLineSdkWillBeRun> { transitionTo(State.LineAuthenticating, SideEffect.RunLineSdk) }
-                    on<Event.OnLogoutClicked> { transitionTo(State.Shopping, SideEffect.Logout) }
-                }
-                state<State.Checkouts> {
+                state(StateMachine.Matcher.any<State, State>().where { this is State.Shopping || this is State.Checkouts }) {
                     on<Event.OnCheckoutsShown> { transitionTo(State.Checkouts) }
                     on<Event.OnLoginPageWillBeShown> {
                         transitionTo(State.LoginStateMachineRunning, SideEffect.RunLoginStateMachine)

@@ -108,10 +108,15 @@ class ShopifyStateMachinesTest {
     }
 
     @Test
-    fun `the shop's sign-in page hands over to the login machine, whose form and top page end it`() {
+    fun `the shop's sign-in page, from a checkout page too, hands over to the login machine, whose form and top page end it`() {
         assertEquals(
-            ShoppingStateMachine.State.LoginStateMachineRunning to listOf(ShoppingStateMachine.SideEffect.RunLoginStateMachine),
-            run(ShoppingStateMachine.Builder()::build, ShoppingStateMachine.Event.OnLoginPageWillBeShown, ShoppingStateMachine.Event.OnCheckoutsShown),
+            ShoppingStateMachine.State.LoginStateMachineRunning to listOf(null, ShoppingStateMachine.SideEffect.RunLoginStateMachine),
+            run(
+                ShoppingStateMachine.Builder()::build,
+                ShoppingStateMachine.Event.OnCheckoutsShown,
+                ShoppingStateMachine.Event.OnLoginPageWillBeShown,
+                ShoppingStateMachine.Event.OnCheckoutsShown,
+            ),
         )
         assertEquals(
             LoginStateMachine.State.Login to listOf(null, LoginStateMachine.SideEffect.Dismiss),
