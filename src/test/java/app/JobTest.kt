@@ -1,9 +1,11 @@
 package app
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.view.WindowManagerGlobal
 import android.widget.TextView
@@ -219,10 +221,23 @@ abstract class JobTest {
         settle()
     }
 
+    /** The page's link to [url] is followed; true when the app took it instead of the page. */
+    fun follow(web: WebView, url: String) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, linkRequest(url)).also { settle() }
+
     /** The fragment of type [T] in the activity, at any depth. */
     inline fun <reified T : Fragment> fragment(activity: FragmentActivity): T =
         T::class.java.cast(find(activity.supportFragmentManager, T::class.java) ?: throw AssertionError("No ${T::class.simpleName}: ${texts(activity)}"))
 
     fun find(manager: FragmentManager, type: Class<*>): Fragment? =
         manager.fragments.firstOrNull { type.isInstance(it) } ?: manager.fragments.firstNotNullOfOrNull { find(it.childFragmentManager, type) }
+}
+
+/** The request of a tapped link to [url]: a main-frame GET. */
+fun linkRequest(url: String): WebResourceRequest = object : WebResourceRequest {
+    override fun getUrl(): Uri = Uri.parse(url)
+    override fun isForMainFrame() = true
+    override fun isRedirect() = false
+    override fun hasGesture() = true
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders() = emptyMap<String, String>()
 }

@@ -3,9 +3,9 @@ package app.template
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.core2.Appmaker
+import app.linkRequest
 import app.urlhandler.LoginUrlHandler
 import app.urlhandler.UrlHandler
 import org.junit.Assert.assertEquals
@@ -26,15 +26,6 @@ class UrlRoutingTest {
 
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val webView = WebView(activity)
-
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
 
     @Test
     fun eachLinkGoesWhereItsKindSays() {
@@ -62,14 +53,14 @@ class UrlRoutingTest {
             "https://app.example/user_coupons/42", "https://app.example/news/1", "https://store.example/cart",
             "https://stores.example/items/1", "https://www.example.org/", "mailto:support@example.com",
         )
-        assertTrue(urls.all { client.shouldOverrideUrlLoading(webView, request(it)) })
+        assertTrue(urls.all { client.shouldOverrideUrlLoading(webView, linkRequest(it)) })
         assertEquals(listOf(Uri.parse(urls[0])), handled)
         assertEquals(
             listOf("coupon 42", "own ${urls[3]}", "shopify ${urls[4]}", "stores ${urls[5]}", "outside ${urls[6]}"),
             routed,
         )
         assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).nextStartedActivity.action)
-        assertFalse(client.shouldOverrideUrlLoading(webView, request("line://msg/text/hello")))
+        assertFalse(client.shouldOverrideUrlLoading(webView, linkRequest("line://msg/text/hello")))
     }
 
     @Test

@@ -1,7 +1,5 @@
 package sc.stamp.appmaker.template.ui.account
 
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.JobTest
 import app.core2.Appmaker
@@ -72,27 +70,16 @@ class ShopifyWebJobTest : JobTest() {
         settle()
         val fragment = fragment<ShopifyWebViewFragment>(web)
         val page = fragment.binding.webView
-        val client = shadowOf(page).webViewClient
         assertTrue(server.requests.containsAll(listOf("GET /app_builds/100/shopify/pre_loading.js -> 200", "GET /app_builds/100/shopify/post_loading.js -> 200")))
 
-        assertTrue(client.shouldOverrideUrlLoading(page, request("tel:0312345678")))
+        assertTrue(follow(page, "tel:0312345678"))
         assertEquals("tel:0312345678", shadowOf(web).nextStartedActivity.dataString)
         ShopifyWebViewCallbacks(fragment).onRefresh()
         assertEquals(1, shadowOf(page).reloadInvocations)
 
-        client.shouldOverrideUrlLoading(page, request("https://store.example/account/logout"))
-        settle()
+        follow(page, "https://store.example/account/logout")
         assertFalse(Appmaker.getAuthRepository().isLoggedIn())
         assertEquals("https://store.example/account/logout", shadowOf(page).lastLoadedUrl)
-    }
-
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     @Test

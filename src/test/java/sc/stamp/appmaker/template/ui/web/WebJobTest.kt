@@ -8,7 +8,6 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.PermissionRequest
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.JobTest
 import app.template.ClipboardBridge
@@ -46,16 +45,6 @@ class WebJobTest : JobTest() {
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
         else -> null
     }
-
-    /** The page's link to [url] is followed; true when the app took it instead of the page. */
-    private fun follow(web: WebView, url: String) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }).also { settle() }
 
     /** The page asked for ends loading. */
     private fun loaded(web: WebView) {
