@@ -13,6 +13,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import sc.stamp.appmaker.model.shopify.LoginStateMachine
+import sc.stamp.appmaker.template.ui.TemplateActivity
 import sc.stamp.appmaker.template.ui.web.WebActivity
 
 /**
@@ -25,11 +26,7 @@ class ShopifyWebJobTest : JobTest() {
 
     @Test
     fun `the cart button opens the store signed in through multipass, and the page's cart count shows on it`() {
-        signIn()
-        val main = start()
-        shadowOf(main).optionsMenu.performIdentifierAction(1, 0)
-        val web = Robolectric.buildActivity(WebActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        settle()
+        val (main, web) = openStoreFromCart()
         val loaded = webViews(web).mapNotNull { shadowOf(it).lastLoadedUrl }
         assertTrue(loaded.toString(), loaded.any { it.matches(Regex("https://store\\.example/account/login/multipass/mp-[0-9a-f-]+")) })
         assertTrue(server.requests.contains("POST /api/app/v2/shopify/multipass_tokens -> 200"))
@@ -43,11 +40,7 @@ class ShopifyWebJobTest : JobTest() {
 
     @Test
     fun `the login opens the store's login page, whose submitted form the app takes up, and its top page closes the screen`() {
-        val main = start()
-        click(main, "会員証")
-        click(main, "ログイン")
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        settle()
+        val auth = openFromCardTab("ログイン")
         val fragment = fragment<ShopifyWebViewFragment>(auth)
         val page = fragment.binding.webView
         assertEquals("https://store.example/account/login", shadowOf(page).lastLoadedUrl)
@@ -63,11 +56,7 @@ class ShopifyWebJobTest : JobTest() {
 
     @Test
     fun `the store's logout signs the app out, a phone link leaves for the phone app, and pulling reloads the page`() {
-        signIn()
-        val main = start()
-        shadowOf(main).optionsMenu.performIdentifierAction(1, 0)
-        val web = Robolectric.buildActivity(WebActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        settle()
+        val web = openStoreFromCart().second
         val fragment = fragment<ShopifyWebViewFragment>(web)
         val page = fragment.binding.webView
         assertTrue(server.requests.containsAll(listOf("GET /app_builds/100/shopify/pre_loading.js -> 200", "GET /app_builds/100/shopify/post_loading.js -> 200")))
@@ -104,13 +93,25 @@ class ShopifyWebJobTest : JobTest() {
         assertTrue(dialogTexts().toString(), dialogTexts().contains(auth.getString(R.string.dialog_message_promote_login)))
     }
 
-    /** Opens the store's registration from the card tab, submits its form, and runs the app's script on the session page. */
-    private fun registerOnStore(): Pair<AuthActivity, WebView> {
+    /** Signs the member in, starts the app and opens the store from the cart button. */
+    private fun openStoreFromCart(): Pair<TemplateActivity, WebActivity> {
+        signIn()
+        val main = start()
+        shadowOf(main).optionsMenu.performIdentifierAction(1, 0)
+        return main to Robolectric.buildActivity(WebActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { settle() }
+    }
+
+    /** Starts the app and opens the store's page behind the card tab's [button]. */
+    private fun openFromCardTab(button: String): AuthActivity {
         val main = start()
         click(main, "会員証")
-        click(main, "新規会員登録")
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        settle()
+        click(main, button)
+        return Robolectric.buildActivity(AuthActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { settle() }
+    }
+
+    /** Opens the store's registration from the card tab, submits its form, and runs the app's script on the session page. */
+    private fun registerOnStore(): Pair<AuthActivity, WebView> {
+        val auth = openFromCardTab("新規会員登録")
         val fragment = fragment<ShopifyWebViewFragment>(auth)
         val page = fragment.binding.webView
         val client = shadowOf(page).webViewClient
