@@ -56,6 +56,7 @@ class BottomMenuNavigator(
                     android.R.anim.fade_out,
                 )
                 attach(selectedFragment)
+                show(selectedFragment)
                 setPrimaryNavigationFragment(selectedFragment)
             }
         // Every other added tab fragment is hidden so only the selected one is visible.

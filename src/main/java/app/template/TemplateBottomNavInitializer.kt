@@ -449,7 +449,7 @@ class TemplateBottomNavInitializer(
             // model, then the first tab. navItems[0] throws when no tabs were built.
             arrayOf(
                 deepLinkedItem?.menuItemId,
-                activity.intent.extras?.getInt("sc.stamp.appmaker.template.intent_default_bottom_nav_index"),
+                activity.intent.extras?.get("sc.stamp.appmaker.template.intent_default_bottom_nav_index") as? Int,
                 activity.viewModel.menuItemId.value,
                 navItems[0].menuItemId,
             ).first { it != null }.let {

@@ -130,7 +130,7 @@ class TemplateActivity :
 		registerForActivityResult(ActivityResultContracts.RequestPermission(), CheckInResultCallback(this))
 
 	val locationPermissionLauncher =
-		registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+		registerForActivityResult(ActivityResultContracts.RequestPermission()) { Appmaker.getLocationTracker().startLocationMonitoring() }
 
 	val notificationPermissionLauncher =
 		registerForActivityResult(RequestPermissionsContract(), activityResultRegistry) { }
@@ -421,9 +421,9 @@ class TemplateActivity :
 		viewModel.storesEcEnabled.observe(this, ShowSecondaryFragmentOnTrue(this))
 		viewModel.cartBadgeCount.observe(this, CartMenuUpdater(this))
 
-		// Location permission is requested only when Play services are available; otherwise Play
-		// services shows its own error dialog.
-		if (!Appmaker.getLocationTracker().hasLocationPermission()) {
+		// The location is tracked once the permission is held. Else it is requested, only when Play
+		// services are available; otherwise Play services shows its own error dialog.
+		if (!Appmaker.getLocationTracker().startLocationMonitoring()) {
 			val availability = GoogleApiAvailability.getInstance()
 			val resultCode = availability.isGooglePlayServicesAvailable(
 				this

@@ -54,6 +54,10 @@ class MainScreenJobTest : JobTest() {
         assertEquals(listOf("ホーム", "会員証", "クーポン", "お知らせ", "その他"), (0 until menu.size()).map { menu.getItem(it).title })
         tab(activity, "クーポン")
         assertTrue(texts(activity).contains("会員登録またはログインしてください"))
+        tab(activity, "その他")
+        assertFalse(texts(activity).contains("会員登録またはログインしてください"))
+        tab(activity, "クーポン")
+        assertTrue(texts(activity).contains("会員登録またはログインしてください"))
     }
 
     @Test
@@ -141,6 +145,8 @@ class MainScreenJobTest : JobTest() {
         val intents = shadowOf(notification.contentIntent).savedIntents
         assertEquals(listOf(TemplateActivity::class.java.name, WebActivity::class.java.name), intents.map { it.component?.className })
         assertEquals(url, intents[1].getStringExtra("sc.stamp.appmaker.template.intent_url"))
+        val main = Robolectric.buildActivity(TemplateActivity::class.java, intents[0]).setup().get().also { settle() }
+        assertTrue(texts(main).contains("ログインするとポイントカードが表示されます"))
     }
 
     @Test
