@@ -61,6 +61,7 @@ class StoresEcJobTest : JobTest() {
         val page = webViews(main).single { shadowOf(it).lastLoadedUrl?.contains("stores.example") == true }
         assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.matches(Regex("https://stores\\.example/multipass/sign_in/stores-[0-9a-f-]+\\?uuid=[0-9a-f-]+")))
         assertTrue(server.requests.contains("POST /api/app/v2/stores_ec/multipass_tokens -> 200"))
+        assertTrue(page.isShown)
 
         // the page's cart changed: the hidden shop page is read again and reports the count
         post(page, """{"messageType":"WebViewReloadRequested"}""")
@@ -70,14 +71,17 @@ class StoresEcJobTest : JobTest() {
         assertEquals(3, main.badgeDrawable.number)
     }
 
-    @Test
-    fun `the STORES login signs the member in and keeps the shop's session`() {
+    /** The member card tab, logged out; [button] opens the STORES screen of AuthActivity. */
+    private fun openAuth(button: String): AuthActivity {
         val main = start()
         click(main, "会員証")
-        click(main, "ログイン")
-        val intent = shadowOf(main).nextStartedActivity
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
-        settle()
+        click(main, button)
+        return Robolectric.buildActivity(AuthActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().also { settle() }
+    }
+
+    @Test
+    fun `the STORES login signs the member in and keeps the shop's session`() {
+        val auth = openAuth("ログイン")
         type(auth, "メールアドレス", "hanako@example.com")
         type(auth, "パスワード", "stamp1234")
         click(auth, "ログイン")
@@ -90,11 +94,7 @@ class StoresEcJobTest : JobTest() {
 
     @Test
     fun `a wrong STORES password signs no one in and opens nothing`() {
-        val main = start()
-        click(main, "会員証")
-        click(main, "ログイン")
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        settle()
+        val auth = openAuth("ログイン")
         type(auth, "メールアドレス", "hanako@example.com")
         type(auth, "パスワード", "wrong-password")
         click(auth, "ログイン")
@@ -106,11 +106,7 @@ class StoresEcJobTest : JobTest() {
 
     @Test
     fun `a new STORES account is created, keeps the shop's session and opens the main screen after the notice`() {
-        val main = start()
-        click(main, "会員証")
-        click(main, "新規会員登録")
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        settle()
+        val auth = openAuth("新規会員登録")
         click(auth, "女性")
         type(auth, "姓", "店")
         type(auth, "名", "花")
@@ -123,5 +119,16 @@ class StoresEcJobTest : JobTest() {
         assertTrue(CookieManager.getInstance().getCookie("https://stores.example").orEmpty().contains("shop_sid"))
         click(auth, "OK")
         assertEquals(TemplateActivity::class.java.name, shadowOf(auth).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun `back from the store's forgotten-password page returns to the STORES login form`() {
+        val auth = openAuth("ログイン")
+        click(auth, "パスワードをお忘れの方はこちら")
+        assertTrue(webViews(auth).any { shadowOf(it).lastLoadedUrl == "https://stores.example/forgot_password" })
+        auth.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertFalse(auth.isFinishing)
+        assertTrue(texts(auth).contains("パスワードをお忘れの方はこちら"))
     }
 }
