@@ -39,6 +39,7 @@ internal class BackendApi(seed: JsonObject, private val baseUrl: String) {
     private val users = seed.list("users").objects().onEach { it.add("coupons", coupons.deepCopy()) }.toMutableList()
     private val sessions = mutableMapOf<String, JsonObject>()
     private val passwordResets = mutableListOf<String>()
+    private val deletionComments = mutableListOf<String>()
 
     private class Route(val method: String, pattern: String, val session: Boolean, val handle: (Call) -> JsonElement) {
         val segments = pattern.split("/")
@@ -67,6 +68,7 @@ internal class BackendApi(seed: JsonObject, private val baseUrl: String) {
         },
         Route("DELETE", "tmpl/user", true) { call ->
             checkApp(call.field("mini_app_id"))
+            deletionComments += call.field("comment").orEmpty()
             users.remove(call.user)
             sessions.values.removeAll { it === call.user }
             json()
@@ -189,14 +191,18 @@ internal class BackendApi(seed: JsonObject, private val baseUrl: String) {
         ).also { users += it }
     }
 
-    /** Sign-up with an email and a password (also the STORES form): the member is stored and signed in. */
+    /**
+     * Sign-up with an email and a password (also the STORES form), or with neither (registered later): the member is
+     * stored and signed in.
+     */
     private fun createUser(call: Call): JsonObject {
         val body = call.json ?: throw ApiError(422, "入力がありません", "JSON body")
         val form = body.obj("data") ?: throw ApiError(422, "入力がありません", "data")
-        val email = required(form.str("email"), "email")
-        val password = required(form.str("password"), "password")
-        if (!EMAIL.matches(email)) throw ApiError(422, "メールアドレスが正しくありません", email)
-        if (password.length < 6) throw ApiError(422, "パスワードが短すぎます", "パスワードは6文字以上で入力してください。")
+        val later = form.str("email") == null && form.str("password") == null
+        val email = if (later) null else required(form.str("email"), "email")
+        val password = if (later) null else required(form.str("password"), "password")
+        if (email != null && !EMAIL.matches(email)) throw ApiError(422, "メールアドレスが正しくありません", email)
+        if (password != null && password.length < 6) throw ApiError(422, "パスワードが短すぎます", "パスワードは6文字以上で入力してください。")
         val promoCode = body.str("promo_code")?.takeIf { it.isNotEmpty() }
         promoCode?.let { referrer(it, null) }
         val user = newUser(email)
@@ -232,7 +238,9 @@ internal class BackendApi(seed: JsonObject, private val baseUrl: String) {
         form.str("email")?.let { email ->
             if (findByEmail(email).let { it != null && it !== user }) throw ApiError(409, "登録済みのメールアドレスです", "このメールアドレスは他の会員が使っています。")
         }
-        for (key in listOf("first_name", "last_name", "email", "nickname", "birthday", "gender")) form.get(key)?.let { user.add(key, it) }
+        for (key in listOf("first_name", "last_name", "email", "nickname", "birthday", "gender", "zip_code", "address", "tel", "password")) {
+            form.get(key)?.let { user.add(key, it) }
+        }
         return json("data" to userData(user))
     }
 

@@ -21,6 +21,10 @@ data class UpdateUserParameters(val data: Data) {
             val nickname: String? = null,
             val birthday: Date? = user.birthday,
             val gender: Gender? = user.gender,
+            val zipCode: String? = user.zipCode,
+            val address: String? = user.address,
+            val tel: String? = user.tel,
+            val password: String? = null,
         ) : Data()
     }
 }

@@ -54,6 +54,7 @@ interface UserApiService {
         @Field("promo_code") promoCode: String,
     ): Response<Unit>
 
+    /** Deletes the member's account; [comment] is the reason that the member typed. */
     @DELETE("tmpl/user")
-    suspend fun deleteTemplate(@Query("mini_app_id") miniAppId: String): Response<Unit>
+    suspend fun deleteTemplate(@Query("comment") comment: String): Response<Unit>
 }

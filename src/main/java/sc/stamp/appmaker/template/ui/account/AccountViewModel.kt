@@ -40,7 +40,7 @@ class AccountViewModel(userRepository: UserRepositoryImpl) : ViewModel() {
     fun update(user: User, password: String?) {
         mutableState.value = UiState.SavedState(user, password, editable)
         viewModelScope.launch {
-            userRepository.update(UpdateUserParameters.Data.Profile(user, user.firstName, user.lastName, user.email, birthday = user.birthday, gender = user.gender))
+            userRepository.update(UpdateUserParameters.Data.Profile(user, user.firstName, user.lastName, user.email, birthday = user.birthday, gender = user.gender, password = password))
                 .onSuccess { mutableState.value = UiState.DeletedState(it.attributes, editable) }
                 .onFailure { mutableState.value = UiState.UserErrorState(user, password, editable, throwable = it) }
         }

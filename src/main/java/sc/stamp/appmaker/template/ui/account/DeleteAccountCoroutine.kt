@@ -2,8 +2,7 @@ package sc.stamp.appmaker.template.ui.account
 
 suspend fun DeleteAccountViewModel.deleteAccount(accountId: String) {
     this.state.value = DeleteAccountViewModel.DeleteAccountState.Loading(accountId)
-    // The typed comment stays in the states; the deletion names the mini app.
-    this.userRepository.deleteTemplate(app.core2.Appmaker.requireAppmaker().config.miniAppId).onSuccess {
+    this.userRepository.deleteTemplate(accountId).onSuccess {
         // Logout happens only after the delete succeeds, so a failed delete never calls logout.
         this.userRepository.logout()
 

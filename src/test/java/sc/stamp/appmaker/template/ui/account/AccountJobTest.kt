@@ -10,16 +10,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import sc.stamp.appmaker.data.parameter.LoginUserParameters
 import sc.stamp.appmaker.template.ui.TemplateActivity
 
 /** The account screen of the "その他" menu (a tall screen, so that the whole menu shows), signed in, with the app's own profile (no EC shop). */
 @Config(qualifiers = "w360dp-h1280dp-xhdpi")
 class AccountJobTest : JobTest() {
 
-    private fun openAccount(email: String): TemplateActivity {
+    /** The account screen of [email]; with [shop] off, the profile is the app's own. */
+    private fun openAccount(email: String, shop: Boolean = false): TemplateActivity {
         signIn(email)
         val main = start()
-        Appmaker.getTemplateAppMetaRepository().shopifyCustomDomain = null
+        if (!shop) Appmaker.getTemplateAppMetaRepository().shopifyCustomDomain = null
         click(main, "その他")
         click(main, "アカウント")
         return main
@@ -46,13 +48,33 @@ class AccountJobTest : JobTest() {
     }
 
     @Test
+    fun `J24 with the shop on, the zip code, address, phone and a new password are saved`() {
+        var main = openAccount("jiro@example.com", shop = true)
+        type(main, "郵便番号", "1500022")
+        type(main, "住所", "東京都渋谷区恵比寿南1-1-1")
+        type(main, "電話番号", "0312345678")
+        type(main, "パスワード", "Ueno-7788")
+        click(main, "保存")
+        assertTrue(dialogTexts().contains("会員情報を更新しました"))
+        Appmaker.getAuthRepository().clear()
+        kotlinx.coroutines.runBlocking {
+            Appmaker.getRepositoryFactory().userRepository().loginTemplate(LoginUserParameters.Data.Email("jiro@example.com", "Ueno-7788")).getOrThrow()
+        }
+        main = start()
+        click(main, "その他")
+        click(main, "アカウント")
+        assertTrue(texts(main).containsAll(listOf("1500022", "東京都渋谷区恵比寿南1-1-1", "0312345678")))
+    }
+
+    @Test
     fun `J25 after confirmation the account is deleted on the backend, the member logged out and the app restarted`() {
         val main = openAccount("taro@example.com")
         click(main, "退会する")
+        type(main, "退会理由(任意)", "moving")
         click(main, "退会する")
         assertTrue(dialogTexts().contains("退会の確認"))
         click(main, "OK")
-        assertTrue(server.requests.any { it.startsWith("DELETE ") && it.endsWith("-> 200") })
+        assertTrue(server.requests.contains("DELETE /api/app/v2/tmpl/user?comment=moving -> 200"))
         assertFalse(Appmaker.getAuthRepository().isLoggedIn())
         click(main, "OK")
         assertEquals(TemplateActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)

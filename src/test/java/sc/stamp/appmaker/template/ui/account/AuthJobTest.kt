@@ -89,6 +89,19 @@ class AuthJobTest : JobTest() {
     }
 
     @Test
+    fun `J19 a new account with the email and password registered later signs the member in`() {
+        val auth = openAuth("新規会員登録")
+        click(auth, "男性")
+        pickDate(auth, "生年月日", 1990, 1, 20)
+        click(auth, "新規会員登録")
+        assertTrue(dialogTexts().contains("メールアドレスとパスワードの登録"))
+        clickDialog("あとで登録する")
+        assertTrue(server.requests.toString(), server.requests.contains("POST /api/app/v2/tmpl/users -> 200"))
+        assertTrue(Appmaker.getAuthRepository().isLoggedIn())
+        assertEquals(TemplateActivity::class.java.name, shadowOf(auth).nextStartedActivity.component?.className)
+    }
+
+    @Test
     fun `J21 reset password shows the backend's error for an unknown email, then sends the mail and shows its title and detail`() {
         val auth = openAuth("ログイン")
         click(auth, "パスワードをお忘れの方はこちら")
