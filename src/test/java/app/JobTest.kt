@@ -77,9 +77,9 @@ abstract class JobTest {
     fun start(): TemplateActivity = Robolectric.buildActivity(TemplateActivity::class.java).setup().get().also { settle() }
 
     /** Signs the seed member in, as the login screen does. */
-    fun signIn(email: String = "hanako@example.com") = runBlocking {
+    fun signIn(email: String = "hanako@example.com", password: String = "stamp1234") = runBlocking {
         Appmaker.getRepositoryFactory().userRepository()
-            .loginTemplate(LoginUserParameters.Data.Email(email, "stamp1234")).getOrThrow()
+            .loginTemplate(LoginUserParameters.Data.Email(email, password)).getOrThrow()
     }
 
     /** Runs the main looper while the app's calls come back: until the server is quiet for 300 ms, at most 10 s. */

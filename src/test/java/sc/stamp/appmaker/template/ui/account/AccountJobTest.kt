@@ -10,16 +10,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import sc.stamp.appmaker.data.parameter.LoginUserParameters
 import sc.stamp.appmaker.template.ui.TemplateActivity
 
 /** The account screen of the "その他" menu (a tall screen, so that the whole menu shows), signed in, with the app's own profile (no EC shop). */
 @Config(qualifiers = "w360dp-h1280dp-xhdpi")
 class AccountJobTest : JobTest() {
 
-    /** The account screen of [email]; with [shop] off, the profile is the app's own. */
-    private fun openAccount(email: String, shop: Boolean = false): TemplateActivity {
-        signIn(email)
+    /** The account screen of [email], signed in with [password]; with [shop] off, the profile is the app's own. */
+    private fun openAccount(email: String, password: String = "stamp1234", shop: Boolean = false): TemplateActivity {
+        signIn(email, password)
         val main = start()
         if (!shop) Appmaker.getTemplateAppMetaRepository().shopifyCustomDomain = null
         click(main, "その他")
@@ -56,13 +55,7 @@ class AccountJobTest : JobTest() {
         type(main, "パスワード", "Ueno-7788")
         click(main, "保存")
         assertTrue(dialogTexts().contains("会員情報を更新しました"))
-        Appmaker.getAuthRepository().clear()
-        kotlinx.coroutines.runBlocking {
-            Appmaker.getRepositoryFactory().userRepository().loginTemplate(LoginUserParameters.Data.Email("jiro@example.com", "Ueno-7788")).getOrThrow()
-        }
-        main = start()
-        click(main, "その他")
-        click(main, "アカウント")
+        main = openAccount("jiro@example.com", "Ueno-7788", shop = true)
         assertTrue(texts(main).containsAll(listOf("1500022", "東京都渋谷区恵比寿南1-1-1", "0312345678")))
     }
 

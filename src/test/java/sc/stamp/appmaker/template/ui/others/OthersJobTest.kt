@@ -70,13 +70,19 @@ class OthersJobTest : JobTest() {
         assertEquals(R.id.auth_screen, destination(activity))
     }
 
-    @Test
-    fun promotionCodeOfAFriendIsAccepted() {
+    /** The member sends [code] from the "招待コード入力" item. */
+    private fun sendPromoCode(code: String): TemplateActivity {
         signIn()
         val activity = start()
         openOthers(activity, "招待コード入力")
-        type(activity, "招待コード", "TARO0002")
+        type(activity, "招待コード", code)
         click(activity, activity.getString(R.string.button_send))
+        return activity
+    }
+
+    @Test
+    fun promotionCodeOfAFriendIsAccepted() {
+        val activity = sendPromoCode("TARO0002")
         assertTrue(server.requests.toString(), "POST /api/app/v2/tmpl/promotion_codes -> 201" in server.requests ||
             "POST /api/app/v2/tmpl/promotion_codes -> 200" in server.requests)
         assertTrue(dialogTexts().toString(), activity.getString(R.string.message_promo_code_success) in dialogTexts())
@@ -84,11 +90,7 @@ class OthersJobTest : JobTest() {
 
     @Test
     fun ownPromotionCodeShowsTheBackendsError() {
-        signIn()
-        val activity = start()
-        openOthers(activity, "招待コード入力")
-        type(activity, "招待コード", "HANAKO01")
-        click(activity, activity.getString(R.string.button_send))
+        sendPromoCode("HANAKO01")
         assertTrue(dialogTexts().toString(), "ご自身の招待コードは入力できません。" in dialogTexts())
     }
 
