@@ -88,8 +88,6 @@ class BackendServer(var seedFile: File = defaultSeedFile()) {
         } catch (e: Exception) {
             ApiError(500, "サーバーエラー", e.toString()).reply()
         }
-        val query = exchange.requestURI.rawQuery?.let { "?$it" }.orEmpty()
-        synchronized(log) { log += "${exchange.requestMethod} ${exchange.requestURI.rawPath}$query -> ${reply.status}" }
         exchange.responseHeaders.add("Content-Type", reply.contentType)
         if (reply.body.isEmpty()) {
             exchange.sendResponseHeaders(reply.status, -1)
@@ -98,6 +96,8 @@ class BackendServer(var seedFile: File = defaultSeedFile()) {
             exchange.responseBody.use { it.write(reply.body) }
         }
         exchange.close()
+        val query = exchange.requestURI.rawQuery?.let { "?$it" }.orEmpty()
+        synchronized(log) { log += "${exchange.requestMethod} ${exchange.requestURI.rawPath}$query -> ${reply.status}" }
     }
 
     /** `app_builds/{shop_card_id}/shopify/{name}.js`: the seed's scripts, for this app's shop card only. */

@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.core2.Appmaker
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.fail
 import org.junit.Before
@@ -72,6 +73,10 @@ abstract class JobTest {
         Appmaker.templateAppMeta.javaClass.getDeclaredField("_value").apply { isAccessible = true }
             .set(Appmaker.templateAppMeta, Appmaker.getRepositoryFactory().templateAppMetaRepository())
     }
+
+    /** The app's calls still coming back come back now, not in the next test's app (where a stale one would crash it). */
+    @After
+    fun settleCalls() = settle()
 
     /** The main screen, started and settled. */
     fun start(): TemplateActivity = Robolectric.buildActivity(TemplateActivity::class.java).setup().get().also { settle() }
