@@ -39,7 +39,6 @@ internal class BackendApi(seed: JsonObject, private val baseUrl: String) {
     private val users = seed.list("users").objects().onEach { it.add("coupons", coupons.deepCopy()) }.toMutableList()
     private val sessions = mutableMapOf<String, JsonObject>()
     private val passwordResets = mutableListOf<String>()
-    private val deletionComments = mutableListOf<String>()
 
     private class Route(val method: String, pattern: String, val session: Boolean, val handle: (Call) -> JsonElement) {
         val segments = pattern.split("/")
@@ -68,7 +67,6 @@ internal class BackendApi(seed: JsonObject, private val baseUrl: String) {
         },
         Route("DELETE", "tmpl/user", true) { call ->
             checkApp(call.field("mini_app_id"))
-            deletionComments += call.field("comment").orEmpty()
             users.remove(call.user)
             sessions.values.removeAll { it === call.user }
             json()
