@@ -68,7 +68,7 @@ fun MelteZo.EmptyScreenHolder.BannerBlock(attributes: Banner.Attributes,
             imageUrl = content.imageUrl,
             imageAttributes = attributes.image.copy(cornerRadius = cornerRadius),
 
-            modifier = modifier,
+            modifier = Modifier,
         )
     }
 }
