@@ -214,8 +214,8 @@ class ArticleListBinding private constructor(bindingComponent: DataBindingCompon
     if ((dirtyFlags.and(0xD0L)) != 0L) {
       MarginBindingAdapter.setVerticalMargin(recyclerView, marginBinding)
     }
-    if ((dirtyFlags.and(0xC4L)) != 0L) {
-      val homeViewModel: HomeViewModel = ViewModel!!
+    if ((dirtyFlags.and(0xC4L)) != 0L && ViewModel != null) {
+      val homeViewModel: HomeViewModel = ViewModel
       if (ViewModelHomeWithMetaGetValue != null) {
         val groups: List<ArticleGroup> = ViewModelHomeWithMetaGetValue.meta?.articleGroups ?: emptyList()
         val items: MutableList<Group> = ArrayList()
