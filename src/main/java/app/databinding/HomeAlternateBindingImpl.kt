@@ -260,9 +260,9 @@ class HomeAlternateBindingImpl private constructor(
             MarginBindingAdapter.setTopMargin(recyclerView, margin)
         }
         if ((196L and flags) != 0L) {
-            val viewModel = vm!!
+            val viewModel = vm
             // A null value keeps the adapter's current rows.
-            if (value != null) {
+            if (value != null && viewModel != null) {
                 // Meta rows come first, followed by one Home4Item per model in source
                 // order.
                 val list = ArrayList<Group>(buildHomeItems(value, viewModel))
