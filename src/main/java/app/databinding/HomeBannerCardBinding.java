@@ -138,9 +138,9 @@ public final class HomeBannerCardBinding extends HomeItemBinding implements Clic
             this.card.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 5) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
             ImageBindingAdapters.loadImage(this.image, imageUrl);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, description);
         }
     }
 

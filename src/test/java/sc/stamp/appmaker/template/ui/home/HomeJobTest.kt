@@ -8,8 +8,11 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.JobTest
+import app.databinding.HomeBannerCardBinding
 import androidx.navigation.fragment.NavHostFragment
 import jp.co.amiyakitei_group.amiyakitei.R
 import org.junit.Assert.assertEquals
@@ -66,6 +69,10 @@ class HomeJobTest : JobTest() {
     @Test
     fun `home 1 shows the original home and its shops card opens the shops`() {
         val activity = start()
+        scrolledTexts(activity, until = "旬の食材を使った新メニューが登場しました。")
+        val card = lists(activity.window.decorView).flatMap { list -> (0 until list.childCount).map(list::getChildAt) }
+            .firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? HomeBannerCardBinding }
+        assertEquals(listOf("春の新メニュー", "旬の食材を使った新メニューが登場しました。"), listOf(card.titleText.text, card.subtitle.text).map(CharSequence::toString))
         val shown = scrolledTexts(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("グループのお店", "春の新メニュー", "ポイント2倍キャンペーン", "お近くの店舗")))
         assertTrue(server.requests.any { it.startsWith("GET /api/app/v2/tmpl/original_home") })
