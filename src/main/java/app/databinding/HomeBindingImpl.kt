@@ -281,9 +281,9 @@ class HomeBindingImpl private constructor(
             MarginBindingAdapter.setTopMargin(this.recyclerView, margin)
         }
         if ((flags and 196L) != 0L) {
-            val viewModel = vm!!
+            val viewModel = vm
             // A null homeWithMeta value leaves the adapter's current rows untouched.
-            if (value != null) {
+            if (value != null && viewModel != null) {
                 // Row order is brand group, top banners, one item per home model, shop branch
                 // banner, header, EC products, then categories framed by dividers.
                 val list = ArrayList<Any>()
