@@ -329,10 +329,10 @@ class HomeFragmentBindingImpl private constructor(
         }
 
         if (dirtyFlags and 0xc4L != 0L) {
-            val homeViewModel = viewModel!!
+            val homeViewModel = viewModel
             val homeWithMetaValue = homeWithMeta
             // A null homeWithMeta leaves the adapter's current items as they are.
-            if (homeWithMetaValue != null) {
+            if (homeWithMetaValue != null && homeViewModel != null) {
                 // The first two entries are shown as headers, the rest as grid items
                 val homeItems = buildHomeItems(homeWithMetaValue, homeViewModel).apply {
                     homeWithMetaValue.value.mapIndexed { index, homeModel ->
