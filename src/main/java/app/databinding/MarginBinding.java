@@ -89,6 +89,7 @@ public final class MarginBinding extends ValueBinding {
                     // For example, 8 dp at density 2.0 gives 16.0, which is stored as whole
                     // pixels.
                     marginLayoutParams.bottomMargin = Math.round(context.getResources().getDisplayMetrics().density * bottom);
+                    view.setLayoutParams(marginLayoutParams);
                 }
             }
         }
@@ -101,6 +102,7 @@ public final class MarginBinding extends ValueBinding {
                 ViewGroup.MarginLayoutParams marginLayoutParams2 = layoutParams2 instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams2 : null;
                 if (marginLayoutParams2 != null) {
                     marginLayoutParams2.topMargin = Math.round(context2.getResources().getDisplayMetrics().density * top);
+                    view2.setLayoutParams(marginLayoutParams2);
                 }
             }
         }
