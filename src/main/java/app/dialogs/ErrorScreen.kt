@@ -117,7 +117,7 @@ object ErrorScreen {
             Text(
                 text = errorMessage,
                 modifier = Modifier.fillMaxWidth(),
-                style = textAppearance.copy(color = Color(0xFF333333), textAlign = TextAlign.Center)
+                style = textAppearance.copy(color = textColor, textAlign = TextAlign.Center)
             )
             // Keeps a fixed 20dp gap between the message and its button.
             Spacer(modifier = Modifier.height(20.dp))
