@@ -3,6 +3,7 @@ package app.home
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import java.net.URISyntaxException
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -62,13 +63,29 @@ abstract class HomeBaseFragment : Fragment() {
 
     /** An `intent:` URL starts the app that it names, or that app's store page when it is missing. */
     private fun openIntentUrl(url: String) {
-        val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+        val intent = try {
+            Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+        } catch (e: URISyntaxException) {
+            ErrorLogger.e(e)
+            return
+        }.apply {
+            selector = null
+            component = null
+            flags = flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or
+                Intent.FLAG_GRANT_WRITE_URI_PERMISSION or
+                Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or
+                Intent.FLAG_GRANT_PREFIX_URI_PERMISSION).inv()
+        }
         val packageName = intent.`package` ?: return
         if (packageName == requireContext().packageName) return
         try {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            startActivity(Intent(Intent.ACTION_VIEW, "market://details?id=$packageName".toUri()))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, "market://details?id=$packageName".toUri()))
+            } catch (e2: ActivityNotFoundException) {
+                ErrorLogger.e(e2)
+            }
         }
     }
 
