@@ -20,12 +20,15 @@ class HomeCommonBrandGroupItem(
 
     override fun bindViewBinding(viewBinding: ViewBinding) {
         (viewBinding as ComposeBinding3).apply {
+            composeView.setContent {
+                BrandSectionContent(this@HomeCommonBrandGroupItem)()
+            }
         }
     }
 
     /**
-     * The binding and Compose content are set up once per view here, so g() has nothing to bind;
-     * the content reads this item directly.
+     * The binding and initial Compose content are set up once per view here;
+     * bindViewBinding sets the content again for the item being bound.
      */
     override fun createViewBinding(view: View): ViewBinding {
         val binding = ComposeBinding3.bind(view)
