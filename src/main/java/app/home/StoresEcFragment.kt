@@ -107,7 +107,7 @@ class StoresEcFragment : Fragment() {
         }
 
         // Each repository update reloads the page.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.cartBadgeUpdates.collect {
                 (this@StoresEcFragment.view as? WebView)?.reload()
             }
