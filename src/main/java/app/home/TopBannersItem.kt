@@ -42,6 +42,13 @@ class TopBannersItem(
     (viewBinding as TopBannersBinding).apply {
       setAttributes(this@TopBannersItem.attributes)
       executePendingBindings()
+      // A reused holder may show a different banner list, so the adapter and indicator follow this item.
+      pager.setAdapter(TopBannerPagerAdapter(
+        viewModel = this@TopBannersItem.viewModel,
+        banners = this@TopBannersItem.banners,
+        attributes = this@TopBannersItem.attributes))
+      indicator.count = this@TopBannersItem.banners.size
+      indicator.setVisibility(if (this@TopBannersItem.banners.size > 1) View.VISIBLE else View.GONE)
       indicator.apply {
         CarouselIndicatorRefresh(this).also { refresh ->
           // Restart the auto-scroll timer when an interval is set
