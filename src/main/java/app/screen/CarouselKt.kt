@@ -156,7 +156,7 @@ public fun MelteZo.EmptyLayoutHolder.Carousel(
                             component.attributes,
                             component.contents[index] as SearchBarContent,
                             onNavigationRequested,
-                            modifier.fillMaxWidth(),
+                            Modifier.fillMaxWidth(),
                         )
                     }
 
@@ -165,7 +165,7 @@ public fun MelteZo.EmptyLayoutHolder.Carousel(
                             component.attributes,
                             component.contents[index] as BannerContent,
                             onNavigationRequested,
-                            modifier.fillMaxWidth(),
+                            Modifier.fillMaxWidth(),
                         )
                     }
 
@@ -173,21 +173,21 @@ public fun MelteZo.EmptyLayoutHolder.Carousel(
                         component.attributes,
                         component.contents[index] as TextContent,
                         onNavigationRequested,
-                        modifier.fillMaxWidth(),
+                        Modifier.fillMaxWidth(),
                     )
 
                     is Card -> itemScope.Card(
                         component.attributes,
                         component.contents[index] as CardContent,
                         onNavigationRequested,
-                        modifier.fillMaxWidth(),
+                        Modifier.fillMaxWidth(),
                     )
 
                     is ListItem -> itemScope.ListItem(
                         component.attributes,
                         component.contents[index] as ListItemContent,
                         onNavigationRequested,
-                        modifier.fillMaxWidth(),
+                        Modifier.fillMaxWidth(),
                     )
 
                     is Null -> {}
