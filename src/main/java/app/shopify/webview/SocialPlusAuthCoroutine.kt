@@ -22,7 +22,10 @@ fun ShopifyWebViewViewModel.socialPlusAuthentication(
         isFetchingAccessToken.value = true
         // A non-numeric appId returns here, before any request is made and before any event is
         // sent.
-        val appId = Appmaker.requireAppmaker().config.miniAppId.toIntOrNull() ?: return@launch
+        val appId = Appmaker.requireAppmaker().config.miniAppId.toIntOrNull() ?: run {
+            isFetchingAccessToken.value = false
+            return@launch
+        }
         val authResult = socialPlusRepository.authentication(
             appId,
             provider,
