@@ -38,15 +38,15 @@ public final class BackStackNavigationSync implements FragmentManager.OnBackStac
                     break;
                 }
             }
-            // Fragments whose tag matches no navigation item are skipped.
-            if (bottomNavItem != null) {
+            // Fragments whose tag matches no navigation item, or that are hidden, are skipped.
+            if (bottomNavItem != null && !it.isHidden()) {
                 matchingItems.add(bottomNavItem);
             }
         }
 
-        // The first matching fragment selects the tab; with no match, the current selection stays
+        // The last (topmost) matching fragment selects the tab; with no match, the current selection stays
         // unchanged.
-        BottomNavItem first = matchingItems.isEmpty() ? null : (BottomNavItem) matchingItems.get(0);
+        BottomNavItem first = matchingItems.isEmpty() ? null : (BottomNavItem) matchingItems.get(matchingItems.size() - 1);
         if (first != null) {
             MainScreenBinding binding = this.activity.binding;
             // This keeps the bottom bar in step with the back stack after a push or pop.
