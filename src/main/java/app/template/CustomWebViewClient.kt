@@ -61,13 +61,21 @@ open class CustomWebViewClient(
 
                 // Open the mailto intent in an email application.
                 "mailto" -> {
-                    Intent(Intent.ACTION_SENDTO, uri).let { view.context.startActivity(it) }
+                    try {
+                        Intent(Intent.ACTION_SENDTO, uri).let { view.context.startActivity(it) }
+                    } catch (_: ActivityNotFoundException) {
+                        // Ignored.
+                    }
                     return true
                 }
 
                 // Open the tel intent in a phone application.
                 "tel" -> {
-                    Intent(Intent.ACTION_DIAL, uri).let { view.context.startActivity(it) }
+                    try {
+                        Intent(Intent.ACTION_DIAL, uri).let { view.context.startActivity(it) }
+                    } catch (_: ActivityNotFoundException) {
+                        // Ignored.
+                    }
                     return true
                 }
 
