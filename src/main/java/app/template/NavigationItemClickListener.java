@@ -113,10 +113,11 @@ public final class NavigationItemClickListener implements MenuItem.OnMenuItemCli
                 Intent intent;
                 try {
                     // Flag 1 is Intent.URI_INTENT_SCHEME, which parses intent: URIs. A malformed
-                    // URI escapes the click handler as an unchecked exception.
+                    // URI is logged and nothing opens.
                     intent = Intent.parseUri(uriString, 1);
                 } catch (URISyntaxException e) {
-                    throw sneakyThrow(e);
+                    ErrorLogger.e(e);
+                    return true;
                 }
                 String str = intent.getPackage();
                 // It launches only when the intent names a package other than this app's. Intents
@@ -126,8 +127,12 @@ public final class NavigationItemClickListener implements MenuItem.OnMenuItemCli
                         templateActivity.startActivity(intent);
                     } catch (ActivityNotFoundException unused) {
                         // When the target app is not installed, its store page opens through the
-                        // market scheme. This call is not guarded if no store app handles it.
-                        templateActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=".concat(str))));
+                        // market scheme. If no store app handles it, the failure is logged.
+                        try {
+                            templateActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=".concat(str))));
+                        } catch (ActivityNotFoundException e3) {
+                            ErrorLogger.e(e3);
+                        }
                     }
                 }
                 break;
@@ -153,11 +158,5 @@ public final class NavigationItemClickListener implements MenuItem.OnMenuItemCli
                 break;
         }
         return true;
-    }
-
-    // Rethrows a checked exception without declaring it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }
