@@ -13,7 +13,7 @@ class PageStartedHandler(
         fragment.getErrorRoot()?.also {
             if (it.isVisible) {
                 it.isGone = true
-                fragment.getWebView()?.isGone = true
+                fragment.getWebView()?.isGone = false
             }
         }
         fragment.listener?.onPageStarted()
