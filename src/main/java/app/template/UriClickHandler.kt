@@ -26,8 +26,8 @@ class UriClickHandler(private val activity: TemplateActivity) : (Uri, String) ->
             uri.isPdfUrl() -> host.openPdfViewer(uri, screenName)
             uri.isShopifyUrl() -> host.startWebActivity(uri.toString(), screenName, null)
             uri.isStoresEcUrl() -> host.startWebActivity(uri.toString(), screenName, null)
-            !uri.isInternalUrl() && uri.getQueryParameter("stampsapp") == "1" -> host.openExternalUrl(uri, screenName)
-            !uri.isInternalUrl() && uri.getQueryParameter("stampsapp") == "2" -> host.openCustomTab(uri, screenName)
+            uri.isHierarchical && !uri.isInternalUrl() && uri.getQueryParameter("stampsapp") == "1" -> host.openExternalUrl(uri, screenName)
+            uri.isHierarchical && !uri.isInternalUrl() && uri.getQueryParameter("stampsapp") == "2" -> host.openCustomTab(uri, screenName)
             uri.scheme == "intent" -> ActivityUrlHandler(host).handle(uri)
             uri.isHttpUrl() || uri.scheme == "https" || uri.scheme == "intent" -> return false
             else -> {

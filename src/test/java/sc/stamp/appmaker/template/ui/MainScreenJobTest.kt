@@ -4,9 +4,11 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.net.Uri
 import androidx.core.os.bundleOf
 import app.JobTest
 import app.core2.Appmaker
+import app.template.UriClickHandler
 import app.template.VersionRequirementDialog
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
@@ -113,11 +115,13 @@ class MainScreenJobTest : JobTest() {
     }
 
     @Test
-    fun `a tapped shop link opens in the web screen`() {
+    fun `a tapped shop link opens in the web screen, a phone link the dialer`() {
         val activity = start()
         toolbarItem(activity, 1)
         val web = started(activity).single { it.component?.className == WebActivity::class.java.name }
         assertEquals("https://shop.example/cart", web.getStringExtra("sc.stamp.appmaker.template.intent_url"))
+        assertTrue(UriClickHandler(activity)(Uri.parse("tel:0312345678"), "電話"))
+        assertEquals(Uri.parse("tel:0312345678"), started(activity).single().data)
     }
 
     @Test
