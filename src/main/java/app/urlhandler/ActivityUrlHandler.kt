@@ -4,10 +4,12 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import java.net.URISyntaxException
 import androidx.core.net.toUri
 import app.util.isInternalUrl
 import app.util.openCustomTab
 import app.util.openExternalUrl
+import logging.ErrorLogger
 
 /**
  * Takes the links that leave the web view for another activity: `intent:` links (the Play Store
@@ -23,7 +25,11 @@ class ActivityUrlHandler(private val context: Context) : UrlHandler {
     override fun handle(uri: Uri) {
         when {
             uri.scheme == "intent" -> {
-                val intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+                val intent = try {
+                    Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+                } catch (ex: URISyntaxException) {
+                    return
+                }
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                 intent.component = null
                 intent.selector = null
@@ -32,7 +38,11 @@ class ActivityUrlHandler(private val context: Context) : UrlHandler {
                     try {
                         context.startActivity(intent)
                     } catch (ex: ActivityNotFoundException) {
-                        context.startActivity(Intent(Intent.ACTION_VIEW, "market://details?id=$packageName".toUri()))
+                        try {
+                            context.startActivity(Intent(Intent.ACTION_VIEW, "market://details?id=$packageName".toUri()))
+                        } catch (ex2: ActivityNotFoundException) {
+                            ErrorLogger.e(ex2)
+                        }
                     }
                 }
             }
