@@ -35,7 +35,7 @@ fun Context.showAlertDialog(
         setPositiveButton(android.R.string.ok, null)
         setOnDismissListener { callback?.invoke() }
     }.create().apply {
-        setOnShowListener { this@showAlertDialog.getPrimaryColor().let(getNegativeButton()::setTextColor) }
+        setOnShowListener { this@showAlertDialog.getPrimaryColor().let(getButton(DialogInterface.BUTTON_POSITIVE)::setTextColor) }
     }
     builder.show()
 }
