@@ -9,8 +9,8 @@ import java.util.regex.Pattern
  */
 fun Uri.isStampsHostUrl(): Boolean {
     return (
-        Pattern.compile(".*app.example").matcher(host.orEmpty()).matches() ||
-            Pattern.compile(".*app-staging.example").matcher(host.orEmpty()).matches()
+        Pattern.compile("(.*\\.)?app\\.example").matcher(host.orEmpty()).matches() ||
+            Pattern.compile("(.*\\.)?app-staging\\.example").matcher(host.orEmpty()).matches()
         )
 }
 
