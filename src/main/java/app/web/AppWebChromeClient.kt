@@ -88,6 +88,7 @@ class AppWebChromeClient(
             setMessage(message ?: "")
             setPositiveButton(android.R.string.ok) { _, _ -> result?.confirm() }
             setNegativeButton(android.R.string.cancel) { _, _ -> result?.cancel() }
+            setOnCancelListener { result?.cancel() }
             create().apply {
                 setOnShowListener(DialogColorizer(this, context, 1))
                 show()
