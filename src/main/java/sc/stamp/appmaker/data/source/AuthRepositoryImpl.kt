@@ -38,6 +38,7 @@ class AuthRepositoryImpl(
 
     override fun refresh() {
         localDataSource.shopifyWebSessionCreatedAt = 0L
+        localDataSource.storesEcLoginSessionExpirationAt = 0L
     }
 
     override fun clear() {

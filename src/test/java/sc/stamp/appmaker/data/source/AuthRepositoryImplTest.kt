@@ -38,6 +38,7 @@ class AuthRepositoryImplTest {
         assertFalse(auth.isSpentTimeFromShopifyWebSessionCreated)
         auth.refresh()
         assertTrue(auth.isSpentTimeFromShopifyWebSessionCreated)
+        assertTrue(auth.isStoresEcLoginSessionExpired())
 
         auth.clear()
         val after = Appmaker.getAuthRepository()
