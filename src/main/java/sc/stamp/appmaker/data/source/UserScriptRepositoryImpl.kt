@@ -3,6 +3,7 @@ package sc.stamp.appmaker.data.source
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 import sc.stamp.appmaker.data.UserScriptPath
 
 class UserScriptRepositoryImpl(
@@ -45,5 +46,5 @@ class UserScriptRepositoryImpl(
     /**
      * Entries live as long as the repository and are never removed.
      */
-    private val cache = mutableMapOf<String, String>()
+    private val cache: MutableMap<String, String> = ConcurrentHashMap()
 }
