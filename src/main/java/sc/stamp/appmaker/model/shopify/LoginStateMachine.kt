@@ -603,6 +603,12 @@ class LoginStateMachine {
                 // counts as an established session, and the checkout page triggers MultipassLogin
                 // instead of Dismiss.
                 state<State.SNSLoginSubmitted> {
+                    on<Event.OnLoginPageWillBeShown> {
+                        transitionTo(
+                            State.LineAuthenticating,
+                            SideEffect.RunLineSdk
+                        )
+                    }
                     on<Event.OnTopPageWillBeShown> {
                         transitionTo(
                             State.Login,

@@ -108,7 +108,7 @@ class ShopifyStateMachinesTest {
     }
 
     @Test
-    fun `the shop's sign-in page, from a checkout page too, hands over to the login machine, whose form and top page end it`() {
+    fun `the shop's sign-in page, from a checkout page too, hands over to the login machine, whose form and top page end it, and whose sign-in page after the SNS one runs LINE again`() {
         assertEquals(
             ShoppingStateMachine.State.LoginStateMachineRunning to listOf(null, ShoppingStateMachine.SideEffect.RunLoginStateMachine),
             run(
@@ -121,6 +121,10 @@ class ShopifyStateMachinesTest {
         assertEquals(
             LoginStateMachine.State.Login to listOf(null, LoginStateMachine.SideEffect.Dismiss),
             run(LoginStateMachine.Builder()::build, LoginStateMachine.Event.OnFormSubmitted, LoginStateMachine.Event.OnTopPageWillBeShown),
+        )
+        assertEquals(
+            LoginStateMachine.State.LineAuthenticating to listOf(null, LoginStateMachine.SideEffect.RunLineSdk),
+            run(LoginStateMachine.Builder()::build, LoginStateMachine.Event.OnSNSLoginPageWillBeShown, LoginStateMachine.Event.OnLoginPageWillBeShown),
         )
     }
 
