@@ -16,6 +16,7 @@ import com.google.firebase.messaging.RemoteMessage
 import app.core2.Appmaker
 
 import java.io.Serializable
+import java.net.HttpURLConnection
 import java.net.URL
 
 import jp.co.amiyakitei_group.amiyakitei.R
@@ -53,9 +54,13 @@ class TemplateMessagingService : FirebaseMessagingService(), CoroutineScope {
 		val icon = if (notificationMessage.data.isValidIconUrl) {
 			try {
 				val connection = URL(notificationMessage.data.iconUrl).openConnection()
-				connection.doInput = true
-				connection.connect()
-				BitmapFactory.decodeStream(connection.getInputStream())
+				try {
+					connection.doInput = true
+					connection.connect()
+					connection.getInputStream().use { BitmapFactory.decodeStream(it) }
+				} finally {
+					(connection as? HttpURLConnection)?.disconnect()
+				}
 			} catch (e: Exception) {
 				null
 			}
