@@ -22,6 +22,8 @@ class EndlessRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView
 	override fun onAttachedToWindow() {
 		super.onAttachedToWindow()
 		
+		removeOnScrollListener(scrollListener)
+		
 		addOnScrollListener(scrollListener)
 	}
 	
