@@ -452,7 +452,9 @@ class TemplateActivity :
 			ActivityLauncherUtil.overrideTransition(this, TransitionType.CLOSE, R.anim.none, R.anim.none)
 		}
 
-		openNotificationUrl(intent)
+		if (savedInstanceState == null) {
+			openNotificationUrl(intent)
+		}
 
 		lifecycleScope.launch {
 			viewModel.loadState.collect {
