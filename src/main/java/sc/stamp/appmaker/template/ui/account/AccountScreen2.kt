@@ -248,7 +248,7 @@ object AccountScreen2 {
                     keyboardType = KeyboardType.Text,
                     modifier = Modifier.fillMaxWidth().weight(1f),
                     label = stringResource(id = R.string.label_last_name),
-                    enabled = isEditable
+                    enabled = !isEditable
                 )
 
                 AppComponents.InputField(
@@ -257,7 +257,7 @@ object AccountScreen2 {
                     keyboardType = KeyboardType.Text,
                     modifier = Modifier.fillMaxWidth().weight(1f),
                     label = stringResource(id = R.string.label_first_name),
-                    enabled = isEditable
+                    enabled = !isEditable
                 )
             }
 
@@ -309,7 +309,7 @@ object AccountScreen2 {
                 keyboardType = KeyboardType.Email,
                 modifier = Modifier.fillMaxWidth(),
                 label = stringResource(id = R.string.label_email),
-                enabled = isEditable
+                enabled = !isEditable
             )
 
 

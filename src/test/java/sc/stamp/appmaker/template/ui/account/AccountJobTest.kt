@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import sc.stamp.appmaker.template.ui.TemplateActivity
 
-/** The account screen of the "その他" menu (a tall screen, so that the whole menu shows), signed in, with the app's own profile (no EC shop). */
+/** The account screen of the "その他" menu (a tall screen, so that the whole menu shows), signed in. */
 @Config(qualifiers = "w360dp-h1280dp-xhdpi")
 class AccountJobTest : JobTest() {
 
@@ -28,7 +28,7 @@ class AccountJobTest : JobTest() {
 
     @Test
     fun `J24 the account shows the member, saves an edit, copies the member number and logs out`() {
-        val main = openAccount("hanako@example.com")
+        val main = openAccount("hanako@example.com", shop = true)
         assertTrue(texts(main).containsAll(listOf("1000001", "山田", "花子", "hanako@example.com")))
         type(main, "名", "華子")
         click(main, "保存")
