@@ -128,7 +128,7 @@ object DeleteAccountScreen {
       Spacer(Modifier.height(16.dp))
       Text(
         text = stringResource(R.string.message_delete_account),
-        modifier = modifier.fillMaxWidth(),
+        modifier = Modifier.fillMaxWidth(),
         style = AppmakerCompositionLocals.LocalDefaultTypography.current.primary.copy(color = primaryTextColor()),
         textAlign = TextAlign.Center,
       )
