@@ -172,7 +172,7 @@ object RegistrationScreen {
         Column(
           verticalArrangement = Arrangement.spacedBy(20.dp),
           horizontalAlignment = Alignment.CenterHorizontally,
-          modifier = modifier
+          modifier = Modifier
             .padding(20.dp)
             .verticalScroll(rememberScrollState())
         ) {
