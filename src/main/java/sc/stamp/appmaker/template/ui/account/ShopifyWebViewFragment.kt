@@ -127,7 +127,7 @@ class ShopifyWebViewFragment : Fragment(), WebHost {
             val messageType = stringOf("messageType", json)
             // Types that fromValue does not recognise take the elvis branch with the raw type in
             // the text.
-            WebMessageType.fromValue(messageType)?.let {
+            WebMessageType.fromValue(messageType)?.also {
                 when (it) {
                     WebMessageType.FormSubmittedOnWebView -> {
                         // A missing key leaves the value null, and that null is still passed on.
