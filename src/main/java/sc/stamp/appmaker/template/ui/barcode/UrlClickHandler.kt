@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.navigation.fragment.findNavController
+import java.net.URISyntaxException
 import app.core2.ShopifyWebAction
 import app.core2.StoresEcWebAction
 import app.core2.WebAction
@@ -73,16 +74,22 @@ internal fun PrireLioDescriptionFragment.openUrl(url: String) {
         // this app's own package, are ignored.
         UriType.INTENT_SCHEME -> {
             context?.let { context ->
-                val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-                val currentPackageName = context.packageName
-                val packageName = intent.`package`
-                if (packageName != null && currentPackageName != packageName) {
-                    try {
-                        context.startActivity(intent)
-                    } catch (throwable: ActivityNotFoundException) {
-                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
-                        context.startActivity(intent)
+                try {
+                    val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                    val currentPackageName = context.packageName
+                    val packageName = intent.`package`
+                    if (packageName != null && currentPackageName != packageName) {
+                        try {
+                            context.startActivity(intent)
+                        } catch (throwable: ActivityNotFoundException) {
+                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
+                            context.startActivity(intent)
+                        }
                     }
+                } catch (throwable: URISyntaxException) {
+                    ErrorLogger.e(throwable)
+                } catch (throwable: ActivityNotFoundException) {
+                    ErrorLogger.e(throwable)
                 }
             }
         }
