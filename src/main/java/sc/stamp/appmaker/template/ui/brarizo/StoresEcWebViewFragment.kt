@@ -130,8 +130,8 @@ class StoresEcWebViewFragment : Fragment(), WebHost {
         }
         return binding.root
     }
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         saveWebViewState()
     }
     /**
