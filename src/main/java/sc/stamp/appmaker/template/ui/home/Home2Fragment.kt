@@ -34,7 +34,7 @@ class Home2Fragment() : HomeBaseFragment() {
 
     binding = RecyclerContentBinding.inflate(inflater, container, false)
       .apply {
-        setViewModel(viewModel)
+        setViewModel(this@Home2Fragment.viewModel)
         // Bound data follows the view lifecycle, so it stops updating when the view is torn down.
         this.lifecycleOwner = viewLifecycleOwner
       }
