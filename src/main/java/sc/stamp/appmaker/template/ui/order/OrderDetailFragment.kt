@@ -2,6 +2,7 @@ package sc.stamp.appmaker.template.ui.order
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import java.net.URISyntaxException
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -135,11 +136,15 @@ class OrderDetailFragment : Fragment() {
 
                                 UriType.INTENT_SCHEME -> {
                                     this@OrderDetailFragment.context?.let { ctx ->
-                                        val intent =
+                                        val intent = try {
                                             Intent.parseUri(
                                                 uri.toString(),
                                                 Intent.URI_INTENT_SCHEME
                                             )
+                                        } catch (e: URISyntaxException) {
+                                            ErrorLogger.e(e)
+                                            return@let
+                                        }
                                         // An intent without an explicit package is never started.
                                         intent.`package`?.let {
                                             // Other apps only; opens the store page when the app is missing
@@ -147,12 +152,16 @@ class OrderDetailFragment : Fragment() {
                                                 try {
                                                     ctx.startActivity(intent)
                                                 } catch (e: ActivityNotFoundException) {
-                                                    ctx.startActivity(
-                                                        Intent(
-                                                            Intent.ACTION_VIEW,
-                                                            "market://details?id=$it".toUri()
+                                                    try {
+                                                        ctx.startActivity(
+                                                            Intent(
+                                                                Intent.ACTION_VIEW,
+                                                                "market://details?id=$it".toUri()
+                                                            )
                                                         )
-                                                    )
+                                                    } catch (e2: ActivityNotFoundException) {
+                                                        ErrorLogger.e(e2)
+                                                    }
                                                 }
                                             }
                                         }
