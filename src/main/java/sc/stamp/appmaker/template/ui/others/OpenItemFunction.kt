@@ -43,6 +43,7 @@ import app.util.openCustomTabUrl
 import app.util.openExternalUrlString
 import app.util.openPdfViewerUrl
 import app.util.sendFeedbackEmail
+import java.net.URISyntaxException
 import jp.co.amiyakitei_group.amiyakitei.R
 import logging.ErrorLogger
 import sc.stamp.appmaker.data.OtherItem
@@ -291,18 +292,27 @@ class OpenItemFunction(private val fragment: OthersFragment) : (OtherItem) -> Un
                     // with no package, or with this app's own package, is ignored.
                     UriType.INTENT_SCHEME -> {
                         fragment.context?.let { c ->
-                            val intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+                            val intent = try {
+                                Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+                            } catch (e: URISyntaxException) {
+                                ErrorLogger.e(e)
+                                return@let
+                            }
                             intent.`package`?.let { pack ->
                                 if (c.packageName != pack) {
                                     try {
                                         c.startActivity(intent)
                                     } catch (e: ActivityNotFoundException) {
-                                        c.startActivity(
-                                            Intent(
-                                                Intent.ACTION_VIEW,
-                                                "market://details?id=$pack".toUri()
+                                        try {
+                                            c.startActivity(
+                                                Intent(
+                                                    Intent.ACTION_VIEW,
+                                                    "market://details?id=$pack".toUri()
+                                                )
                                             )
-                                        )
+                                        } catch (e2: ActivityNotFoundException) {
+                                            ErrorLogger.e(e2)
+                                        }
                                     }
                                 }
                             }
