@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import java.net.URISyntaxException
 import androidx.core.net.toUri
 import androidx.navigation.fragment.findNavController
 import app.codereader.CodeReaderType
@@ -241,7 +242,12 @@ class DestinationNavigator(
                         UriType.INTENT_SCHEME -> {
                             // A return here exits invoke, and nothing runs after the when.
                             val context = fragment.context ?: return
-                            val intent = Intent.parseUri(url2.toString(), Intent.URI_INTENT_SCHEME)
+                            val intent = try {
+                                Intent.parseUri(url2.toString(), Intent.URI_INTENT_SCHEME)
+                            } catch (e: URISyntaxException) {
+                                ErrorLogger.e(e)
+                                return
+                            }
                             // The link can only reach activities that accept browsable intents. It
                             // cannot name an explicit component or selector, and any URI
                             // permission grant flags are cleared.
@@ -265,7 +271,11 @@ class DestinationNavigator(
                                     val intent = Intent(
                                         Intent.ACTION_VIEW, "market://details?id=$packageName".toUri()
                                     )
-                                    context.startActivity(intent)
+                                    try {
+                                        context.startActivity(intent)
+                                    } catch (storeError: ActivityNotFoundException) {
+                                        ErrorLogger.e(storeError)
+                                    }
                                 }
                             }
                         }
