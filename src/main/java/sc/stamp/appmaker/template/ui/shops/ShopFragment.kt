@@ -3,6 +3,7 @@ package sc.stamp.appmaker.template.ui.shops
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import java.net.URISyntaxException
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -106,7 +107,12 @@ class ShopFragment() : Fragment() {
                 // Null once the fragment is detached; nothing is opened then.
                 val context = context ?: return
 
-                val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                // A link that cannot be parsed opens nothing.
+                val intent = try {
+                    Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                } catch (e: URISyntaxException) {
+                    return
+                }
                 // Limits what the parsed intent can reach. Only browsable activities may match, no
                 // explicit component or selector can get round that, and no URI permission grants
                 // are passed on.
@@ -128,9 +134,13 @@ class ShopFragment() : Fragment() {
                         context.startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
                         // Target app is not installed: open its store page instead
-                        context.startActivity(
-                                Intent(Intent.ACTION_VIEW, "market://details?id=$packageName".toUri())
-                        )
+                        try {
+                            context.startActivity(
+                                    Intent(Intent.ACTION_VIEW, "market://details?id=$packageName".toUri())
+                            )
+                        } catch (e: ActivityNotFoundException) {
+                            ErrorLogger.e(e)
+                        }
                     }
                 }
             }
