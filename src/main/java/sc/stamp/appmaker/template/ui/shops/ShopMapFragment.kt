@@ -223,7 +223,7 @@ class ShopMapFragment : Fragment(), OnMapReadyCallback,
                 val index = LiveDataObserverUtil.valueOrElse(viewModel.selectedPosition, INITIAL_INDEX)
                 shops.getOrNull(index)?.let { shop ->
                     viewModel.mutableLoading.value = (
-                        ShopMapViewModel.round3(target.latitude) != ShopMapViewModel.round3(shop.attributes.latitude) &&
+                        ShopMapViewModel.round3(target.latitude) != ShopMapViewModel.round3(shop.attributes.latitude) ||
                             ShopMapViewModel.round3(target.longitude) != ShopMapViewModel.round3(shop.attributes.longitude)
                     )
                 }
