@@ -291,7 +291,7 @@ object ArrowButtonScreen {
                     // row, unlike the buttons above, which check for blank.
                     if (value.isNullOrEmpty()) return@forEach
                     Column(
-                        modifier = modifier,
+                        modifier = Modifier,
                     ) {
                         Text(
                             text = stringResource(label),
