@@ -104,11 +104,11 @@ class ShopMapViewModel(
   public companion object {
     /**
      * Rounds half up to three decimal places, for example 35.6789 becomes 35.679.
-     * BigDecimal(double) throws NumberFormatException for NaN or infinity.
+     * BigDecimal.valueOf throws NumberFormatException for NaN or infinity.
      */
     public fun round3(value: Double): Double {
       var value2 = value
-      val bd = BigDecimal(value2)
+      val bd = BigDecimal.valueOf(value2)
       val bigDecimal: BigDecimal
       // Both branches round the same way; 4 is the value of BigDecimal's ROUND_HALF_UP constant.
       if (Build.VERSION.SDK_INT < 33) {
