@@ -14,17 +14,17 @@ import logging.ErrorLogger
  * The app web view's client: after the URL handlers and the special schemes, each web link opens
  * the screen of its kind instead of loading in place. A coupon of the app's server
  * (`/user_coupons/<id>`) goes to [onCouponClick], another page of the app's server to
- * [onImageClick], the Shopify and STORES shops to [onShopifyClick] and [onStoresClick], any other
- * site to [onUnknownUri]. A page that the server refuses (401) goes to [onHttpErrorHandler].
+ * [onOwnPageClick], the Shopify and STORES shops to [onShopifyClick] and [onStoresClick], any other
+ * site to [onOutsideClick]. A page that the server refuses (401) goes to [onHttpErrorHandler].
  */
 class UrlRoutingWebViewClient(
     urlHandlers: List<UrlHandler>,
     private val errorLogger: ErrorLogger.Tree?,
 ) : CustomWebViewClient(urlHandlers, null) {
 
-    var onImageClick: ((WebView?, String) -> Unit)? = null
+    var onOwnPageClick: ((WebView?, String) -> Unit)? = null
 
-    var onUnknownUri: ((WebView?, String) -> Unit)? = null
+    var onOutsideClick: ((WebView?, String) -> Unit)? = null
 
     var onHttpErrorHandler: ((WebView?, WebResourceRequest?, WebResourceResponse) -> Unit)? = null
 
@@ -42,10 +42,10 @@ class UrlRoutingWebViewClient(
         when {
             uri.isStampsHostUrl() && segments.size == 2 && segments[0] == "user_coupons" ->
                 onCouponClick?.invoke(view, url, segments[1])
-            uri.isStampsHostUrl() -> onImageClick?.invoke(view, url)
+            uri.isStampsHostUrl() -> onOwnPageClick?.invoke(view, url)
             uri.isShopifyUrl() -> onShopifyClick?.invoke(view, url)
             uri.isStoresEcUrl() -> onStoresClick?.invoke(view, url)
-            else -> onUnknownUri?.invoke(view, url)
+            else -> onOutsideClick?.invoke(view, url)
         }
         return true
     }

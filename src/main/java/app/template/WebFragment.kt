@@ -49,14 +49,14 @@ abstract class WebFragment : WebFragment2() {
 			urlHandlers = urlHandlers,
 			errorLogger = null
 		)
-		// Each callback is passed on only while q() is non-null and w0 is false; otherwise the
-		// event is dropped.
+		// Each callback is passed on only while the fragment has an activity and is not being
+		// removed; otherwise the event is dropped.
 		client.apply {
-			onImageClick = { _, url ->
-				if (this@WebFragment.activity != null && !this@WebFragment.isRemoving) onPageFinished(url)
+			onOwnPageClick = { _, url ->
+				if (this@WebFragment.activity != null && !this@WebFragment.isRemoving) onOwnPageLinkClicked(url)
 			}
-			onUnknownUri = { _, url ->
-				if (this@WebFragment.activity != null && !this@WebFragment.isRemoving) onPageStarted(url)
+			onOutsideClick = { _, url ->
+				if (this@WebFragment.activity != null && !this@WebFragment.isRemoving) onOutsideLinkClicked(url)
 			}
 			onHttpErrorHandler = { _, _, errorResponse ->
 				if (this@WebFragment.activity != null && !this@WebFragment.isRemoving) onErrorResponse(errorResponse)
@@ -65,10 +65,10 @@ abstract class WebFragment : WebFragment2() {
 				if (this@WebFragment.activity != null && !this@WebFragment.isRemoving) onCouponRequested(url, userCouponId)
 			}
 			onShopifyClick = { _, url ->
-				if (this@WebFragment.activity != null && !this@WebFragment.isRemoving) onLinkClicked(url)
+				if (this@WebFragment.activity != null && !this@WebFragment.isRemoving) onShopifyLinkClicked(url)
 			}
 			onStoresClick = { _, url ->
-				if (this@WebFragment.activity != null && !this@WebFragment.isRemoving) onDownloadRequested(url)
+				if (this@WebFragment.activity != null && !this@WebFragment.isRemoving) onStoresLinkClicked(url)
 			}
 		}
 		return client
@@ -76,21 +76,17 @@ abstract class WebFragment : WebFragment2() {
 
 	abstract fun onErrorResponse(errorResponse: WebResourceResponse)
 
-	abstract fun onPageStarted(url: String)
+	abstract fun onOutsideLinkClicked(url: String)
 
-	/**
-	 * This single-argument overload is separate from the two-argument onPageFinished override;
-	 * onImageClick calls this one.
-	 */
-	abstract fun onPageFinished(url: String)
+	abstract fun onOwnPageLinkClicked(url: String)
 
 	abstract fun onNavigationRequested(url: String)
 
 	abstract fun onCouponRequested(url: String, couponId: String)
 
-	abstract fun onLinkClicked(url: String)
+	abstract fun onShopifyLinkClicked(url: String)
 
-	abstract fun onDownloadRequested(url: String)
+	abstract fun onStoresLinkClicked(url: String)
 
 	/**
 	 * Set when the page names itself through setAppTitle, so that its getTitle() is not asked at

@@ -43,10 +43,10 @@ class UrlRoutingTest {
         val client = UrlRoutingWebViewClient(listOf(handler), null).apply {
             urlOverrideListener = { _, uri -> uri.scheme == "stamps-map" }
             onCouponClick = { _, _, id -> routed += "coupon $id" }
-            onImageClick = { _, url -> routed += "own $url" }
+            onOwnPageClick = { _, url -> routed += "own $url" }
             onShopifyClick = { _, url -> routed += "shopify $url" }
             onStoresClick = { _, url -> routed += "stores $url" }
-            onUnknownUri = { _, url -> routed += "outside $url" }
+            onOutsideClick = { _, url -> routed += "outside $url" }
         }
         val urls = listOf(
             "intent://scan#Intent;package=jp.example.app;end", "stamps-map:?destination=map",

@@ -103,16 +103,16 @@ abstract class AppWebFragment : WebFragment() {
         AppHelpers.showAuthErrorDialog(childFragmentManager, requireContext(), null)
     }
 
-    override fun onPageStarted(url: String) {
-        openWebPage(url)
+    override fun onOutsideLinkClicked(url: String) {
+        openOutsidePage(url)
     }
 
-    override fun onPageFinished(url: String) {
-        openStoreLink(url)
+    override fun onOwnPageLinkClicked(url: String) {
+        openOwnPage(url)
     }
 
-    override fun onLinkClicked(url: String) {
-        openWebUrl(url)
+    override fun onShopifyLinkClicked(url: String) {
+        openShopifyPage(url)
     }
 
     override fun onNavigationRequested(title: String) {
@@ -124,8 +124,8 @@ abstract class AppWebFragment : WebFragment() {
     }
 
     abstract fun setMapMode(isMapMode: Boolean)
-    abstract fun openWebUrl(url: String)
-    abstract fun openStoreLink(url: String)
-    abstract fun openWebPage(url: String)
+    abstract fun openShopifyPage(url: String)
+    abstract fun openOwnPage(url: String)
+    abstract fun openOutsidePage(url: String)
     abstract fun openCoupon(userCouponId: String)
 }

@@ -37,7 +37,7 @@ class WebFragment : AppWebFragment() {
     /**
      * Web URLs open in the Shopify web screen, always in shopping mode.
      */
-    override fun openWebUrl(url: String) {
+    override fun openShopifyPage(url: String) {
         findNavController().navigate(
             ShopifyWebAction(
                 url = url,
@@ -48,7 +48,7 @@ class WebFragment : AppWebFragment() {
         )
     }
 
-    override fun openStoreLink(url: String) {
+    override fun openOwnPage(url: String) {
         findNavController().navigate(
             StoreLinkAction(
                 url = url
@@ -67,7 +67,7 @@ class WebFragment : AppWebFragment() {
     /**
      * External pages and download requests open with fixed titles, not the page's own title.
      */
-    override fun openWebPage(url: String) {
+    override fun openOutsidePage(url: String) {
         findNavController().navigate(
             OutsideWebAction(
                 url = url,
@@ -80,7 +80,7 @@ class WebFragment : AppWebFragment() {
     /**
      * A download request opens the StoresEc web screen with the URL instead of downloading a file.
      */
-    override fun onDownloadRequested(url: String) {
+    override fun onStoresLinkClicked(url: String) {
         findNavController().navigate(
             StoresEcWebAction(
                 url = url,

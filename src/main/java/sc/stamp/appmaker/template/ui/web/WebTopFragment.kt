@@ -40,7 +40,7 @@ class WebTopFragment : AppWebFragment() {
             )
     }
 
-    override fun openWebUrl(url: String) {
+    override fun openShopifyPage(url: String) {
         findNavController().navigate(
             ShopifyWebAction(
                 url = url,
@@ -54,7 +54,7 @@ class WebTopFragment : AppWebFragment() {
     /**
      * Unlike WebFragment, store links here open the generic web page with the fixed title "WEB".
      */
-    override fun openStoreLink(url: String) {
+    override fun openOwnPage(url: String) {
         findNavController().navigate(
             WebAction(
                 url = url,
@@ -72,7 +72,7 @@ class WebTopFragment : AppWebFragment() {
         )
     }
 
-    override fun openWebPage(url: String) {
+    override fun openOutsidePage(url: String) {
         findNavController().navigate(
             OutsideWebAction(
                 url = url,
@@ -82,7 +82,7 @@ class WebTopFragment : AppWebFragment() {
         )
     }
 
-    override fun onDownloadRequested(url: String) {
+    override fun onStoresLinkClicked(url: String) {
         findNavController().navigate(
             StoresEcWebAction(
                 url = url,
