@@ -42,7 +42,7 @@ class TopBannerPagerAdapter(
             loadImage(banner.imageUrl, cornerRadius, false)
             setOnClickListener(TopBannerClickListener(this@TopBannerPagerAdapter, banner))
         }
-        // a() removes the returned view, so this view must be the key returned here.
+        // destroyItem removes the returned view, so this view must be the key returned here.
         container.addView(v)
         return v
     }
