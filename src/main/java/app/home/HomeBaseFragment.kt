@@ -11,6 +11,7 @@ import app.core2.OutsideWebAction
 import app.core2.ShopifyWebAction
 import app.core2.StoresEcWebAction
 import app.core2.WebAction
+import app.util.launchViewIntent
 import app.util.observeEvent
 import app.util.openCustomTabUrl
 import app.util.openExternalUrlString
@@ -81,11 +82,7 @@ abstract class HomeBaseFragment : Fragment() {
         try {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            try {
-                startActivity(Intent(Intent.ACTION_VIEW, "market://details?id=$packageName".toUri()))
-            } catch (e2: ActivityNotFoundException) {
-                ErrorLogger.e(e2)
-            }
+            requireContext().launchViewIntent("market://details?id=$packageName".toUri())
         }
     }
 

@@ -128,11 +128,7 @@ public final class NavigationItemClickListener implements MenuItem.OnMenuItemCli
                     } catch (ActivityNotFoundException unused) {
                         // When the target app is not installed, its store page opens through the
                         // market scheme. If no store app handles it, the failure is logged.
-                        try {
-                            templateActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=".concat(str))));
-                        } catch (ActivityNotFoundException e3) {
-                            ErrorLogger.e(e3);
-                        }
+                        ContextUtilsKt.launchViewIntent(templateActivity, Uri.parse("market://details?id=".concat(str)));
                     }
                 }
                 break;

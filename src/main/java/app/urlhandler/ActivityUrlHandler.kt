@@ -7,9 +7,9 @@ import android.net.Uri
 import java.net.URISyntaxException
 import androidx.core.net.toUri
 import app.util.isInternalUrl
+import app.util.launchViewIntent
 import app.util.openCustomTab
 import app.util.openExternalUrl
-import logging.ErrorLogger
 
 /**
  * Takes the links that leave the web view for another activity: `intent:` links (the Play Store
@@ -38,11 +38,7 @@ class ActivityUrlHandler(private val context: Context) : UrlHandler {
                     try {
                         context.startActivity(intent)
                     } catch (ex: ActivityNotFoundException) {
-                        try {
-                            context.startActivity(Intent(Intent.ACTION_VIEW, "market://details?id=$packageName".toUri()))
-                        } catch (ex2: ActivityNotFoundException) {
-                            ErrorLogger.e(ex2)
-                        }
+                        context.launchViewIntent("market://details?id=$packageName".toUri())
                     }
                 }
             }

@@ -8,6 +8,7 @@ import java.net.URISyntaxException
 import app.core2.ShopifyWebAction
 import app.core2.StoresEcWebAction
 import app.core2.WebAction
+import app.util.launchViewIntent
 import app.util.openCustomTabUrl
 import app.util.openExternalUrlString
 import app.util.openPdfViewerUrl
@@ -82,13 +83,10 @@ internal fun PrireLioDescriptionFragment.openUrl(url: String) {
                         try {
                             context.startActivity(intent)
                         } catch (throwable: ActivityNotFoundException) {
-                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
-                            context.startActivity(intent)
+                            context.launchViewIntent(Uri.parse("market://details?id=$packageName"))
                         }
                     }
                 } catch (throwable: URISyntaxException) {
-                    ErrorLogger.e(throwable)
-                } catch (throwable: ActivityNotFoundException) {
                     ErrorLogger.e(throwable)
                 }
             }

@@ -26,6 +26,7 @@ import app.core2.WebAction
 import logging.ErrorLogger
 import app.order.OrderDetailFragmentArgs
 import theme.AppTheme as AppThemeProvider
+import app.util.launchViewIntent
 import app.util.openCustomTabUrl
 import app.util.openExternalUrlString
 import app.util.openPdfViewerUrl
@@ -152,16 +153,7 @@ class OrderDetailFragment : Fragment() {
                                                 try {
                                                     ctx.startActivity(intent)
                                                 } catch (e: ActivityNotFoundException) {
-                                                    try {
-                                                        ctx.startActivity(
-                                                            Intent(
-                                                                Intent.ACTION_VIEW,
-                                                                "market://details?id=$it".toUri()
-                                                            )
-                                                        )
-                                                    } catch (e2: ActivityNotFoundException) {
-                                                        ErrorLogger.e(e2)
-                                                    }
+                                                    ctx.launchViewIntent("market://details?id=$it".toUri())
                                                 }
                                             }
                                         }

@@ -39,6 +39,7 @@ import app.others.ActionOthersToUserPromotion
 import app.template.DeepLink.DeepLinkPath
 import app.util.ActivityLauncherUtil
 import app.util.isStampsHostUrl
+import app.util.launchViewIntent
 import app.util.openCustomTabUrl
 import app.util.openExternalUrlString
 import app.util.openPdfViewerUrl
@@ -303,16 +304,7 @@ class OpenItemFunction(private val fragment: OthersFragment) : (OtherItem) -> Un
                                     try {
                                         c.startActivity(intent)
                                     } catch (e: ActivityNotFoundException) {
-                                        try {
-                                            c.startActivity(
-                                                Intent(
-                                                    Intent.ACTION_VIEW,
-                                                    "market://details?id=$pack".toUri()
-                                                )
-                                            )
-                                        } catch (e2: ActivityNotFoundException) {
-                                            ErrorLogger.e(e2)
-                                        }
+                                        c.launchViewIntent("market://details?id=$pack".toUri())
                                     }
                                 }
                             }

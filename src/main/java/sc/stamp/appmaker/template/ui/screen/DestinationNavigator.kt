@@ -26,6 +26,7 @@ import sc.stamp.appmaker.model.shopify.WebViewMode
 import sc.stamp.appmaker.template.ui.codereader.CodeReaderActivity
 import app.util.ActivityLauncherUtil
 import app.util.isInternalUrl
+import app.util.launchViewIntent
 import app.util.openCustomTabUrl
 import app.util.openExternalUrlString
 import app.util.openPdfViewerUrl
@@ -268,14 +269,7 @@ class DestinationNavigator(
                                     context.startActivity(intent)
                                 } catch (e: ActivityNotFoundException) {
                                     // Target app missing: open its store page instead
-                                    val intent = Intent(
-                                        Intent.ACTION_VIEW, "market://details?id=$packageName".toUri()
-                                    )
-                                    try {
-                                        context.startActivity(intent)
-                                    } catch (storeError: ActivityNotFoundException) {
-                                        ErrorLogger.e(storeError)
-                                    }
+                                    context.launchViewIntent("market://details?id=$packageName".toUri())
                                 }
                             }
                         }

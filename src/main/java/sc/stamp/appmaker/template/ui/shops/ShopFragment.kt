@@ -20,6 +20,7 @@ import app.theme.AppmakerCompositionLocals
 import app.core2.ShopifyWebAction
 import app.core2.StoresEcWebAction
 import app.core2.WebAction
+import app.util.launchViewIntent
 import app.util.openCustomTabUrl
 import app.util.openExternalUrlString
 import app.util.openPdfViewerUrl
@@ -134,13 +135,7 @@ class ShopFragment() : Fragment() {
                         context.startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
                         // Target app is not installed: open its store page instead
-                        try {
-                            context.startActivity(
-                                    Intent(Intent.ACTION_VIEW, "market://details?id=$packageName".toUri())
-                            )
-                        } catch (e: ActivityNotFoundException) {
-                            ErrorLogger.e(e)
-                        }
+                        context.launchViewIntent("market://details?id=$packageName".toUri())
                     }
                 }
             }
