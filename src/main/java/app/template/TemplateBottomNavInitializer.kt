@@ -309,8 +309,10 @@ class TemplateBottomNavInitializer(
         // 表示されるタブ項目を構築
         val fragmentManager = activity.supportFragmentManager
         // An existing NavHostFragment with the tab's tag is reused, for example one restored by
-        // the FragmentManager, so only missing tabs get a new fragment.
+        // the FragmentManager, so only missing tabs get a new fragment. A tab that only opens a link
+        // (navId 0) has no graph and gets none.
         navItems.forEach { item ->
+            if (item.navId == 0) return@forEach
             var fragment = FragmentLookup.findNavHostFragment(
                 fragmentManager,
                 item.fragmentTag

@@ -11,6 +11,7 @@ import app.core2.Appmaker
 import app.template.UriClickHandler
 import app.template.VersionRequirementDialog
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +26,8 @@ import sc.stamp.appmaker.data.CartBadge
 import sc.stamp.appmaker.template.TemplateMessagingService
 import sc.stamp.appmaker.template.ui.account.AuthActivity
 import sc.stamp.appmaker.template.ui.web.WebActivity
+import stubs.backend.BackendServer
+import java.io.File
 
 /** The main screen as the launcher starts it: its tabs, toolbar, update check, badges, links and push messages. */
 class MainScreenJobTest : JobTest() {
@@ -169,5 +172,29 @@ class MainScreenJobTest : JobTest() {
         start()
         Robolectric.setupService(TemplateMessagingService::class.java).onNewToken("token-1")
         assertTrue(server.requests.toString(), served("POST /api/app/v2/device_tokens -> 200"))
+    }
+
+    @Test
+    fun `a tab that links to an outside site leaves the main screen working`() {
+        val seed = JsonParser.parseString(server.seedFile.readText()).asJsonObject
+        seed.getAsJsonObject("mini_app").getAsJsonArray("app_items").asList().add(1, JsonParser.parseString(
+            """{"id":"31","attributes":{"name":"ウェブサイト","icon_url":"{server}images/icon_home.png","type":"link"},"link":"http://example.com/"}"""))
+        serve(File.createTempFile("seed-link", ".json").apply { deleteOnExit(); writeText(seed.toString()) })
+        try {
+            val activity = start()
+            val menu = activity.binding.bottomNav.menu
+            assertEquals(listOf("ホーム", "ウェブサイト", "会員証", "クーポン", "その他"), (0 until menu.size()).map { menu.getItem(it).title })
+            assertTrue(texts(activity).contains("ホーム"))
+        } finally {
+            serve(BackendServer.defaultSeedFile())
+        }
+    }
+
+    /** Restarts the stand-in on [seed], at the address that this test's app already has. */
+    private fun serve(seed: File) {
+        val port = Uri.parse(server.baseUrl).port
+        server.stop()
+        server.seedFile = seed
+        server.start(port)
     }
 }
