@@ -26,6 +26,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
@@ -406,7 +407,8 @@ class TemplateActivity :
 			)
 		}
 
-		viewModel.appItems.observe(this, TemplateBottomNavInitializer(this))
+		// The same items come again when the screen returns from the background; only new ones rebuild the tabs.
+		viewModel.appItems.distinctUntilChanged().observe(this, TemplateBottomNavInitializer(this))
 		viewModel.tabIndex.observe(this, ::refreshBadge)
 		viewModel.requirements.observeEvent(this, VersionRequirementAction(this))
 		viewModel.error.observeEvent(this, ErrorHandler(this))

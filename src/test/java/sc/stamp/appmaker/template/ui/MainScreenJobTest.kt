@@ -5,6 +5,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import androidx.core.os.bundleOf
 import app.JobTest
 import app.core2.Appmaker
@@ -28,6 +29,7 @@ import sc.stamp.appmaker.template.ui.account.AuthActivity
 import sc.stamp.appmaker.template.ui.web.WebActivity
 import stubs.backend.BackendServer
 import java.io.File
+import java.time.Duration
 
 /** The main screen as the launcher starts it: its tabs, toolbar, update check, badges, links and push messages. */
 class MainScreenJobTest : JobTest() {
@@ -188,6 +190,20 @@ class MainScreenJobTest : JobTest() {
         } finally {
             serve(BackendServer.defaultSeedFile())
         }
+    }
+
+    @Test
+    fun `back from the background, a member's main screen fetches the unread count once`() {
+        signIn()
+        val controller = Robolectric.buildActivity(TemplateActivity::class.java).setup()
+        settle()
+        val fetched = { server.requests.count { it.startsWith("GET /api/app/v2/tmpl/unread_messages") } }
+        val before = fetched()
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        controller.restart().resume()
+        settle()
+        assertEquals(before + 1, fetched())
     }
 
     /** Restarts the stand-in on [seed], at the address that this test's app already has. */
