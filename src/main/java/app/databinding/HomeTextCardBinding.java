@@ -108,6 +108,7 @@ public final class HomeTextCardBinding extends TextItemBinding implements ClickL
     public final void executeBindings() {
         long dirtyFlags;
         String title;
+        String description;
         String imageUrl;
         synchronized (this) {
             // Reading and clearing together under the lock keeps a concurrent setter's bit for the
@@ -124,13 +125,16 @@ public final class HomeTextCardBinding extends TextItemBinding implements ClickL
             if (attributes != null) {
                 imageUrl = attributes.getImageUrl();
                 title = attributes.getTitle();
+                description = attributes.getDescription();
             } else {
                 imageUrl = null;
                 title = null;
+                description = null;
             }
         } else {
             imageUrl = null;
             title = null;
+            description = null;
         }
         if ((dirtyFlags & 4) != 0) {
             this.card.setOnClickListener(this.mCallback1);
@@ -138,7 +142,7 @@ public final class HomeTextCardBinding extends TextItemBinding implements ClickL
         if (modelFlags != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
             ImageBindingAdapters.loadImage(this.image, imageUrl);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, description);
         }
     }
 

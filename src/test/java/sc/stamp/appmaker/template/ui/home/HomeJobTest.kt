@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.JobTest
 import app.databinding.HomeBannerCardBinding
+import app.databinding.HomeTextCardBinding
 import androidx.navigation.fragment.NavHostFragment
 import jp.co.amiyakitei_group.amiyakitei.R
 import org.junit.Assert.assertEquals
@@ -103,6 +104,12 @@ class HomeJobTest : JobTest() {
             click(activity, "ホーム$n")
             val shown = scrolledTexts(activity)
             assertTrue("ホーム$n: $shown", shown.contains("ホーム$n") && homeTexts.any { it in shown })
+            if (n == 6) {
+                val card = lists(activity.window.decorView).flatMap { list -> (0 until list.childCount).map(list::getChildAt) }
+                    .mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? HomeTextCardBinding }
+                    .first { it.titleText.text.toString() == "お近くの店舗" }
+                assertEquals("地図から店舗を探せます。", card.subtitle.text.toString())
+            }
         }
     }
 }
