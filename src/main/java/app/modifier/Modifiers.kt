@@ -39,7 +39,8 @@ fun Modifier.dropShadow(dropShadow: DropShadow?, cornerRadius: Dp): Modifier =
                 dropShadow.blurRadius.dp.toPx(),
                 dropShadow.offsetX.dp.toPx(),
                 dropShadow.offsetY.dp.toPx(),
-                (dropShadow.color?.toColor() ?: Color.Black).toArgb(),
+                // 不透明な影の色は透明なペイントのアルファ (0) を取り影が消えるため、不透明よりわずかに薄くします。
+                (dropShadow.color?.toColor() ?: Color.Black).let { it.copy(alpha = it.alpha.coerceAtMost(0.99f)) }.toArgb(),
             )
         }
         val radius = cornerRadius.toPx()
