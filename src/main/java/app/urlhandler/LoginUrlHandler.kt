@@ -8,10 +8,10 @@ import android.net.Uri
  */
 class LoginUrlHandler(
     private val loginHandler: (Uri) -> Unit,
-    private val isLoggedIn: Boolean,
+    private val isLoggedIn: () -> Boolean,
 ) : UrlHandler {
 
-    override fun canHandle(uri: Uri): Boolean = isLoggedIn && uri.lastPathSegment == "login"
+    override fun canHandle(uri: Uri): Boolean = isLoggedIn() && uri.lastPathSegment == "login"
 
     override fun handle(uri: Uri) = loginHandler(uri)
 }

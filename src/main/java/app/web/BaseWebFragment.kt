@@ -30,13 +30,13 @@ abstract class BaseWebFragment : WebFragment2() {
     private val viewModel: OutsideWebViewModel by viewModels { getViewModelFactory() }
 
     /**
-     * Login state is read once when the fragment is constructed, not on each navigation.
+     * Login state is read on each link, so a login or logout while the fragment lives counts.
      */
     private val urlHandler = LoginUrlHandler(
             loginHandler = { uri ->
                 viewModel.getHadashindanUrl(uri.toString())
             },
-            Appmaker.getAuthRepository().isLoggedIn()
+            { Appmaker.getAuthRepository().isLoggedIn() }
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -67,12 +67,12 @@ class UrlRoutingTest {
     fun theLoginLinkIsTakenOnlyForAMember() {
         val opened = mutableListOf<Uri>()
         val login = Uri.parse("https://diagnosis.example/login")
-        LoginUrlHandler({ opened += it }, isLoggedIn = true).apply {
+        LoginUrlHandler({ opened += it }, isLoggedIn = { true }).apply {
             assertTrue(canHandle(login))
             assertFalse(canHandle(Uri.parse("https://diagnosis.example/top")))
             handle(login)
         }
-        assertFalse(LoginUrlHandler({ opened += it }, isLoggedIn = false).canHandle(login))
+        assertFalse(LoginUrlHandler({ opened += it }, isLoggedIn = { false }).canHandle(login))
         assertEquals(listOf(login), opened)
     }
 }
