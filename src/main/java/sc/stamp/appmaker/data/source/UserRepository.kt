@@ -20,7 +20,7 @@ interface UserRepository {
     suspend fun getTemplateUnreadMessages(merchantId: String): Result<Data<UnreadMessages>>
     suspend fun getUser(): Result<Data<User>>
     suspend fun deleteTemplate(merchantId: String): Result<Unit>
-    suspend fun sendPromoCode(promoCode: String, email: String): Result<Unit>
+    suspend fun sendPromoCode(miniAppId: String, promoCode: String): Result<Unit>
     suspend fun resetPassword(email: String): Result<TitleAndDetail>
     /**
      * templateId defaults to null, so callers may omit it.
