@@ -34,6 +34,11 @@ class HomeJobTest : JobTest() {
         else -> emptyList()
     }
 
+    /** The data bindings of type [T] of the shown lists' rows. */
+    private inline fun <reified T : ViewDataBinding> rows(activity: Activity): List<T> =
+        lists(activity.window.decorView).flatMap { list -> (0 until list.childCount).map(list::getChildAt) }
+            .mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? T }
+
     /** The texts that the shown lists show as they are scrolled through, row by row. */
     private fun scrolledTexts(activity: Activity, until: String? = null): Set<String> {
         val seen = linkedSetOf<String>().apply { addAll(texts(activity)) }
@@ -71,8 +76,7 @@ class HomeJobTest : JobTest() {
     fun `home 1 shows the original home and its shops card opens the shops`() {
         val activity = start()
         scrolledTexts(activity, until = "旬の食材を使った新メニューが登場しました。")
-        val card = lists(activity.window.decorView).flatMap { list -> (0 until list.childCount).map(list::getChildAt) }
-            .firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? HomeBannerCardBinding }
+        val card = rows<HomeBannerCardBinding>(activity).first()
         assertEquals(listOf("春の新メニュー", "旬の食材を使った新メニューが登場しました。"), listOf(card.titleText.text, card.subtitle.text).map(CharSequence::toString))
         val shown = scrolledTexts(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("グループのお店", "春の新メニュー", "ポイント2倍キャンペーン", "お近くの店舗")))
@@ -105,9 +109,7 @@ class HomeJobTest : JobTest() {
             val shown = scrolledTexts(activity)
             assertTrue("ホーム$n: $shown", shown.contains("ホーム$n") && homeTexts.any { it in shown })
             if (n == 6) {
-                val card = lists(activity.window.decorView).flatMap { list -> (0 until list.childCount).map(list::getChildAt) }
-                    .mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? HomeTextCardBinding }
-                    .first { it.titleText.text.toString() == "お近くの店舗" }
+                val card = rows<HomeTextCardBinding>(activity).first { it.titleText.text.toString() == "お近くの店舗" }
                 assertEquals("地図から店舗を探せます。", card.subtitle.text.toString())
             }
         }
