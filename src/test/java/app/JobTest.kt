@@ -107,10 +107,10 @@ abstract class JobTest {
         }
     }
 
-    /** Settles until the stand-in has served [request] ("METHOD path -> status"), for calls slow to start. */
+    /** Settles until the stand-in has served [request] ("METHOD path -> status"), for calls slow to start, and the app has taken its answer. */
     fun served(request: String): Boolean {
         repeat(10) { if (request !in server.requests) settle() }
-        return request in server.requests
+        return (request in server.requests).also { settle() }
     }
 
     /** Lays out the Compose content as a drawn frame does (Robolectric draws none), so lazy lists compose their rows. */
